@@ -1,0 +1,27 @@
+package com.syvetor.business.router.account;
+
+import android.content.Context;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+import unnamed.OnLoginCallback;
+import unnamed.PopupListener;
+import unnamed.UserInfo;
+
+public interface IAccountService extends IProvider {
+    String getNickname();
+
+    void logout();
+
+    String getUserToken();
+
+    UserInfo getUserInfo();
+
+    void saveToken(String token);
+
+    void addLoginCallback(OnLoginCallback onLoginCallback);
+
+    void login(Context context, PopupListener onAccountResultListener);
+
+    void loginWithAlipay(Context context, com.syvetor.business.router.account.alipay.AlipayAuthListener alipayAuthListener);
+}

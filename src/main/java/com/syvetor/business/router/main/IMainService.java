@@ -1,0 +1,45 @@
+package com.syvetor.business.router.main;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+import com.android.volley.Response;
+import com.syvetor.business.router.account.alipay.AlipayAuthBean;
+
+import org.json.JSONObject;
+
+import unnamed.MainPageListener;
+import unnamed.OpenSchemeParam;
+import unnamed.PopupEvent;
+
+public interface IMainService extends IProvider {
+    void attachActivity(Activity activity);
+
+    void setListener(MainPageListener mainPageListener);
+
+    void openPage(Context context, OpenSchemeParam openSchemeParam);
+
+    void handleEvent(PopupEvent popupEvent);
+
+    void requestData(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception;
+
+    boolean isInForeground();
+
+    boolean isReady();
+
+    void release();
+
+    void handleEventRemote(PopupEvent popupEvent, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception;
+
+    void requestAlipayAuth(AlipayAuthBean params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception;
+
+    void refreshMain();
+
+    void switchTab(int index);
+
+    View getBannerView(Context context);
+
+    void requestByUrl(String url, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception;
+}

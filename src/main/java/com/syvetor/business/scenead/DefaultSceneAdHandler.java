@@ -1,0 +1,15 @@
+package com.syvetor.business.scenead;
+
+import android.content.Context;
+
+import com.syvetor.business.utils.AppHelper;
+import com.syvetor.business.utils.NavigationHelper;
+
+import unnamed.ApiUrls;
+
+public class DefaultSceneAdHandler implements SceneAdHandler {
+    @Override
+    public void handle(Context appContext, SceneAdRequest2 request) {
+        NavigationHelper.navigate(ApiUrls.getVersionUrl(), AppHelper.getApplication());
+    }
+}

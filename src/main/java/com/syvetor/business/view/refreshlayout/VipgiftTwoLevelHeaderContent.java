@@ -1,0 +1,96 @@
+package com.syvetor.business.view.refreshlayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.header.TwoLevelHeader;
+
+import unnamed.RefreshHeader;
+import unnamed.RefreshKernel;
+
+public class VipgiftTwoLevelHeaderContent extends TwoLevelHeader {
+
+    private int headerOffset;
+
+    public VipgiftTwoLevelHeaderContent(Context context) {
+        this(context, null);
+    }
+
+    public VipgiftTwoLevelHeaderContent(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public VipgiftTwoLevelHeaderContent(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void onInitialized(RefreshKernel kernel, int height, int extendHeight) {
+        RefreshHeader refreshHeader = j;
+        if (refreshHeader == null) {
+            return;
+        }
+
+        if ((height + extendHeight) * 1.0f / height != c && i == 0) {//如果用户没有改变 HeaderMaxDragRate，并且还是默认值，改变他为合适的值，保证效果
+            i = height;// 记录住原始的高度
+            j = null;
+            kernel.getRefreshLayout().setHeaderMaxDragRate(c);
+            j = refreshHeader;
+        }
+        if (k == null && refreshHeader.getSpinnerStyle() == SpinnerStyle.Translate && !isInEditMode()) {//Translate
+            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) refreshHeader.getView().getLayoutParams();
+            lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);//改变布局为 ALIGN_PARENT_BOTTOM
+            refreshHeader.getView().setLayoutParams(lp);
+
+            setTranslationY(-(getMeasuredHeight() - headerOffset));
+        }
+        i = height;// 记录住原始的高度
+        k = kernel;
+        kernel.requestFloorDuration(h);
+
+        kernel.requestNeedTouchEventFor(this, !g);
+
+        refreshHeader.onInitialized(kernel, height, extendHeight);
+    }
+
+    @Override
+    protected void a(int offset) {
+        int spinner = offset;
+        RefreshHeader refreshHeader = j;
+        if (a != spinner && refreshHeader != null) {
+            a = spinner;
+            switch (refreshHeader.getSpinnerStyle()) {
+                case Translate:
+                    //下面是需要进行的平移实现
+                    int height = spinner - (getMeasuredHeight() - headerOffset);
+                    if (height > 0) {//抵消越界回弹的效果
+                        height = 0;
+                    }
+                    setTranslationY(height > getMeasuredHeight() - headerOffset ? getMeasuredHeight() - headerOffset : height);
+                    break;
+                case Scale:
+                    View content = refreshHeader.getView();
+                    //下面是需要变化的高度
+                    content.layout(content.getLeft(), content.getTop(), content.getRight(), content.getTop() + Math.max(0, spinner));
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    public void setHeaderOffset(int headerOffset) {
+        this.headerOffset = headerOffset;
+    }
+
+    public boolean isEnableTwoLevel() {
+        return f;
+    }
+
+    public float getMaxDragRate() {
+        return d;
+    }
+}

@@ -1,0 +1,227 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.android.volley.VolleyError;
+import com.syvetor.business.router.account.alipay.AlipayAuthBean;
+import com.syvetor.business.router.account.alipay.AlipayAuthListener;
+import com.syvetor.business.router.push.IPushService;
+import com.syvetor.business.utils.AppHelper;
+import com.syvetor.business.utils.SensorsTracker;
+import com.syvetor.business.utils.SpHelper;
+import com.syvetor.vipgift.StringDecoder;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+
+import org.json.JSONObject;
+
+/**
+ * 账户管理器
+ */
+public class AccountManager {
+
+    private static volatile AccountManager instance = null;
+
+    private UserInfo userInfo;
+
+    // 初始化 PushService，用于管理推送相关功能
+    // Initialize PushService to manage push-related functions
+    private final IPushService pushService = RouterServices.getInstance().getPushService();
+
+    private AccountManager() {
+
+    }
+
+    public static AccountManager getInstance() {
+        if (instance == null) {
+            synchronized (AccountManager.class) {
+                if (instance == null) {
+                    instance = new AccountManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static synchronized void clearInstance() {
+        if (instance != null) {
+            instance = null;
+        }
+    }
+
+    /**
+     * 拉取用户信息
+     */
+    public void fetchUserInfo(final UserInfoCallback listener) {
+        try {
+            ApiRequester.getInstance().requestSigned(response -> {
+                UserInfo user = JSON.parseObject(response.optString(StringDecoder.decode(new byte[]{},
+                        new byte[]{})), UserInfo.class);
+                // do cache
+                saveUserInfo(user);
+                SessionReporter.getInstance().markTokenPresent();
+                if (listener != null) {
+                    HandlerUtils.runOnMainThread(() -> notifyUserInfo(listener, user));
+                }
+            }, error -> {
+                notifyFetchError(listener, error);
+            });
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (listener != null) {
+                listener.onError(StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+        }
+    }
+
+    private static void notifyUserInfo(UserInfoCallback listener, UserInfo user) {
+        listener.onUserInfo(user);
+    }
+
+    private static void notifyFetchError(UserInfoCallback listener, com.android.volley.VolleyError error) {
+        if (listener != null) {
+            HandlerUtils.runOnMainThread(() -> {
+                deliverError(listener, error);
+            });
+        }
+    }
+
+    private static void deliverError(UserInfoCallback listener, VolleyError error) {
+        listener.onError(error.getMessage());
+    }
+
+    /**
+     * 拉起授权
+     */
+    public void loginWeixin(Context context, final PopupListener listener) {
+        LoginManager.getInstance().authorizeWeixin(context, new PopupListener() {
+
+            @Override
+            public void onEvent(PopupEvent event) {
+                listener.onEvent(event);
+            }
+
+            @Override
+            public void onAction(String s) {
+                listener.onAction(s);
+            }
+
+            @Override
+            public void onDismiss() {
+                listener.onDismiss();
+            }
+        });
+    }
+
+    /**
+     * 拉起支付宝授权
+     */
+    public void loginAlipay(final Context context, final AlipayAuthListener listener) {
+        LoginManager.getInstance().authorizeAlipay(context, new AlipayAuthListener() {
+            @Override
+            public void onSuccess(AlipayAuthBean bean) {
+                listener.onSuccess(bean);
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+                listener.onFailure(errorMsg);
+            }
+
+            @Override
+            public void onCancel() {
+                listener.onCancel();
+            }
+        });
+    }
+
+    private void clearCachedData() {
+        SensorsTracker.warmUp();
+        com.telmeno.core.adcore.core.j.a("");
+    }
+
+    /**
+     * 加载缓存中的账号信息
+     */
+    public void loadCachedAccount() {
+        try {
+            String account = SpHelper.getTertiaryPrefs(AppHelper.getApplication()).getString(StringDecoder.decode(new byte[]{},
+                    new byte[]{}), null);
+
+            if (TextUtils.isEmpty(account)) {
+                HandlerUtils.runOnMainThreadDelayed(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        String account = SpHelper.getTertiaryPrefs(AppHelper.getApplication()).getString(StringDecoder.decode(new byte[]{},
+                                new byte[]{}), null);
+                        onAccountChanged(account);
+                    }
+                }, 2000);
+            } else {
+                onAccountChanged(account);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 缓存账号信息至二级存储
+     */
+    public void saveAccount(String account) {
+        if (account == null) {
+            return;
+        }
+
+        String oldAccount = RouterServices.getInstance().getAccountService().getAccountId();
+        if (!TextUtils.isEmpty(account) && !account.equals(oldAccount)) {
+            try {
+                JSONObject data = new JSONObject();
+                data.put(StringDecoder.decode(new byte[]{},
+                        new byte[]{}), account);
+                SensorsDataAPI.sharedInstance().track(StringDecoder.decode(new byte[]{},
+                        new byte[]{}), data);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        SpHelper secondaryPrefs = SpHelper.getSecondaryPrefs(AppHelper.getApplication());
+        secondaryPrefs.putString(StringDecoder.decode(new byte[]{},
+                new byte[]{}), account);
+        secondaryPrefs.commit2();
+    }
+
+    /**
+     * 账号信息
+     */
+    public UserInfo getUserInfo() {
+        SpHelper sp = SpHelper.getSecondaryPrefs(AppHelper.getApplication());
+        if (userInfo == null) {
+            userInfo = JSON.parseObject(sp.getString(StringDecoder.decode(new byte[]{},
+                            new byte[]{}), null),
+                    UserInfo.class);
+        }
+        return userInfo;
+    }
+
+    private void saveUserInfo(UserInfo userInfo) {
+        this.userInfo = userInfo;
+        SensorsTracker.reportUserId(this.userInfo.a);
+        SpHelper secondaryPrefs = SpHelper.getSecondaryPrefs(AppHelper.getApplication());
+        String userJson = JSON.toJSON(userInfo).toString();
+        secondaryPrefs.putString(StringDecoder.decode(new byte[]{},
+                new byte[]{}), userJson);
+        secondaryPrefs.apply();
+        HandlerUtils.runOnWorkerThread(() -> pushService.bind());
+    }
+
+    /**
+     * 账号信息改变
+     */
+    public void onAccountChanged(String account) {
+    }
+}

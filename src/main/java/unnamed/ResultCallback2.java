@@ -1,0 +1,8 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+public interface ResultCallback2 {
+
+    void onResult(JSONObject o);
+}
