@@ -26,10 +26,6 @@ public class AdSlot {
         return adCount;
     }
 
-    public String getBidAdm() {
-        return bidAdm;
-    }
-
     public static class Builder {
         private final AdSlot slot = new AdSlot();
 

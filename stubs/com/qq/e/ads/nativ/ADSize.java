@@ -16,8 +16,4 @@ public class ADSize {
     public int getWidth() {
         return width;
     }
-
-    public int getHeight() {
-        return height;
-    }
 }
