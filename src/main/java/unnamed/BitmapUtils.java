@@ -153,10 +153,10 @@ public class BitmapUtils {
                         drawTiled(canvas, bitmap, left, top, right, bottom, paint);
                         break;
                     case CENTER:
-                        drawStretched(canvas, bitmap, left, top, right, bottom, paint);
+                        drawCentered(canvas, bitmap, left, top, right, bottom, paint);
                         break;
                     case STRETCH:
-                        drawCentered(canvas, bitmap, left, top, right, bottom, paint);
+                        drawStretched(canvas, bitmap, left, top, right, bottom, paint);
                         break;
                 }
             }

@@ -161,10 +161,10 @@ public class BitmapUtils {
                         drawTiled(canvas, tile, left, top, right, bottom, paint);
                         break;
                     case MODE_CENTER:
-                        drawStretched(canvas, tile, left, top, right, bottom, paint);
+                        drawCenterInside(canvas, tile, left, top, right, bottom, paint);
                         break;
                     case MODE_STRETCH:
-                        drawCenterInside(canvas, tile, left, top, right, bottom, paint);
+                        drawStretched(canvas, tile, left, top, right, bottom, paint);
                         break;
                 }
             }

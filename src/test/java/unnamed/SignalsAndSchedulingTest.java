@@ -1,0 +1,93 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignalsAndSchedulingTest {
+
+    @Test
+    public void countDownSignalCountsEachIdOnce() throws Exception {
+        CountDownSignal signal = new CountDownSignal(2);
+        signal.markDone(1);
+        signal.markDone(1);
+        assertFalse(signal.awaitTimeout(10, TimeUnit.MILLISECONDS));
+        signal.markDone(2);
+        assertTrue(signal.awaitTimeout(10, TimeUnit.MILLISECONDS));
+    }
+
+    @Test
+    public void exposureRecorderKeepsDistinctNonEmptyIds() {
+        ExposureRecorder recorder = ExposureRecorder.getInstance();
+        recorder.record("ad-1");
+        recorder.record("ad-1");
+        recorder.record("");
+        assertTrue(recorder.isRecorded("ad-1"));
+        assertFalse(recorder.isRecorded(""));
+        assertEquals(1, recorder.getIds().size());
+    }
+
+    static class Step extends AbstractChainHandler {
+        final String takes;
+        final List<String> seen;
+
+        Step(String takes, List<String> seen) {
+            this.takes = takes;
+            this.seen = seen;
+        }
+
+        @Override
+        public boolean canHandle(Context context, String json) {
+            seen.add(takes);
+            return takes.equals(json);
+        }
+    }
+
+    @Test
+    public void chainPassesOnUntilOneHandles() {
+        List<String> seen = new ArrayList<>();
+        Step first = new Step("a", seen);
+        first.setNext(new Step("b", seen));
+        assertTrue(first.handle(null, "b"));
+        assertEquals("[a, b]", seen.toString());
+        assertFalse(first.handle(null, "c"));
+    }
+
+    @Test
+    public void alarmsFireTheirCallbackOnceOrRepeat() {
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowAlarmManager alarms = shadowOf(context.getSystemService(AlarmManager.class));
+        AlarmScheduler scheduler = new AlarmScheduler(context, "vipgift.test.ALARM");
+        List<Integer> fired = new ArrayList<>();
+        scheduler.scheduleAlarm(7, 1000, true, fired::add);
+        scheduler.scheduleRepeating(4, 1000, 5000, true, fired::add);
+        List<ShadowAlarmManager.ScheduledAlarm> due = new ArrayList<>(alarms.getScheduledAlarms());
+        assertEquals(2, due.size());
+        for (ShadowAlarmManager.ScheduledAlarm alarm : due) {
+            alarms.fireAlarm(alarm);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, fired.size());
+        assertFalse(scheduler.isScheduled(7));
+        assertTrue(scheduler.isScheduled(4));
+
+        scheduler.cancel(4);
+        assertFalse(scheduler.isScheduled(4));
+    }
+}
