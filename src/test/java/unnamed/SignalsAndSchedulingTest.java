@@ -9,6 +9,7 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -89,5 +90,18 @@ public class SignalsAndSchedulingTest {
 
         scheduler.cancel(4);
         assertFalse(scheduler.isScheduled(4));
+    }
+
+    @Test
+    public void mainThreadWorkRunsInlineOrWaitsForTheLooper() {
+        List<String> ran = new ArrayList<>();
+        ThreadDispatcher.runOnMainThread(() -> ran.add("now"), false);
+        ThreadDispatcher.post(() -> ran.add("posted"));
+        Runnable dropped = () -> ran.add("dropped");
+        ThreadDispatcher.postDelayed(dropped, 1000);
+        ThreadDispatcher.removeMain(dropped);
+        assertEquals("[now]", ran.toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("[now, posted]", ran.toString());
     }
 }

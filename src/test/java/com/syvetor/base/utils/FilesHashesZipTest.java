@@ -1,0 +1,56 @@
+package com.syvetor.base.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.FileHashUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class FilesHashesZipTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void textFilesAreWrittenAppendedReadAndCleared() throws Exception {
+        File dir = new File(tmp.getRoot(), "a/b");
+        String path = new File(dir, "note.txt").getPath();
+        assertTrue(FileUtils2.writeTextFile(path, "one\n", false));
+        assertTrue(FileUtils2.writeTextFile(path, "two", true));
+        assertFalse(FileUtils2.writeTextFile(path, "", true));
+        // lines are joined without their breaks
+        assertEquals("onetwo", FileUtils2.readFileText(path));
+        assertTrue(FileUtils2.writeBytesFile(new byte[]{'3'}, path, false));
+        assertEquals("3", FileUtils2.readFileText(path));
+        assertNull(FileUtils2.readFileText(new File(dir, "none").getPath()));
+
+        FileUtils2.clearDirectory(dir.getPath());
+        assertEquals(0, dir.list().length);
+        assertFalse(FileUtils2.clearDirectory(path));
+    }
+
+    @Test
+    public void digestsZipAndAesFailSoftWithoutTheirHiddenNames() {
+        // algorithm and charset names are hidden text ("" here); empty input is refused before that
+        assertNull(ZipUtils.compress(""));
+        assertNull(ZipUtils.deflate(null, 9, true));
+        assertNull(ZipUtils.decompress(null));
+        assertNull(ZipUtils.inflate(null, 9, true));
+        assertNull(ZipUtils.compress("abc"));
+        assertNull(HashUtils.digestFile(new File(tmp.getRoot(), "missing")));
+        assertNull(HashUtils.digestString("abc"));
+        // the copy of the input comes back when no digest can be made
+        assertEquals("abc", FileHashUtils.md5("abc"));
+        assertThrows(Exception.class, () -> AesCrypto.encrypt("abc", "0123456789abcdef", "0123456789abcdef"));
+    }
+}
