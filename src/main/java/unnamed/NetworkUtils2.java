@@ -21,7 +21,7 @@ public class NetworkUtils2 {
             return false;
         }
 
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
         if (connectivityManager == null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1682414393354L) {

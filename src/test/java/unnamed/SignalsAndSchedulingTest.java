@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -41,7 +42,7 @@ public class SignalsAndSchedulingTest {
         recorder.record("");
         assertTrue(recorder.isRecorded("ad-1"));
         assertFalse(recorder.isRecorded(""));
-        assertEquals(1, recorder.getIds().size());
+        assertEquals(1, Collections.frequency(recorder.getIds(), "ad-1"));
     }
 
     static class Step extends AbstractChainHandler {

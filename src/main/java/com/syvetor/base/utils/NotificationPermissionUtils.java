@@ -73,7 +73,7 @@ public class NotificationPermissionUtils {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return true;
         } else {
-            NotificationManager manager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            NotificationManager manager = context.getSystemService(NotificationManager.class);
             NotificationChannel notificationChannel = manager.getNotificationChannel(channelId);
             return notificationChannel.getImportance() != NotificationManager.IMPORTANCE_NONE;
         }

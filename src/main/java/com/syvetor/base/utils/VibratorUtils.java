@@ -8,7 +8,7 @@ import com.syvetor.vipgift.StringDecoder;
 public class VibratorUtils {
 
     public static void vibrate2(Context context,long milliseconds) {
-        Vibrator vibrator = (Vibrator) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Vibrator vibrator = context.getSystemService(Vibrator.class);
         vibrator.vibrate(milliseconds);
     }
 
@@ -17,7 +17,7 @@ public class VibratorUtils {
     //boolean isRepeat是否反复震动，false为不循环震动，true为循环震动
     //int repeatIndex从pattern指定下标开始重复震动
     public static void vibratePattern(Context context,long[] pattern, boolean isRepeat, int repeatIndex){
-        Vibrator vibrator = (Vibrator) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Vibrator vibrator = context.getSystemService(Vibrator.class);
         vibrator.vibrate(pattern, isRepeat ? repeatIndex : -1);
     }
 }
