@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +77,10 @@ public class SignalsAndSchedulingTest {
     public void alarmsFireTheirCallbackOnceOrRepeat() {
         Context context = RuntimeEnvironment.getApplication();
         ShadowAlarmManager alarms = shadowOf(context.getSystemService(AlarmManager.class));
+        AlarmSchedulerRegistry registry = AlarmSchedulerRegistry.getInstance(context);
+        assertSame(registry.getScheduler("beat"), registry.getScheduler("beat"));
+        assertNull(registry.getScheduler(""));
+        // the registry keeps the first context it gets, so this test's alarms use their own scheduler
         AlarmScheduler scheduler = new AlarmScheduler(context, "vipgift.test.ALARM");
         List<Integer> fired = new ArrayList<>();
         scheduler.scheduleAlarm(7, 1000, true, fired::add);
