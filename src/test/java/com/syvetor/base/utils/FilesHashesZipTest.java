@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+
 import java.io.File;
 
 import org.junit.Rule;
@@ -37,6 +39,17 @@ public class FilesHashesZipTest {
         FileUtils2.clearDirectory(dir.getPath());
         assertEquals(0, dir.list().length);
         assertFalse(FileUtils2.clearDirectory(path));
+    }
+
+    @Test
+    public void savedPicturesDecodeAtThePowerOfTwoSampleThatStillCoversTheAskedSize() {
+        String path = new File(tmp.getRoot(), "p/pic.png").getPath();
+        Bitmap pic = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
+        assertTrue(FileUtils2.saveBitmap(pic, path, Bitmap.CompressFormat.PNG));
+        Bitmap sampled = BitmapUtils.decodeSampledBitmap(path, 100, 50);
+        assertEquals(100, sampled.getWidth());
+        assertEquals(50, sampled.getHeight());
+        assertEquals(200, BitmapUtils.decodeSampledBitmap(path, 101, 50).getWidth());
     }
 
     @Test
