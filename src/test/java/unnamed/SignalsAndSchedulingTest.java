@@ -94,6 +94,8 @@ public class SignalsAndSchedulingTest {
         assertEquals(2, fired.size());
         assertFalse(scheduler.isScheduled(7));
         assertTrue(scheduler.isScheduled(4));
+        // the repeating one is set again for its next turn
+        assertEquals(1, alarms.getScheduledAlarms().size());
 
         scheduler.cancel(4);
         assertFalse(scheduler.isScheduled(4));
