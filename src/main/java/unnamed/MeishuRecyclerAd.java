@@ -54,7 +54,7 @@ public class MeishuRecyclerAd extends BaseAdView<RecyclerAdData> {
         data.bindAdToView(activity, (ViewGroup) topView.getParent(), viewsList, new RecylcerAdInteractionListener() {
           @Override
           public void onAdClicked() {
-             notifyClicked();
+             clickAd();
           }
        });
         if (data.getAdPatternType() == 2 ) {

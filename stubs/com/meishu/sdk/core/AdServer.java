@@ -2,6 +2,7 @@
  * Stand-in for the Meishu ad server that the Meishu SDK (com.meishu.sdk) asks for ads. There is no network
  * here: a request for a placement is answered in-process with ads of that placement, their image written to
  * the app's cache as the SDK caches material. An empty placement id gets no ad, as the server answers.
+ * ecpm is the price (in cents) the server returns with each ad, "" for a placement without bidding;
  * video says whether served ads carry a video.
  */
 package com.meishu.sdk.core;
@@ -16,6 +17,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 public final class AdServer {
+    public static volatile String ecpm = "";
     public static volatile boolean video = false;
 
     public static final int NO_AD = 40001;
@@ -32,7 +34,7 @@ public final class AdServer {
         String image = cacheImage(context, posId);
         String videoUrl = video
                 ? "file://" + new File(context.getCacheDir(), "meishu/" + posId + ".mp4").getAbsolutePath() : "";
-        return new Material("Meishu ad " + posId, "Ad of placement " + posId, image, image, videoUrl, "Meishu");
+        return new Material("Meishu ad " + posId, "Ad of placement " + posId, image, image, videoUrl, "Meishu", ecpm);
     }
 
     private static String cacheImage(Context context, String posId) {
@@ -58,16 +60,21 @@ public final class AdServer {
         public final String imageUrl;
         public final String videoUrl;
         public final String from;
+        public final String ecpm;
+        /** the bidding result the app reported: "win:<price>" or "loss:<reason>" */
+        public String biddingResult;
         /** 0: opens a landing page, 1: downloads an app */
         public final int interactionType = 0;
 
-        Material(String title, String content, String iconUrl, String imageUrl, String videoUrl, String from) {
+        Material(String title, String content, String iconUrl, String imageUrl, String videoUrl, String from,
+                 String ecpm) {
             this.title = title;
             this.content = content;
             this.iconUrl = iconUrl;
             this.imageUrl = imageUrl;
             this.videoUrl = videoUrl;
             this.from = from;
+            this.ecpm = ecpm;
         }
     }
 }

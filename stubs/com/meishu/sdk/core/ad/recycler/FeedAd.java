@@ -62,6 +62,21 @@ class FeedAd implements RecyclerAdData {
     }
 
     @Override
+    public String getEcpm() {
+        return ad.ecpm;
+    }
+
+    @Override
+    public void sendWinNotice(String ecpm) {
+        ad.biddingResult = "win:" + ecpm;
+    }
+
+    @Override
+    public void sendLossNotice(String reason) {
+        ad.biddingResult = "loss:" + reason;
+    }
+
+    @Override
     public void bindAdToView(Activity activity, ViewGroup container, List<View> clickViews,
                              RecylcerAdInteractionListener listener) {
         if (destroyed) {

@@ -27,6 +27,13 @@ public interface RecyclerAdData {
     /** 1: image, 2: video */
     int getAdPatternType();
 
+    /** the price in cents, "" without bidding */
+    String getEcpm();
+
+    void sendWinNotice(String ecpm);
+
+    void sendLossNotice(String reason);
+
     /** reports the impression once bound, and a click on any of clickViews */
     void bindAdToView(Activity activity, ViewGroup container, List<View> clickViews,
                       RecylcerAdInteractionListener listener);

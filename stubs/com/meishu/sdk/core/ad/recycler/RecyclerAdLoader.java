@@ -4,7 +4,7 @@
  */
 package com.meishu.sdk.core.ad.recycler;
 
-import android.app.Activity;
+import android.content.Context;
 
 import com.meishu.sdk.core.AdServer;
 
@@ -12,13 +12,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RecyclerAdLoader {
-    private final Activity activity;
+    private final Context context;
     private final String posId;
     private final int adCount;
     private final RecyclerAdListener listener;
 
-    public RecyclerAdLoader(Activity activity, String posId, int adCount, RecyclerAdListener listener) {
-        this.activity = activity;
+    public RecyclerAdLoader(Context context, String posId, int adCount, RecyclerAdListener listener) {
+        this.context = context;
         this.posId = posId;
         this.adCount = adCount;
         this.listener = listener;
@@ -28,7 +28,7 @@ public class RecyclerAdLoader {
         AdServer.MAIN.post(() -> {
             List<RecyclerAdData> ads = new ArrayList<>();
             for (int i = 0; i < Math.max(adCount, 1); i++) {
-                AdServer.Material ad = AdServer.request(activity, posId);
+                AdServer.Material ad = AdServer.request(context, posId);
                 if (ad == null) {
                     break;
                 }
