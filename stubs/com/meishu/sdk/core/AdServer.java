@@ -9,9 +9,11 @@ package com.meishu.sdk.core;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,6 +37,13 @@ public final class AdServer {
         String videoUrl = video
                 ? "file://" + new File(context.getCacheDir(), "meishu/" + posId + ".mp4").getAbsolutePath() : "";
         return new Material("Meishu ad " + posId, "Ad of placement " + posId, image, image, videoUrl, "Meishu", ecpm);
+    }
+
+    /** shows the cached image of an ad in the view */
+    public static void showImage(ImageView view, String url) {
+        if (url.startsWith("file://")) {
+            view.setImageBitmap(BitmapFactory.decodeFile(url.substring("file://".length())));
+        }
     }
 
     private static String cacheImage(Context context, String posId) {

@@ -9,9 +9,11 @@ package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,6 +51,13 @@ public final class AdServer {
             m.videoUrl = "";
         }
         return m;
+    }
+
+    /** shows the cached image of an ad in the view */
+    static void showImage(ImageView view, String url) {
+        if (url.startsWith("file://")) {
+            view.setImageBitmap(BitmapFactory.decodeFile(url.substring("file://".length())));
+        }
     }
 
     private static String cacheImage(Context context, String placeId) {

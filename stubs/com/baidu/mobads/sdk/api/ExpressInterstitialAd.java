@@ -7,7 +7,6 @@ package com.baidu.mobads.sdk.api;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.net.Uri;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -57,7 +56,7 @@ public class ExpressInterstitialAd {
         FrameLayout layer = new FrameLayout(activity);
         layer.setBackgroundColor(0x99000000);
         ImageView image = new ImageView(activity);
-        image.setImageURI(Uri.parse(ad.imageUrl));
+        AdServer.showImage(image, ad.imageUrl);
         image.setOnClickListener(v -> {
             listener.onAdClick();
             AdServer.MAIN.post(listener::onLpClosed);

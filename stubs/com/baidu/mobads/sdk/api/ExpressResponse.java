@@ -6,7 +6,6 @@ package com.baidu.mobads.sdk.api;
 
 import android.app.Activity;
 import android.content.Context;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -43,7 +42,7 @@ public class ExpressResponse {
         TextView title = new TextView(layout.getContext());
         title.setText(ad.title);
         ImageView image = new ImageView(layout.getContext());
-        image.setImageURI(Uri.parse(ad.imageUrl));
+        AdServer.showImage(image, ad.imageUrl);
         image.setAdjustViewBounds(true);
         layout.addView(title);
         layout.addView(image);

@@ -5,7 +5,6 @@
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
-import android.net.Uri;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -49,7 +48,7 @@ public class SplashAd {
         splashView = new FrameLayout(container.getContext());
         ImageView image = new ImageView(container.getContext());
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        image.setImageURI(Uri.parse(ad.imageUrl));
+        AdServer.showImage(image, ad.imageUrl);
         image.setOnClickListener(v -> {
             listener.onAdClick();
             AdServer.MAIN.post(listener::onLpClosed);

@@ -5,7 +5,6 @@
 package com.meishu.sdk.core.ad;
 
 import android.content.Context;
-import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +27,7 @@ public class BannerAd extends BaseAd<BannerAd> {
             adView = new FrameLayout(context);
             ImageView image = new ImageView(context);
             image.setAdjustViewBounds(true);
-            image.setImageURI(Uri.parse(material.imageUrl));
+            AdServer.showImage(image, material.imageUrl);
             image.setOnClickListener(v -> listener.onAdClicked());
             adView.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -7,7 +7,6 @@ package com.meishu.sdk.core.ad;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.net.Uri;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -32,7 +31,7 @@ public class InterstitialAd extends BaseAd<InterstitialAd> {
         FrameLayout layer = new FrameLayout(activity);
         layer.setBackgroundColor(0x99000000);
         ImageView image = new ImageView(activity);
-        image.setImageURI(Uri.parse(material.imageUrl));
+        AdServer.showImage(image, material.imageUrl);
         image.setOnClickListener(v -> listener.onAdClicked());
         layer.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));

@@ -5,7 +5,6 @@
 package com.meishu.sdk.core.ad;
 
 import android.content.Context;
-import android.net.Uri;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -33,7 +32,7 @@ public class SplashAd extends BaseAd<SplashAd> {
         splashView = new FrameLayout(container.getContext());
         ImageView image = new ImageView(container.getContext());
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        image.setImageURI(Uri.parse(material.imageUrl));
+        AdServer.showImage(image, material.imageUrl);
         image.setOnClickListener(v -> listener.onAdClicked());
         splashView.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
