@@ -1,0 +1,24 @@
+package com.telmeno.core.base.net;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+/**
+ * A {@link NetRequest} that answers JSON, with or without a body.
+ */
+public class NetJsonRequest extends NetRequest {
+
+    protected NetJsonRequest(Builder<?> builder) {
+        super(builder);
+    }
+
+    public static Builder<JSONObject> builder(Context context) {
+        return new Builder<>(context, NetJsonRequest::new);
+    }
+
+    @Override
+    protected boolean answersJson() {
+        return true;
+    }
+}

@@ -1,0 +1,17 @@
+package com.telmeno.core.base.services;
+
+import android.app.Application;
+
+import java.util.List;
+
+/**
+ * What the app tells the ad layer about itself.
+ */
+public interface IModuleSceneAdService {
+
+    Application getApplication();
+
+    List<String> getFilterUploadEventList();
+
+    boolean isDisableAndroidId();
+}
