@@ -1,0 +1,58 @@
+package com.telmeno.core.adcore.core;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.telmeno.core.deviceActivate.b;
+import com.telmeno.core.privacyAgreement.PrivacyAgreement;
+
+/**
+ * The ad layer's facade under the short names its callers use; the state is {@link AdContextHolder}'s.
+ */
+public final class j extends AdContextHolder {
+
+    private j() {
+    }
+
+    /** marks where the app's start came from */
+    public static void m(String startFrom) {
+        setSourceTag(startFrom);
+    }
+
+    /** where the scene pages were opened from (a page's setSceneSdkStartFrom) */
+    public static void k(String startFrom) {
+        setSourceTag(startFrom);
+    }
+
+    /** the privacy agreement: calls back at once when agreed before, else asks the user */
+    public static void a(Activity activity, com.telmeno.core.privacyAgreement.a callback) {
+        PrivacyAgreement.check(activity, callback);
+    }
+
+    /** device activation against the app's backend; the answer comes on the main thread */
+    public static void a(int activateType, com.telmeno.core.deviceActivate.c callback) {
+        b.a().a(activateType, callback);
+    }
+
+    /** the signed-in user's id ("" when signed out) */
+    public static void a(String userId) {
+        setPreferredValue(userId);
+    }
+
+    /** sign-out of the ad layer */
+    public static void g(Activity activity) {
+        setPreferredValue("");
+    }
+
+    public static Context j() {
+        return getContext();
+    }
+
+    public static SceneAdParams b() {
+        return getParams();
+    }
+
+    public static boolean d() {
+        return isDebug();
+    }
+}
