@@ -7,6 +7,7 @@ import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.base.common.IConstants;
 
 import com.syvetor.vipgift.StringDecoder;
 
@@ -23,7 +24,7 @@ public class AdLoaderFactory5 {
         AdLoader loader = null;
         String type = adSource != null ? adSource.getSourceType() : "";
         int pType = adSourceConfig != null ? adSourceConfig.getAdType() : -1;
-        if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (type.equals(IConstants.SourceType.KUAISHOU)) {
                 switch (pType){
                     case 1:
                         loader = new KsRewardAdWrapper(ctx, adSource, adSourceConfig, listener,

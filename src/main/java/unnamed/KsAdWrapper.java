@@ -183,16 +183,16 @@ public class KsAdWrapper extends BaseAdView<KsNativeAd> {
     @Override
     public List<String> getImageUrls() {
         long time0=System.currentTimeMillis();
-        if(this.imageUrlList==null){
-            this.imageUrlList=new ArrayList<>();
+        if(this.names==null){
+            this.names=new ArrayList<>();
             List<KsImage> list=data.getImageList();
             if(list!=null){
                 for(KsImage image:list){
-                    this.imageUrlList.add(image.getImageUrl());
+                    this.names.add(image.getImageUrl());
                 }
             }
         }
-        List<String> list=this.imageUrlList;
+        List<String> list=this.names;
         long time1=System.currentTimeMillis()-time0;
         if(time1>1682414393405L){
             System.out.println(time1+StringDecoder.decode(new byte[]{},new byte[]{}));

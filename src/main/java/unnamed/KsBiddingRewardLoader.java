@@ -11,7 +11,6 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.loader.BaseAdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdContextHolder;
 import com.telmeno.core.adcore.core.AdWorkerParams;
@@ -65,7 +64,7 @@ public abstract class KsBiddingRewardLoader extends BaseAdLoader {
                                 try {
                                     bidInfo.bidEcpm = bidInfo.ecpm;
                                     if (null != bidInfo.winNoticeUrl) {
-                                        bidInfo.winNoticeUrl = bidInfo.winNoticeUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), bidInfo.bidEcpm);
+                                        bidInfo.winNoticeUrl = bidInfo.winNoticeUrl.replace(PRICE_MACRO, bidInfo.bidEcpm);
                                     }
 
                                     // the bid price arrives in cents
@@ -140,7 +139,7 @@ public abstract class KsBiddingRewardLoader extends BaseAdLoader {
     protected void sendEcpmNotify() {
         long send = System.currentTimeMillis();
         if (ecpmNotifyUrl != null) {
-            String url = ecpmNotifyUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            String url = ecpmNotifyUrl.replace(PRICE_MACRO,
                 String.valueOf(getEcpmByProperty()));
             Logger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + url);

@@ -31,7 +31,7 @@ public abstract class BaseNetClient {
         return url + (url.contains("?") ? "&" : "?") + params;
     }
 
-    protected NetRequest.Builder<String> requestBuilder() {
+    protected NetBaseRequest.Builder<String> requestBuilder() {
         return NetRequest.requestBuilder(context);
     }
 }

@@ -5,9 +5,9 @@ import android.content.Context;
 import org.json.JSONObject;
 
 /**
- * A {@link NetRequest} that answers JSON, with or without a body.
+ * A request that answers JSON, with or without a body.
  */
-public class NetJsonRequest extends NetRequest {
+public class NetJsonRequest extends NetBaseRequest {
 
     protected NetJsonRequest(Builder<?> builder) {
         super(builder);

@@ -1,0 +1,150 @@
+// Stand-in for the app's ad backend (and the Kuaishou ad server behind its SDK): position configs, the
+// Kuaishou bid, the Kuaishou ads of a placement, and the bidding win/loss notices, kept in memory.
+package com.syvetor.backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class AdBackendHandler implements HttpHandler {
+
+    /** The paths this handler answers under. */
+    public static final String[] PATHS = {"/api/ad/", "/kwad/"};
+
+    private final Map<String, String> positions = new ConcurrentHashMap<>();
+    private final Map<String, List<String>> ksAds = new ConcurrentHashMap<>();
+    private final Map<String, Integer> ksBids = new ConcurrentHashMap<>();
+    private final List<String> notices = Collections.synchronizedList(new ArrayList<>());
+    private String host = "";
+
+    /** The address the notice URLs point back to. */
+    public void setHost(String host) {
+        this.host = host;
+    }
+
+    /** Sets the config of a position: {"adConfig":[{sourceType, appId, adId, adType, property, ecpm}, ...]}. */
+    public void putPosition(String positionId, String configJson) {
+        positions.put(positionId, configJson);
+    }
+
+    /** Adds an ad to a Kuaishou placement's inventory: {title, description, appName, images, ecpm, ...}. */
+    public void putKsAd(String posId, String adJson) {
+        ksAds.computeIfAbsent(posId, k -> Collections.synchronizedList(new ArrayList<>())).add(adJson);
+    }
+
+    /** Sets what the Kuaishou placement bids, in cents per thousand shows. */
+    public void putKsBid(String posId, int ecpmCents) {
+        ksBids.put(posId, ecpmCents);
+    }
+
+    /** The win and loss notices received, as "win posId price" / "loss posId price". */
+    public List<String> getNotices() {
+        synchronized (notices) {
+            return new ArrayList<>(notices);
+        }
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+        try {
+            if (path.equals("/api/ad/position/config")) {
+                String config = positions.get(String.valueOf(query.get("positionId")));
+                if (config == null) {
+                    answer(exchange, 404, "{\"msg\":\"unknown position\"}");
+                } else {
+                    JSONObject json = new JSONObject(config);
+                    json.put("positionId", query.get("positionId"));
+                    answer(exchange, 200, json.toString());
+                }
+            } else if (path.equals("/api/ad/ks/bid")) {
+                answer(exchange, 200, ksBid(new JSONObject(read(exchange.getRequestBody()))).toString());
+            } else if (path.equals("/kwad/ad")) {
+                List<String> ads = ksAds.getOrDefault(String.valueOf(query.get("posId")), Collections.emptyList());
+                JSONArray array = new JSONArray();
+                synchronized (ads) {
+                    for (String ad : ads) {
+                        array.put(new JSONObject(ad));
+                    }
+                }
+                answer(exchange, 200, new JSONObject().put("ads", array).toString());
+            } else if (path.startsWith("/api/ad/notice/")) {
+                notices.add(path.substring("/api/ad/notice/".length()) + " " + query.get("posId") + " " + query.get("price"));
+                answer(exchange, 200, "{}");
+            } else {
+                answer(exchange, 404, "{}");
+            }
+        } catch (Exception e) {
+            answer(exchange, 500, "{\"msg\":\"" + e.getClass().getSimpleName() + "\"}");
+        }
+    }
+
+    private JSONObject ksBid(JSONObject request) throws Exception {
+        JSONArray bids = new JSONArray();
+        JSONArray imps = request.optJSONArray("adImpInfo");
+        String token = request.optString("sdkToken");
+        for (int i = 0; imps != null && i < imps.length() && !token.isEmpty(); i++) {
+            String posId = imps.getJSONObject(i).optString("posId");
+            Integer ecpm = ksBids.get(posId);
+            if (ecpm != null) {
+                bids.put(new JSONObject()
+                        .put("ecpm", String.valueOf(ecpm))
+                        .put("bidEcpm", String.valueOf(ecpm))
+                        .put("creativeId", posId + "-1")
+                        .put("winNoticeUrl", host + "/api/ad/notice/win?posId=" + posId + "&price=${AUCTION_PRICE}"));
+            }
+        }
+        JSONObject origin = new JSONObject().put("result", bids.length() > 0 ? "1" : "0").put("adBids", bids);
+        return new JSONObject().put("requestId", String.valueOf(System.nanoTime())).put("ksOriginResponse", origin);
+    }
+
+    private static Map<String, String> parseQuery(String query) {
+        Map<String, String> map = new HashMap<>();
+        if (query == null) {
+            return map;
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                map.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return map;
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return out.toString(StandardCharsets.UTF_8);
+    }
+
+    private static void answer(HttpExchange exchange, int code, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
