@@ -5,7 +5,7 @@
 set -e
 main=$1; aar=$2; out=$3
 mkdir -p "$out/generated-sources/r"
-args=(); pkgs=com.syvetor.business:com.syvetor.main:com.syvetor.web:com.telmeno.core:com.telmeno.core.baiducore:com.telmeno.core.kuaishoucore:cn.syvetor.company.base
+args=(); pkgs=com.syvetor.business:com.syvetor.main:com.syvetor.web:com.telmeno.core:com.telmeno.core.baiducore:com.telmeno.core.kuaishoucore:com.telmeno.core.bingomobicore:cn.syvetor.company.base
 while read -r dir pkg; do args+=(-S "$dir"); pkgs=$pkgs:$pkg; done < "$aar/aapt-res.txt"
 aapt package -f -m --auto-add-overlay \
   -I /usr/share/android-framework-res/framework-res.apk \
