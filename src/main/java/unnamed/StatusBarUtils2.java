@@ -143,9 +143,9 @@ public class StatusBarUtils2 {
 		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			try {
-				StatusBarTintHelper helper = new StatusBarTintHelper(act);
-				helper.setStatusBarTintEnabled(true);
-				helper.setStatusBarTintColor(statusBarColor);
+				SystemBarTint helper = new SystemBarTint(act);
+				helper.setTopBarVisible(true);
+				helper.setTopBarColor(statusBarColor);
 			} catch (Exception e) {
 				// 着色失败时忽略
 			}

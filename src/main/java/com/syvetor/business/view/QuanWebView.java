@@ -43,7 +43,7 @@ import org.json.JSONObject;
 import unnamed.AppContextProvider;
 import unnamed.LogUtil;
 import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class QuanWebView extends RelativeLayout implements WebActionCallback, BaseWebChromeClient.FileChooserCallback {
     private ReloadListener reloadListener;

@@ -12,10 +12,10 @@ import com.syvetor.vipgift.StringDecoder;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 
-import unnamed.RefreshComponent;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-public class CommonSmartRefreshHeaderView extends InternalAbstract implements RefreshComponent {
+public class CommonSmartRefreshHeaderView extends InternalAbstract implements RefreshHeader {
     private TextView tvStatus;
     private boolean isAnimating = false;
     private LottieAnimationView headerAnimatorView;
@@ -50,8 +50,8 @@ public class CommonSmartRefreshHeaderView extends InternalAbstract implements Re
     }
 
     @Override
-    public void a(boolean islocking, float percent, int offset, int height, int extendHeight) {
-        super.a(islocking, percent, offset, height, extendHeight);
+    public void onMoving(boolean islocking, float percent, int offset, int height, int extendHeight) {
+        super.onMoving(islocking, percent, offset, height, extendHeight);
 
         if (percent < 1) {
             if (isAnimating) {
@@ -70,22 +70,22 @@ public class CommonSmartRefreshHeaderView extends InternalAbstract implements Re
     }
 
     @Override
-    public void a(RefreshLayout layout, int height, int extendHeight) {
-        super.a(layout, height, extendHeight);
+    public void onReleased(RefreshLayout layout, int height, int extendHeight) {
+        super.onReleased(layout, height, extendHeight);
     }
 
     @Override
-    public int a(RefreshLayout layout, boolean success) {
+    public int onFinish(RefreshLayout layout, boolean success) {
         tvStatus.setText("");
         headerAnimatorView.cancelAnimation();
         headerAnimatorView.setAnimation(StringDecoder.decode(new byte[]{}, new byte[]{}));
         isAnimating = false;
-        return super.a(layout, success);
+        return super.onFinish(layout, success);
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
-        super.a(refreshLayout, oldState, newState);
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+        super.onStateChanged(refreshLayout, oldState, newState);
         switch (newState) {
             case None:
 

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.header.TwoLevelHeader;
 
-import unnamed.RefreshHeader;
-import unnamed.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
 
 public class VipgiftTwoLevelHeaderContent extends TwoLevelHeader {
 
@@ -29,39 +29,39 @@ public class VipgiftTwoLevelHeaderContent extends TwoLevelHeader {
 
     @Override
     public void onInitialized(RefreshKernel kernel, int height, int extendHeight) {
-        RefreshHeader refreshHeader = j;
+        RefreshHeader refreshHeader = mRefreshHeader;
         if (refreshHeader == null) {
             return;
         }
 
-        if ((height + extendHeight) * 1.0f / height != c && i == 0) {//如果用户没有改变 HeaderMaxDragRate，并且还是默认值，改变他为合适的值，保证效果
-            i = height;// 记录住原始的高度
-            j = null;
-            kernel.getRefreshLayout().setHeaderMaxDragRate(c);
-            j = refreshHeader;
+        if ((height + extendHeight) * 1.0f / height != mMaxRage && mHeaderHeight == 0) {//如果用户没有改变 HeaderMaxDragRate，并且还是默认值，改变他为合适的值，保证效果
+            mHeaderHeight = height;// 记录住原始的高度
+            mRefreshHeader = null;
+            kernel.getRefreshLayout().setHeaderMaxDragRate(mMaxRage);
+            mRefreshHeader = refreshHeader;
         }
-        if (k == null && refreshHeader.getSpinnerStyle() == SpinnerStyle.Translate && !isInEditMode()) {//Translate
+        if (mRefreshKernel == null && refreshHeader.getSpinnerStyle() == SpinnerStyle.Translate && !isInEditMode()) {//Translate
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) refreshHeader.getView().getLayoutParams();
             lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);//改变布局为 ALIGN_PARENT_BOTTOM
             refreshHeader.getView().setLayoutParams(lp);
 
             setTranslationY(-(getMeasuredHeight() - headerOffset));
         }
-        i = height;// 记录住原始的高度
-        k = kernel;
-        kernel.requestFloorDuration(h);
+        mHeaderHeight = height;// 记录住原始的高度
+        mRefreshKernel = kernel;
+        kernel.requestFloorDuration(mFloorDuration);
 
-        kernel.requestNeedTouchEventFor(this, !g);
+        kernel.requestNeedTouchEventFor(this, !mEnablePullToCloseTwoLevel);
 
         refreshHeader.onInitialized(kernel, height, extendHeight);
     }
 
     @Override
-    protected void a(int offset) {
+    protected void moveSpinner(int offset) {
         int spinner = offset;
-        RefreshHeader refreshHeader = j;
-        if (a != spinner && refreshHeader != null) {
-            a = spinner;
+        RefreshHeader refreshHeader = mRefreshHeader;
+        if (mSpinner != spinner && refreshHeader != null) {
+            mSpinner = spinner;
             switch (refreshHeader.getSpinnerStyle()) {
                 case Translate:
                     //下面是需要进行的平移实现
@@ -87,10 +87,10 @@ public class VipgiftTwoLevelHeaderContent extends TwoLevelHeader {
     }
 
     public boolean isEnableTwoLevel() {
-        return f;
+        return mEnableTwoLevel;
     }
 
     public float getMaxDragRate() {
-        return d;
+        return mFloorRage;
     }
 }

@@ -18,10 +18,10 @@ import com.syvetor.vipgift.StringDecoder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import unnamed.DensityUtil;
-import unnamed.RefreshComponent;
-import unnamed.RefreshLayout;
-import unnamed.SimpleMultiPurposeListener;
+import unnamed.DensityUtils;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import unnamed.StatusBarUtil;
 
 public class VipgiftTwoLevelHeaderSmartRefreshLayout extends SmartRefreshLayout {
@@ -62,7 +62,7 @@ public class VipgiftTwoLevelHeaderSmartRefreshLayout extends SmartRefreshLayout 
     private void initTwoLevelHeight() {
         twoLevelHeaderContent = new VipgiftTwoLevelHeaderContent(getContext());
         //首次加载不使用二楼状态
-        twoLevelHeaderContent.a(false);
+        twoLevelHeaderContent.setEnablePullToCloseTwoLevel(false);
         refreshHeader = new VipgiftRefreshStyleTwoLevelHeaderView(getContext());
         refreshHeader.setBackgroundResource(R.color.color_00000000);
 
@@ -88,21 +88,21 @@ public class VipgiftTwoLevelHeaderSmartRefreshLayout extends SmartRefreshLayout 
             int twoLevelViewHeight = 132 * viewHeight / 667;
 
             twoLevelHeaderContent.setHeaderOffset(getPaddingTop());
-            twoLevelHeaderContent.a(refreshHeader, viewWidth, twoLevelViewHeight);
+            twoLevelHeaderContent.setRefreshHeader(refreshHeader, viewWidth, twoLevelViewHeight);
 
-            twoLevelHeaderContent.c(500);
-            twoLevelHeaderContent.b(1.7f);//高度移动比例1.7倍
+            twoLevelHeaderContent.setFloorDuration(500);
+            twoLevelHeaderContent.setFloorRage(1.7f);//高度移动比例1.7倍
             setDragRate(0.8f);
 
-            setHeaderHeight(DensityUtil.px2dp(twoLevelViewHeight - getPaddingTop()));
+            setHeaderHeight(DensityUtils.pxToDp(twoLevelViewHeight - getPaddingTop()));
 
             setRefreshHeader(twoLevelHeaderContent);
             setReboundDuration(500);
 
             setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
                 @Override
-                public void onMoving(RefreshComponent headerComponent, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
-                    super.onMoving(headerComponent, isDragging, percent, offset, headerHeight, maxDragHeight);
+                public void onHeaderMoving(RefreshHeader headerComponent, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+                    super.onHeaderMoving(headerComponent, isDragging, percent, offset, headerHeight, maxDragHeight);
                     if (onTwoLevelMultiPurposeListener != null) {
                         onTwoLevelMultiPurposeListener.onHeaderMoving(offset);
                     }
@@ -186,17 +186,17 @@ public class VipgiftTwoLevelHeaderSmartRefreshLayout extends SmartRefreshLayout 
         } else {
             bgImageView.setImageResource(R.drawable.business_two_level_defalut_background);
         }
-        twoLevelHeaderContent.b(enable);
+        twoLevelHeaderContent.setEnableTwoLevel(enable);
         refreshHeader.setArrowMode(enable);
     }
 
     public void openTwoLevel() {
-        twoLevelHeaderContent.c(true);
+        twoLevelHeaderContent.openTwoLevel(true);
     }
 
     public void finishTwoLevel() {
         mFloorDuration = 0;
-        twoLevelHeaderContent.f();
+        twoLevelHeaderContent.finishTwoLevel();
         mFloorDuration = 1000;
     }
 
