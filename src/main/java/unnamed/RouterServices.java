@@ -40,16 +40,16 @@ public class RouterServices {
     private HashMap<String, IProvider> serviceCache = new HashMap<>();
 
     public IAccountService getAccountService() {
-        return getService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return getService(RouteIndex.pathOf(IAccountService.class));
     }
 
     public IAppService getAppService() {
-        return getService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return getService(RouteIndex.pathOf(IAppService.class));
     }
 
     public IPushService getPushService() {
         IPushService pushService =
-            getService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            getService(RouteIndex.pathOf(IPushService.class));
 
         if (pushService == null) {
             pushService = new IPushService() {
@@ -108,6 +108,16 @@ public class RouterServices {
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return "";
                 }
+
+                @Override
+                public void handlePushContent(String content) {
+                    LogUtils.log(content);
+                }
+
+                @Override
+                public String getPushParams() {
+                    return null;
+                }
             };
         }
 
@@ -115,11 +125,11 @@ public class RouterServices {
     }
 
     public IMainService getMainService() {
-        return getService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return getService(RouteIndex.pathOf(IMainService.class));
     }
 
     public ICocosService getCocosService() {
-        return getService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return getService(RouteIndex.pathOf(ICocosService.class));
     }
 
     public <T extends IProvider> T getService(String path) {

@@ -24,4 +24,9 @@ public interface IAccountService extends IProvider {
     void login(Context context, PopupListener onAccountResultListener);
 
     void loginWithAlipay(Context context, com.syvetor.business.router.account.alipay.AlipayAuthListener alipayAuthListener);
+
+    /** the channel the device activation attributed the install to */
+    void setActivityChannel(String activityChannel);
+
+    String getToken();
 }

@@ -37,6 +37,9 @@ public interface IMainService extends IProvider {
 
     void refreshMain();
 
+    /** records a step of the privacy agreement (0 shown, 1 agreed, 2 declined) with the backend */
+    void uploadActionRecord(int type);
+
     void switchTab(int index);
 
     View getBannerView(Context context);

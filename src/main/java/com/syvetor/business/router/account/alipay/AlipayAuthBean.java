@@ -1,0 +1,7 @@
+package com.syvetor.business.router.account.alipay;
+
+/**
+ * An Alipay authorisation's result handed to the backend.
+ */
+public class AlipayAuthBean {
+}

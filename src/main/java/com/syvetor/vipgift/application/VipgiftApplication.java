@@ -1,0 +1,85 @@
+package com.syvetor.vipgift.application;
+
+import android.app.Application;
+
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.alibaba.android.arouter.routes.ARouter$$Providers$$app;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
+import com.syvetor.base.utils.DisplayUtils;
+import com.syvetor.business.net.HostSettings;
+import com.syvetor.main.MainActivity;
+import com.syvetor.vipgift.AppConfig;
+import com.telmeno.core.adcore.core.AdContextHolder;
+import com.telmeno.core.adcore.core.SceneAdParams;
+import com.tencent.mmkv.MMKV;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.AppContextProvider;
+import unnamed.RouteIndex;
+import unnamed.RouterServices;
+
+/**
+ * The app's Application: sets up what the rest of the app reads globally (context, route table and
+ * services, key-value store, display metrics, the ad layer's context).
+ */
+public class VipgiftApplication extends Application {
+    public static VipgiftApplication vipgiftApplication;
+
+    private ApplicationProxy applicationProxy;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        vipgiftApplication = this;
+
+        applicationProxy = new ApplicationProxy();
+        applicationProxy.init(this);
+        AppContextProvider.init(applicationProxy);
+
+        MMKV.initialize(this);
+        DisplayUtils.init(this);
+
+        initRouter();
+        RouterServices.getInstance().setAppRouteService(new AppRouteServiceImpl(this));
+
+        AdContextHolder.init(this, new SceneAdParams()
+                .setMainActivityClass(MainActivity.class)
+                .setChannel(AppConfig.channelCode)
+                .setAppKey(AppConfig.productCode)
+                .setDebug(AppConfig.debugFlag)
+                .setLogEnabled(AppConfig.debugFlag)
+                .setNetHost(HostSettings.getInstance().getBaseUrl()));
+    }
+
+    /**
+     * ARouter finds its routes by scanning the installed dex files, which it cannot do everywhere (the JVM
+     * host): the route groups and service tables its compiler generated are registered here.
+     */
+    private void initRouter() {
+        if (AppConfig.debugFlag) {
+            ARouter.openLog();
+            ARouter.openDebug();
+        }
+        ARouter.init(this);
+        ARouter router = ARouter.getInstance();
+        router.addRouteGroup(new ARouter$$Group$$arouter());
+        Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
+        new ARouter$$Root$$app().loadInto(groups);
+        for (Class<? extends IRouteGroup> group : groups.values()) {
+            try {
+                router.addRouteGroup(group.getDeclaredConstructor().newInstance());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("route group " + group.getName(), e);
+            }
+        }
+        RouteIndex.addProviders(new ARouter$$Providers$$app());
+    }
+
+    public ApplicationProxy getApplicationProxy() {
+        return applicationProxy;
+    }
+}

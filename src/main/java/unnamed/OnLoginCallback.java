@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Listener of sign-ins registered with the account service.
+ */
+public interface OnLoginCallback {
+}
