@@ -21,6 +21,7 @@ public class AccountServiceImpl implements IAccountService {
     public static final String PATH = "/account/service";
     private static final String KEY_TOKEN = "account_token";
     private static final String KEY_NICKNAME = "account_nickname";
+    private static final String KEY_ACCOUNT_ID = "account_id";
     private static final String KEY_ACTIVITY_CHANNEL = "account_activity_channel";
 
     private final List<OnLoginCallback> loginCallbacks = new ArrayList<>();
@@ -42,7 +43,7 @@ public class AccountServiceImpl implements IAccountService {
 
     @Override
     public void logout() {
-        prefs().removeKey(KEY_TOKEN).removeKey(KEY_NICKNAME).commit2();
+        prefs().removeKey(KEY_TOKEN).removeKey(KEY_NICKNAME).removeKey(KEY_ACCOUNT_ID).commit2();
         j.a("");
     }
 
@@ -54,6 +55,11 @@ public class AccountServiceImpl implements IAccountService {
     @Override
     public String getToken() {
         return getUserToken();
+    }
+
+    @Override
+    public String getAccountId() {
+        return prefs().getString(KEY_ACCOUNT_ID, "");
     }
 
     @Override

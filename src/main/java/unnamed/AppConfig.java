@@ -80,4 +80,12 @@ public class AppConfig {
   public static final String configIota2 = SessionManager.getInstance().getAppRouteService().getConfigIota2();
   public static final String configKappa2 = SessionManager.getInstance().getAppRouteService().getConfigKappa2();
 
+  // The app's own values under the names other classes read them by
+  public static final String PRODUCT_ID = com.syvetor.vipgift.AppConfig.productCode;
+  public static final String APP_VERSION = com.syvetor.vipgift.AppConfig.versionName;
+  public static final String BRAND = com.syvetor.vipgift.AppConfig.flavorName;
+  public static final String RELEASE_ENV = "release";
+  public static final String PRODUCT_NAME = SessionManager.getInstance().getAppRouteService().getApplication()
+      .getApplicationInfo().loadLabel(SessionManager.getInstance().getAppRouteService().getApplication().getPackageManager()).toString();
+
 }

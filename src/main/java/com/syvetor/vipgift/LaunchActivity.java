@@ -133,7 +133,7 @@ public class LaunchActivity extends BaseActivity {
     private void gotoMainActivity() {
         Intent mainIntent = new Intent(this, MainActivity.class);
         if (!TextUtils.isEmpty(scheme)) {
-            mainIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), scheme);
+            mainIntent.putExtra(MainActivity.KEY_SCHEME, scheme);
         }
         startActivity(mainIntent);
         finish();
@@ -192,7 +192,7 @@ public class LaunchActivity extends BaseActivity {
     }
 
     private void deviceActivate(DeviceActivateCallback callback) {
-        boolean hasPermission = PermissionUtils.hasSelfPermissions(this, new String[]{});
+        boolean hasPermission = MustCheckPermissionActivity.hasPermission(this);
         // 1 when the permissions are granted, otherwise 2
         int activateType = 1;
         if (!hasPermission) {

@@ -1,5 +1,6 @@
 package com.syvetor.business.permission;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -48,9 +49,9 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
 
     public static boolean hasPermission(Context context) {
         if (isNotNeedImeiPermission()){
-            return PermissionUtils.hasSelfPermissions(context, new String[]{});
+            return PermissionUtils.hasSelfPermissions(context, PermissionRequests.PHONE_STATE_PERMISSIONS);
         }
-        return PermissionUtils.hasSelfPermissions(context, new String[]{});
+        return PermissionUtils.hasSelfPermissions(context, PermissionRequests.STORAGE_PERMISSIONS);
     }
 
     @Override
@@ -61,23 +62,23 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
         }else{
             setContentView(R.layout.permission_statement);
             TextView tvStoragePermission = (TextView) findViewById(R.id.permission_storage);
-            SpannableString spannableString = new SpannableString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            SpannableString spannableString = new SpannableString(tvStoragePermission.getText());
             spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, 5, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             tvStoragePermission.setText(spannableString);
 
             TextView tvPhoneStatePermission = (TextView) findViewById(R.id.permission_phonestate);
-            SpannableString spannableString1 = new SpannableString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            SpannableString spannableString1 = new SpannableString(tvPhoneStatePermission.getText());
             spannableString1.setSpan(new StyleSpan(Typeface.BOLD), 0, 8, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             tvPhoneStatePermission.setText(spannableString1);
 
             if (isNotNeedImeiPermission()) {
                 tvPhoneStatePermission.setVisibility(View.GONE);
                 PermissionRequests.requestPhoneStatePermission(this);
-                EventReporter2.reportStorageRequest();
+                EventReporter2.reportStep50A();
             }else{
                 PermissionRequests.requestStoragePermission(this);
-                EventReporter2.reportStorageRequest();
-                EventReporter2.reportPhoneStateRequest();
+                EventReporter2.reportStep50A();
+                EventReporter2.reportStep50B();
             }
         }
     }
@@ -89,34 +90,34 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
     }
 
     private boolean hasStoragePermission() {
-        return PermissionUtils.hasSelfPermissions(AppHelper.getApplication(), new String[]{});
+        return PermissionUtils.hasSelfPermissions(AppHelper.getApplication(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     private boolean hasPhoneStatePermission() {
-        return PermissionUtils.hasSelfPermissions(AppHelper.getApplication(), new String[]{});
+        return PermissionUtils.hasSelfPermissions(AppHelper.getApplication(), Manifest.permission.READ_PHONE_STATE);
     }
 
     void checkStorageNeedPermission() {
-        EventReporter2.reportStorageResult(true);
-        EventReporter2.reportPhoneStateResult(true);
+        EventReporter2.reportStep51A(true);
+        EventReporter2.reportStep51B(true);
         finish();
     }
 
     void checkStorageNotPhoneStateNeedPermission() {
-        EventReporter2.reportStorageResult(true);
+        EventReporter2.reportStep51A(true);
         finish();
     }
 
     void onStorageDenied() {
         saveDenied();
-        EventReporter2.reportStorageResult(hasStoragePermission());
-        EventReporter2.reportPhoneStateResult(hasPhoneStatePermission());
+        EventReporter2.reportStep51A(hasStoragePermission());
+        EventReporter2.reportStep51B(hasPhoneStatePermission());
         finish();
     }
 
     void onStorageNotPhoneStateDenied() {
         saveDenied();
-        EventReporter2.reportStorageResult(false);
+        EventReporter2.reportStep51A(false);
         finish();
     }
 
@@ -132,19 +133,19 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
     }
 
     void onStorageNeverAskAgain() {
-        EventReporter2.reportStorageResult(hasStoragePermission());
-        EventReporter2.reportPhoneStateResult(hasPhoneStatePermission());
+        EventReporter2.reportStep51A(hasStoragePermission());
+        EventReporter2.reportStep51B(hasPhoneStatePermission());
         finish();
     }
 
     void onStorageNotPhoneStateNeverAskAgain() {
-        EventReporter2.reportStorageResult(false);
+        EventReporter2.reportStep51A(false);
         finish();
     }
 
     @Override
     public void finish() {
-        EventReporter2.reportPermissionPageClose();
+        EventReporter2.reportStep3();
         setResult(RESULT_OK, null);
         super.finish();
         overridePendingTransition(0, 0);

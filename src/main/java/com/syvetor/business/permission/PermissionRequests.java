@@ -1,5 +1,7 @@
 package com.syvetor.business.permission;
 
+import android.Manifest;
+
 import androidx.core.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
@@ -16,8 +18,8 @@ final class PermissionRequests {
     private PermissionRequests() {
     }
 
-    private static final String[] STORAGE_PERMISSIONS = {};
-    private static final String[] PHONE_STATE_PERMISSIONS = {};
+    static final String[] STORAGE_PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
+    static final String[] PHONE_STATE_PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     private static final int STORAGE_REQUEST_CODE = 0;
     private static final int PHONE_STATE_REQUEST_CODE = 1;

@@ -80,15 +80,15 @@ public class PropertiesFileStore {
         if (!PermissionUtils.isGranted(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             return;
         }
-        File fileRootDir = new File(StoragePaths.ROOT_DIR);
+        File fileRootDir = new File(StoragePaths.rootDir);
         if (!fileRootDir.exists()) {
             fileRootDir.mkdir();
         }
-        File fileAppDir = new File(StoragePaths.APP_DIR);
+        File fileAppDir = new File(StoragePaths.appDir);
         if (!fileAppDir.exists()) {
             fileAppDir.mkdir();
         }
-        File fileBackup = new File(StoragePaths.BACKUP_FILE);
+        File fileBackup = new File(StoragePaths.backupDir);
         if (!fileBackup.exists()) {
             try {
                 fileBackup.createNewFile();
@@ -96,7 +96,7 @@ public class PropertiesFileStore {
                 e.printStackTrace();
             }
         }
-        writeProperty(StoragePaths.BACKUP_FILE, key, value);
+        writeProperty(StoragePaths.backupDir, key, value);
     }
 
     /**
@@ -111,7 +111,7 @@ public class PropertiesFileStore {
         }
         Properties p = new Properties();
 
-        try (InputStream in =  new FileInputStream(StoragePaths.BACKUP_FILE)){
+        try (InputStream in =  new FileInputStream(StoragePaths.backupDir)){
             p.load(in);
             return p.getProperty(key,defaultValue);
         } catch (Exception e) {

@@ -19,7 +19,6 @@ import unnamed.AppContextProvider;
 
 import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.base.utils.DateUtils;
-import com.syvetor.business.net.RequestParams;
 import com.syvetor.vipgift.StringDecoder;
 
 import wendu.dsbridge.DWebView;
@@ -31,7 +30,7 @@ public class SensorsTracker {
     public static final String TOKEN = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public static void initSensors(Application application) {
-        String env = RequestParams.getUnsetValue(AppContextProvider.isDebug());
+        String env = com.syvetor.vipgift.AppConfig.buildType;
         String serverUrl;
         if (!AppConfig.RELEASE_ENV.equals(env)) {
             serverUrl = StringDecoder.decode(new byte[]{}, new byte[]{});

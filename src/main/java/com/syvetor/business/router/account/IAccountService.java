@@ -29,4 +29,6 @@ public interface IAccountService extends IProvider {
     void setActivityChannel(String activityChannel);
 
     String getToken();
+
+    String getAccountId();
 }
