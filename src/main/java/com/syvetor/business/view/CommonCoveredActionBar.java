@@ -20,6 +20,8 @@ import com.syvetor.vipgift.StringDecoder;
 
 import org.json.JSONObject;
 
+import unnamed.ViewVisibilityUtil;
+
 /**
  * 通用覆盖式ActionBar
  */
@@ -63,10 +65,10 @@ public class CommonCoveredActionBar extends FrameLayout {
         tvTitle = findViewById(R.id.tv_title);
         ivBack = findViewById(R.id.iv_back);
         llMenuContainer = findViewById(R.id.ll_menu_container);
-        DeviceInfo.fitViewToStatusBar(AppHelper.getApplication(), vStatusBar);
+        DeviceInfo.fitViewHeightToReflectedDimension(AppHelper.getApplication(), vStatusBar);
         setAlpha(0f);
         mThreshold = 200;
-        mActionBarHeight = DeviceInfo.getStatusBarHeightByReflection(getContext()) + getResources().getDimensionPixelSize(R.dimen.business_common_actionbar_height);
+        mActionBarHeight = DeviceInfo.getReflectedDimension(getContext()) + getResources().getDimensionPixelSize(R.dimen.business_common_actionbar_height);
     }
 
     /**
@@ -104,14 +106,14 @@ public class CommonCoveredActionBar extends FrameLayout {
      * 显示返回按键
      */
     public void showBackButton() {
-        ViewVisibility.show(ivBack);
+        ViewVisibilityUtil.show(ivBack);
     }
 
     /**
      * 隐藏返回按钮
      */
     private void hideBackButton() {
-        ViewVisibility.hide(ivBack);
+        ViewVisibilityUtil.hide(ivBack);
     }
 
     /**
