@@ -42,7 +42,7 @@ import org.json.JSONObject;
 
 import unnamed.AppContextProvider;
 import unnamed.LogUtil;
-import unnamed.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class QuanWebView extends RelativeLayout implements WebActionCallback, BaseWebChromeClient.FileChooserCallback {
