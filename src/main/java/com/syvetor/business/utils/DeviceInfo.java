@@ -303,6 +303,7 @@ public class DeviceInfo {
             cachedReflectedDimension = context.getResources().getDimensionPixelSize(x);
         } catch (Exception e) {
             e.printStackTrace();
+            cachedReflectedDimension = unnamed.StatusBarUtil.getStatusBarHeight(context.getResources());
         }
         return cachedReflectedDimension;
     }

@@ -44,6 +44,7 @@ import unnamed.AppContextProvider;
 import unnamed.LogUtil;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import unnamed.ViewVisibilityUtil;
 
 public class QuanWebView extends RelativeLayout implements WebActionCallback, BaseWebChromeClient.FileChooserCallback {
     private ReloadListener reloadListener;
@@ -428,25 +429,25 @@ public class QuanWebView extends RelativeLayout implements WebActionCallback, Ba
     }
 
     protected void showWebView() {
-        ViewVisibility.show(webView);
+        ViewVisibilityUtil.show(webView);
     }
 
     protected void hideWebView() {
-        ViewVisibility.hide(webView);
+        ViewVisibilityUtil.hide(webView);
     }
 
     protected void showRefreshView() {
-        ViewVisibility.show(refreshView);
+        ViewVisibilityUtil.show(refreshView);
     }
 
     protected void hideRefreshView() {
-        ViewVisibility.hide(refreshView);
+        ViewVisibilityUtil.hide(refreshView);
     }
 
     @Override
     public void showLoadingPage() {
         if (!loadingPageDisabled) {
-            ViewVisibility.show(loadingView);
+            ViewVisibilityUtil.show(loadingView);
         }
     }
 
@@ -460,8 +461,8 @@ public class QuanWebView extends RelativeLayout implements WebActionCallback, Ba
 
     @Override
     public void hideLoadingPage() {
-        ViewVisibility.hide(gameLoadingView);
-        ViewVisibility.hide(loadingView);
+        ViewVisibilityUtil.hide(gameLoadingView);
+        ViewVisibilityUtil.hide(loadingView);
     }
 
     @Override
@@ -500,11 +501,11 @@ public class QuanWebView extends RelativeLayout implements WebActionCallback, Ba
     }
 
     protected void showErrorView() {
-        ViewVisibility.show(errorView);
+        ViewVisibilityUtil.show(errorView);
     }
 
     protected void hideErrorView() {
-        ViewVisibility.hide(errorView);
+        ViewVisibilityUtil.hide(errorView);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.syvetor.business.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -51,6 +52,8 @@ public class CommonCoveredActionBarTest {
         bar.showBackButton();
         bar.setBackClickListener(v -> calls.add("back"));
 
+        assertTrue("the status bar space is the status bar's height",
+                bar.findViewById(R.id.view_status_bar).getLayoutParams().height > 0);
         bar.findViewById(R.id.iv_back).performClick();
         assertEquals("[back]", calls.toString());
         assertEquals("Tasks", ((TextView) bar.findViewById(R.id.tv_title)).getText().toString());
