@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.alibaba.android.arouter.routes.ARouter$$Providers$$app;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
+import com.blankj.utilcode.util.Utils;
 import com.syvetor.base.utils.DisplayUtils;
 import com.syvetor.business.net.HostSettings;
 import com.syvetor.main.MainActivity;
@@ -40,6 +41,7 @@ public class VipgiftApplication extends Application {
         applicationProxy.init(this);
         AppContextProvider.init(applicationProxy);
 
+        Utils.init(this);
         MMKV.initialize(this);
         DisplayUtils.init(this);
 

@@ -7,7 +7,8 @@ import android.content.SharedPreferences;
 
 /**
  * The privacy agreement the user must accept before the app goes on. Once agreed it is remembered and not
- * shown again; declining closes the page that asked.
+ * shown again. Declining shows a reminder, from which the user reads the agreement again or leaves: leaving
+ * closes the page that asked.
  */
 public final class PrivacyAgreement {
     static final String PREFS = "privacy_agreement";
@@ -18,6 +19,11 @@ public final class PrivacyAgreement {
             + " before you use the app.";
     public static final String AGREE = "Agree";
     public static final String DECLINE = "Decline";
+    public static final String REMINDER_TITLE = "Agreement needed";
+    public static final String REMINDER_MESSAGE = "The app can only be used once you agree to the user agreement"
+            + " and the privacy policy.";
+    public static final String REREAD = "Read again";
+    public static final String EXIT = "Exit";
 
     private PrivacyAgreement() {
     }
@@ -26,28 +32,45 @@ public final class PrivacyAgreement {
         return prefs(context).getBoolean(KEY_AGREED, false);
     }
 
-    /** Calls back at once when agreed before, else shows the dialog. */
+    /** Calls back at once when agreed before, else shows the agreement. */
     public static void check(Activity activity, a callback) {
         if (isAgreed(activity)) {
             callback.a();
             return;
         }
-        AlertDialog dialog = new AlertDialog.Builder(activity)
+        showAgreement(activity, callback);
+    }
+
+    private static void showAgreement(Activity activity, a callback) {
+        new AlertDialog.Builder(activity)
                 .setTitle(TITLE)
                 .setMessage(MESSAGE)
                 .setCancelable(false)
                 .setPositiveButton(AGREE, (d, which) -> {
                     prefs(activity).edit().putBoolean(KEY_AGREED, true).apply();
-                    callback.a(a.STATUS_AGREED);
                     callback.a();
                 })
                 .setNegativeButton(DECLINE, (d, which) -> {
                     callback.a(a.STATUS_DECLINED);
+                    showReminder(activity, callback);
+                })
+                .show();
+    }
+
+    private static void showReminder(Activity activity, a callback) {
+        new AlertDialog.Builder(activity)
+                .setTitle(REMINDER_TITLE)
+                .setMessage(REMINDER_MESSAGE)
+                .setCancelable(false)
+                .setPositiveButton(REREAD, (d, which) -> {
+                    callback.a(a.STATUS_REREAD);
+                    showAgreement(activity, callback);
+                })
+                .setNegativeButton(EXIT, (d, which) -> {
+                    callback.a(a.STATUS_EXIT);
                     activity.finish();
                 })
-                .create();
-        dialog.show();
-        callback.a(a.STATUS_SHOWN);
+                .show();
     }
 
     private static SharedPreferences prefs(Context context) {

@@ -1,16 +1,19 @@
 package com.telmeno.core.privacyAgreement;
 
 /**
- * Callback of the privacy agreement dialog ({@link PrivacyAgreement#check}).
+ * Callback of the privacy agreement ({@link PrivacyAgreement#check}).
  */
 public interface a {
-    int STATUS_SHOWN = 0;
-    int STATUS_AGREED = 1;
-    int STATUS_DECLINED = 2;
+    /** declined on the agreement dialog: the reminder is shown */
+    int STATUS_DECLINED = 0;
+    /** the user went back from the reminder to the agreement */
+    int STATUS_REREAD = 1;
+    /** declined again on the reminder: the page that asked is closed */
+    int STATUS_EXIT = 2;
 
     /** the user has agreed (now or before): the app may go on */
     void a();
 
-    /** a step of the dialog: {@link #STATUS_SHOWN}, {@link #STATUS_AGREED} or {@link #STATUS_DECLINED} */
+    /** a step of declining: {@link #STATUS_DECLINED}, {@link #STATUS_REREAD} or {@link #STATUS_EXIT} */
     void a(int status);
 }
