@@ -1,24 +1,31 @@
 package com.syvetor.vipgift;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.syvetor.backend.BackendServer;
 import com.syvetor.business.permission.MustCheckPermissionActivity;
+import com.syvetor.business.utils.ConfigManager;
 import com.syvetor.main.MainActivity;
+import com.syvetor.main.dialog.LaunchAppFailDialog;
+import com.telmeno.core.adcore.core.AdContextHolder;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
@@ -36,6 +43,7 @@ public class LaunchActivityTest {
 
     @Test
     public void launcherIntentLeadsThroughAgreementAndPermissionPageToMainActivity() throws Exception {
+        int activations = backend.requests("api/device/activate").size();
         LaunchActivity launch = StartScreens.start(StartScreens.launcherIntent());
         AlertDialog agreement = StartScreens.dialog();
         assertNotNull(agreement);
@@ -52,6 +60,56 @@ public class LaunchActivityTest {
         StartScreens.waitUntil(launch::isFinishing);
         Intent main = StartScreens.nextStarted(launch);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals(1, backend.requests("api/device/activate").size());
+        assertEquals(activations + 1, backend.requests("api/device/activate").size());
+        assertTrue(ConfigManager.getInstance().hasPreference());
+    }
+
+    @Test
+    public void pushIntentSchemeReachesMainActivity() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String push = "{\"payload\":{\"content\":\"vipgift://page/reward\"}}";
+        Intent intent = StartScreens.launcherIntent().setAction(Intent.ACTION_VIEW).setData(Uri.parse(push));
+        LaunchActivity launch = StartScreens.start(intent);
+        StartScreens.click(StartScreens.dialog(), AlertDialog.BUTTON_POSITIVE);
+
+        StartScreens.waitUntil(launch::isFinishing);
+        MainActivity main = StartScreens.start(StartScreens.nextStarted(launch));
+        assertEquals("vipgift://page/reward", main.getScheme());
+        assertEquals(backend.getBaseUrl() + "page/main", shadowOf(main.getWebView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void failedActivationShowsLaunchFailDialogWhoseButtonRelaunches() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AdContextHolder.getParams().setNetHost("http://127.0.0.1:1/");
+        LaunchActivity launch = StartScreens.start(StartScreens.launcherIntent());
+        StartScreens.click(StartScreens.dialog(), AlertDialog.BUTTON_POSITIVE);
+
+        StartScreens.waitUntil(() -> LaunchAppFailDialog.TITLE.equals(String.valueOf(shadowOf(StartScreens.dialog()).getTitle())));
+        assertFalse(launch.isFinishing());
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new NoExit());
+        try {
+            StartScreens.click(StartScreens.dialog(), AlertDialog.BUTTON_POSITIVE);
+            fail("relaunch ends the process");
+        } catch (SecurityException expected) {
+            Intent relaunch = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(LaunchActivity.class.getName(), relaunch.getComponent().getClassName());
+            assertTrue((relaunch.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        } finally {
+            System.setSecurityManager(previous);
+        }
+    }
+
+    /** lets the test go on where the app ends its process to relaunch */
+    private static class NoExit extends SecurityManager {
+        @Override
+        public void checkPermission(java.security.Permission perm) {
+        }
+
+        @Override
+        public void checkExit(int status) {
+            throw new SecurityException("exit " + status);
+        }
     }
 }
