@@ -8,28 +8,17 @@ import android.widget.TextView;
 
 import com.syvetor.business.R;
 
-import com.syvetor.vipgift.application.AppRouteServiceImpl;
-
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.RouterServices;
-
 @RunWith(RobolectricTestRunner.class)
 public class CommonCoveredActionBarTest {
-
-    @Before
-    public void setUp() {
-        RouterServices.getInstance().setAppRouteService(new AppRouteServiceImpl(RuntimeEnvironment.getApplication()));
-    }
 
     @Test
     public void backRunsItsClickAndScrollFadesTheBarIn() {

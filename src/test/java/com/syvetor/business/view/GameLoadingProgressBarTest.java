@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.view.View;
 
 import com.syvetor.business.R;
-import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +22,6 @@ public class GameLoadingProgressBarTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        MMKV.initialize(activity);
     }
 
     private GameLoadingProgressBar inflatedBar() {

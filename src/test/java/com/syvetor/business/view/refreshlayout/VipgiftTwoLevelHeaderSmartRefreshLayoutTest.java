@@ -6,8 +6,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.syvetor.base.utils.DisplayUtils;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,7 +17,6 @@ public class VipgiftTwoLevelHeaderSmartRefreshLayoutTest {
     @Test
     public void pullPastTheFloorOpensTheSecondFloorThenCloses() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        DisplayUtils.init(activity);
         VipgiftTwoLevelHeaderSmartRefreshLayout layout = new VipgiftTwoLevelHeaderSmartRefreshLayout(activity);
         View content = new View(activity);
         layout.addView(content);

@@ -52,8 +52,6 @@ public class ActionBarMenuControllerTest {
     @Before
     public void setUp() {
         opened.clear();
-        ARouter.openDebug();
-        ARouter.init(RuntimeEnvironment.getApplication());
         ARouter.getInstance().addRouteGroup(atlas -> {
             atlas.put("/menutest/page", RouteMeta.build(RouteType.PROVIDER, PageRoute.class, "/menutest/page", "menutest", null, -1, Integer.MIN_VALUE));
             atlas.put("/menutest/help", RouteMeta.build(RouteType.PROVIDER, HelpRoute.class, "/menutest/help", "menutest", null, -1, Integer.MIN_VALUE));
