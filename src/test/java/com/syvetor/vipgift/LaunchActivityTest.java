@@ -85,7 +85,8 @@ public class LaunchActivityTest {
         LaunchActivity launch = StartScreens.start(StartScreens.launcherIntent());
         StartScreens.click(StartScreens.dialog(), AlertDialog.BUTTON_POSITIVE);
 
-        StartScreens.waitUntil(() -> LaunchAppFailDialog.TITLE.equals(String.valueOf(shadowOf(StartScreens.dialog()).getTitle())));
+        StartScreens.waitUntil(() -> StartScreens.dialog() != null
+                && LaunchAppFailDialog.TITLE.equals(String.valueOf(shadowOf(StartScreens.dialog()).getTitle())));
         assertFalse(launch.isFinishing());
         SecurityManager previous = System.getSecurityManager();
         System.setSecurityManager(new NoExit());
