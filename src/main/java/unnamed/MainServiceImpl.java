@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -13,6 +14,7 @@ import com.syvetor.base.utils.date.DateHelper;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.router.main.IMainService;
 import com.syvetor.business.scenead.NatureChannelChecker;
+import com.syvetor.business.statistics.VolleyHelper;
 import com.syvetor.business.utils.AppHelper;
 import com.syvetor.business.utils.ConfigManager;
 import com.syvetor.business.utils.LogUtils;
@@ -28,7 +30,11 @@ import java.util.Date;
 
 import org.json.JSONObject;
 
+@Route(path = MainServiceImpl.PATH)
 public class MainServiceImpl implements IMainService {
+    public static final String PATH = "/main/service";
+    public static final String PATH_ACTION_RECORD = "api/action/record";
+
 
     @Override
     public void init(Context context) {
@@ -100,6 +106,16 @@ public class MainServiceImpl implements IMainService {
     @Override
     public void release() {
         syncStatus();
+    }
+
+    @Override
+    public void uploadActionRecord(int type) {
+        try {
+            VolleyHelper.instance.post(PATH_ACTION_RECORD, new JSONObject().put("type", type),
+                    MainServiceImpl::discardResponse, MainServiceImpl::logError);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
