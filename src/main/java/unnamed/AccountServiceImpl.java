@@ -63,6 +63,11 @@ public class AccountServiceImpl implements IAccountService {
     }
 
     @Override
+    public String getAccessKey() {
+        return getUserToken();
+    }
+
+    @Override
     public UserInfo getUserInfo() {
         return null;
     }
@@ -80,6 +85,11 @@ public class AccountServiceImpl implements IAccountService {
     @Override
     public void login(Context context, PopupListener onAccountResultListener) {
         onAccountResultListener.onDismiss();
+    }
+
+    @Override
+    public void login(LoginCallback loginCallback) {
+        loginCallback.onFailure("sign-in is not available");
     }
 
     @Override

@@ -85,6 +85,9 @@ public class AppConfig {
   public static final String APP_VERSION = com.syvetor.vipgift.AppConfig.versionName;
   public static final String BRAND = com.syvetor.vipgift.AppConfig.flavorName;
   public static final String RELEASE_ENV = "release";
+  public static final String productId = PRODUCT_ID;
+  public static final String defaultBaseUrl = com.syvetor.vipgift.AppConfig.primaryBaseUrl;
+  public static final String defaultDomain = java.net.URI.create(defaultBaseUrl).getHost();
   public static final String PRODUCT_NAME = SessionManager.getInstance().getAppRouteService().getApplication()
       .getApplicationInfo().loadLabel(SessionManager.getInstance().getAppRouteService().getApplication().getPackageManager()).toString();
 

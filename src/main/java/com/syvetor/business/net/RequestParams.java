@@ -19,7 +19,7 @@ import com.telmeno.core.encode.AESUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AccountManager;
+import unnamed.RouterServices;
 import unnamed.ChannelHelper;
 import unnamed.DeviceUtils;
 import unnamed.AppConfig;
@@ -182,7 +182,7 @@ public class RequestParams {
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.base.utils.AppUtils2.getVersionCode(context, context.getPackageName()));
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.base.utils.AppUtils2.getVersionName(context, context.getPackageName()));
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ChannelHelper.getChannel(context));
-                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AccountManager.getInstance().getCurrentAccount().getUserToken());
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), RouterServices.getInstance().getAccountService().getUserToken());
 
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.SDK_INT);
 
@@ -266,7 +266,7 @@ public class RequestParams {
                 return fakeAndroidId;
             }
         }
-        return DeviceInfo.getAndroidId(context);
+        return DeviceInfo.getSecureSetting(context);
     }
 
     public static JSONObject wrapWithStatus(JSONObject params, boolean hasNext) {

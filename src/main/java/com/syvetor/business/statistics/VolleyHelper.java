@@ -4,15 +4,11 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.BasicNetwork;
-import com.android.volley.toolbox.DiskBasedCache;
-import com.android.volley.toolbox.HurlStack;
 import com.syvetor.business.net.HostSettings;
+import com.syvetor.business.net.NetRequestManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.io.File;
 
 import unnamed.AppContextProvider;
 
@@ -31,9 +27,7 @@ public class VolleyHelper {
 
     private synchronized RequestQueue queue() {
         if (queue == null) {
-            File cacheDir = new File(AppContextProvider.getContext().getCacheDir(), "statistics-volley");
-            queue = new RequestQueue(new DiskBasedCache(cacheDir), new BasicNetwork(new HurlStack()));
-            queue.start();
+            queue = NetRequestManager.sharedQueue(AppContextProvider.getContext());
         }
         return queue;
     }

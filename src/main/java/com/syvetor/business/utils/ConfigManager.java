@@ -20,6 +20,9 @@ public class ConfigManager {
     private static final String KEY_ACTIVATED_VERSION = "activated_version";
     private static final String KEY_FIRST_RUN_DONE = "first_run_done";
     private static final String KEY_DEVICE_MARK = "device_mark";
+    private static final String KEY_LEGACY_MODE = "legacy_mode";
+    private static final String KEY_RETRY_INTERVAL = "retry_interval";
+    private static final String KEY_STORED_TOKEN = "stored_token";
 
     private static final ConfigManager INSTANCE = new ConfigManager();
 
@@ -90,5 +93,28 @@ public class ConfigManager {
             return false;
         }
         return !saved.equals(mark);
+    }
+
+    /** the main service's flag: the app runs in its legacy (ad-free pages) mode */
+    public void saveFlag(boolean legacyMode) {
+        prefs().edit().putBoolean(KEY_LEGACY_MODE, legacyMode).apply();
+    }
+
+    public boolean isLegacyMode() {
+        return prefs().getBoolean(KEY_LEGACY_MODE, false);
+    }
+
+    /** the main service's content: the name notifications greet the user with */
+    public void saveString(String content) {
+        prefs().edit().putString(KEY_STORED_TOKEN, content).apply();
+    }
+
+    public String getStoredToken() {
+        return prefs().getString(KEY_STORED_TOKEN, null);
+    }
+
+    /** the version code debug builds report (RequestParams.getAppVersionCode), the app's own by default */
+    public int getRetryInterval() {
+        return prefs().getInt(KEY_RETRY_INTERVAL, AppConfig.integerSetting);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 
+import unnamed.LoginCallback;
 import unnamed.OnLoginCallback;
 import unnamed.PopupListener;
 import unnamed.UserInfo;
@@ -31,4 +32,8 @@ public interface IAccountService extends IProvider {
     String getToken();
 
     String getAccountId();
+
+    String getAccessKey();
+
+    void login(LoginCallback loginCallback);
 }

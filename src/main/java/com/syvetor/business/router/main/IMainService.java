@@ -10,16 +10,16 @@ import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 
 import org.json.JSONObject;
 
-import unnamed.MainPageListener;
-import unnamed.OpenSchemeParam;
+import unnamed.MainAdListener;
+import unnamed.OpenPageModel;
 import unnamed.PopupEvent;
 
 public interface IMainService extends IProvider {
     void attachActivity(Activity activity);
 
-    void setListener(MainPageListener mainPageListener);
+    void registerListener(MainAdListener mainAdListener);
 
-    void openPage(Context context, OpenSchemeParam openSchemeParam);
+    void openPage(Context context, OpenPageModel openPageModel);
 
     void handleEvent(PopupEvent popupEvent);
 
