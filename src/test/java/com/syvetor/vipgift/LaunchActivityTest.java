@@ -3,6 +3,7 @@ package com.syvetor.vipgift;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,11 +15,15 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.syvetor.backend.BackendServer;
+import com.syvetor.backend.RecordedRequest;
 import com.syvetor.business.permission.MustCheckPermissionActivity;
 import com.syvetor.business.utils.ConfigManager;
 import com.syvetor.main.MainActivity;
 import com.syvetor.main.dialog.LaunchAppFailDialog;
 import com.telmeno.core.adcore.core.AdContextHolder;
+import com.telmeno.core.privacyAgreement.PrivacyAgreement;
+
+import org.json.JSONObject;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
@@ -62,6 +69,22 @@ public class LaunchActivityTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(activations + 1, backend.requests("api/device/activate").size());
         assertTrue(ConfigManager.getInstance().hasPreference());
+    }
+
+    @Test
+    public void decliningTheAgreementRecordsEachStepAndClosesTheLaunch() throws Exception {
+        int records = backend.requests("api/action/record").size();
+        LaunchActivity launch = StartScreens.start(StartScreens.launcherIntent());
+        StartScreens.click(StartScreens.dialog(), AlertDialog.BUTTON_NEGATIVE);
+        StartScreens.click(StartScreens.dialog(), AlertDialog.BUTTON_NEGATIVE);
+
+        assertTrue(launch.isFinishing());
+        assertNull(StartScreens.nextStarted(launch));
+        assertFalse(PrivacyAgreement.isAgreed(launch));
+        StartScreens.waitUntil(() -> backend.requests("api/action/record").size() == records + 2);
+        List<RecordedRequest> steps = backend.requests("api/action/record");
+        assertEquals(0, new JSONObject(steps.get(records).body).getInt("type"));
+        assertEquals(2, new JSONObject(steps.get(records + 1).body).getInt("type"));
     }
 
     @Test
