@@ -3,6 +3,7 @@ package com.syvetor.vipgift;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,11 +15,15 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.syvetor.backend.BackendServer;
+import com.syvetor.backend.RecordedRequest;
 import com.syvetor.business.permission.MustCheckPermissionActivity;
 import com.syvetor.business.utils.ConfigManager;
 import com.syvetor.main.MainActivity;
 import com.syvetor.main.dialog.LaunchAppFailDialog;
 import com.telmeno.core.adcore.core.AdContextHolder;
+import com.telmeno.core.privacyAgreement.PrivacyAgreement;
+
+import org.json.JSONObject;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
@@ -65,6 +72,22 @@ public class LaunchActivityTest {
     }
 
     @Test
+    public void decliningTheAgreementRecordsEachStepAndClosesTheLaunch() throws Exception {
+        int records = backend.requests("api/action/record").size();
+        LaunchActivity launch = StartScreens.start(StartScreens.launcherIntent());
+        StartScreens.click(StartScreens.dialog(), AlertDialog.BUTTON_NEGATIVE);
+        StartScreens.click(StartScreens.dialog(), AlertDialog.BUTTON_NEGATIVE);
+
+        assertTrue(launch.isFinishing());
+        assertNull(StartScreens.nextStarted(launch));
+        assertFalse(PrivacyAgreement.isAgreed(launch));
+        StartScreens.waitUntil(() -> backend.requests("api/action/record").size() == records + 2);
+        List<RecordedRequest> steps = backend.requests("api/action/record");
+        assertEquals(0, new JSONObject(steps.get(records).body).getInt("type"));
+        assertEquals(2, new JSONObject(steps.get(records + 1).body).getInt("type"));
+    }
+
+    @Test
     public void pushIntentSchemeReachesMainActivity() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String push = "{\"payload\":{\"content\":\"vipgift://page/reward\"}}";
@@ -85,7 +108,8 @@ public class LaunchActivityTest {
         LaunchActivity launch = StartScreens.start(StartScreens.launcherIntent());
         StartScreens.click(StartScreens.dialog(), AlertDialog.BUTTON_POSITIVE);
 
-        StartScreens.waitUntil(() -> LaunchAppFailDialog.TITLE.equals(String.valueOf(shadowOf(StartScreens.dialog()).getTitle())));
+        StartScreens.waitUntil(() -> StartScreens.dialog() != null
+                && LaunchAppFailDialog.TITLE.equals(String.valueOf(shadowOf(StartScreens.dialog()).getTitle())));
         assertFalse(launch.isFinishing());
         SecurityManager previous = System.getSecurityManager();
         System.setSecurityManager(new NoExit());
