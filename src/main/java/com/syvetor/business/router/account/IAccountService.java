@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 
+import unnamed.LoginCallback;
 import unnamed.OnLoginCallback;
 import unnamed.PopupListener;
 import unnamed.UserInfo;
@@ -24,4 +25,15 @@ public interface IAccountService extends IProvider {
     void login(Context context, PopupListener onAccountResultListener);
 
     void loginWithAlipay(Context context, com.syvetor.business.router.account.alipay.AlipayAuthListener alipayAuthListener);
+
+    /** the channel the device activation attributed the install to */
+    void setActivityChannel(String activityChannel);
+
+    String getToken();
+
+    String getAccountId();
+
+    String getAccessKey();
+
+    void login(LoginCallback loginCallback);
 }

@@ -10,16 +10,16 @@ import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 
 import org.json.JSONObject;
 
-import unnamed.MainPageListener;
-import unnamed.OpenSchemeParam;
+import unnamed.MainAdListener;
+import unnamed.OpenPageModel;
 import unnamed.PopupEvent;
 
 public interface IMainService extends IProvider {
     void attachActivity(Activity activity);
 
-    void setListener(MainPageListener mainPageListener);
+    void registerListener(MainAdListener mainAdListener);
 
-    void openPage(Context context, OpenSchemeParam openSchemeParam);
+    void openPage(Context context, OpenPageModel openPageModel);
 
     void handleEvent(PopupEvent popupEvent);
 
@@ -36,6 +36,9 @@ public interface IMainService extends IProvider {
     void requestAlipayAuth(AlipayAuthBean params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception;
 
     void refreshMain();
+
+    /** records a step of the privacy agreement (0 shown, 1 agreed, 2 declined) with the backend */
+    void uploadActionRecord(int type);
 
     void switchTab(int index);
 

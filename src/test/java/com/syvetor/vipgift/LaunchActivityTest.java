@@ -1,0 +1,139 @@
+package com.syvetor.vipgift;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.syvetor.backend.BackendServer;
+import com.syvetor.backend.RecordedRequest;
+import com.syvetor.business.permission.MustCheckPermissionActivity;
+import com.syvetor.business.utils.ConfigManager;
+import com.syvetor.main.MainActivity;
+import com.syvetor.main.dialog.LaunchAppFailDialog;
+import com.telmeno.core.adcore.core.AdContextHolder;
+import com.telmeno.core.privacyAgreement.PrivacyAgreement;
+
+import org.json.JSONObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchActivityTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void launcherIntentLeadsThroughAgreementAndPermissionPageToMainActivity() throws Exception {
+        int activations = backend.requests("api/device/activate").size();
+        LaunchActivity launch = StartScreens.start(StartScreens.launcherIntent());
+        AlertDialog agreement = StartScreens.dialog();
+        assertNotNull(agreement);
+        StartScreens.click(agreement, AlertDialog.BUTTON_POSITIVE);
+
+        Intent permissionIntent = shadowOf(launch).getNextStartedActivityForResult().intent;
+        assertEquals(MustCheckPermissionActivity.class.getName(), permissionIntent.getComponent().getClassName());
+        MustCheckPermissionActivity permission = StartScreens.start(permissionIntent);
+        shadowOf(permission.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        permission.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0});
+        assertTrue(permission.isFinishing());
+        shadowOf(launch).receiveResult(permissionIntent, Activity.RESULT_OK, null);
+
+        StartScreens.waitUntil(launch::isFinishing);
+        Intent main = StartScreens.nextStarted(launch);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(activations + 1, backend.requests("api/device/activate").size());
+        assertTrue(ConfigManager.getInstance().hasPreference());
+    }
+
+    @Test
+    public void decliningTheAgreementRecordsEachStepAndClosesTheLaunch() throws Exception {
+        int records = backend.requests("api/action/record").size();
+        LaunchActivity launch = StartScreens.start(StartScreens.launcherIntent());
+        StartScreens.click(StartScreens.dialog(), AlertDialog.BUTTON_NEGATIVE);
+        StartScreens.click(StartScreens.dialog(), AlertDialog.BUTTON_NEGATIVE);
+
+        assertTrue(launch.isFinishing());
+        assertNull(StartScreens.nextStarted(launch));
+        assertFalse(PrivacyAgreement.isAgreed(launch));
+        StartScreens.waitUntil(() -> backend.requests("api/action/record").size() == records + 2);
+        List<RecordedRequest> steps = backend.requests("api/action/record");
+        assertEquals(0, new JSONObject(steps.get(records).body).getInt("type"));
+        assertEquals(2, new JSONObject(steps.get(records + 1).body).getInt("type"));
+    }
+
+    @Test
+    public void pushIntentSchemeReachesMainActivity() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String push = "{\"payload\":{\"content\":\"vipgift://page/reward\"}}";
+        Intent intent = StartScreens.launcherIntent().setAction(Intent.ACTION_VIEW).setData(Uri.parse(push));
+        LaunchActivity launch = StartScreens.start(intent);
+        StartScreens.click(StartScreens.dialog(), AlertDialog.BUTTON_POSITIVE);
+
+        StartScreens.waitUntil(launch::isFinishing);
+        MainActivity main = StartScreens.start(StartScreens.nextStarted(launch));
+        assertEquals("vipgift://page/reward", main.getScheme());
+        assertEquals(backend.getBaseUrl() + "page/main", shadowOf(main.getWebView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void failedActivationShowsLaunchFailDialogWhoseButtonRelaunches() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AdContextHolder.getParams().setNetHost("http://127.0.0.1:1/");
+        LaunchActivity launch = StartScreens.start(StartScreens.launcherIntent());
+        StartScreens.click(StartScreens.dialog(), AlertDialog.BUTTON_POSITIVE);
+
+        StartScreens.waitUntil(() -> StartScreens.dialog() != null
+                && LaunchAppFailDialog.TITLE.equals(String.valueOf(shadowOf(StartScreens.dialog()).getTitle())));
+        assertFalse(launch.isFinishing());
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new NoExit());
+        try {
+            StartScreens.click(StartScreens.dialog(), AlertDialog.BUTTON_POSITIVE);
+            fail("relaunch ends the process");
+        } catch (SecurityException expected) {
+            Intent relaunch = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(LaunchActivity.class.getName(), relaunch.getComponent().getClassName());
+            assertTrue((relaunch.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        } finally {
+            System.setSecurityManager(previous);
+        }
+    }
+
+    /** lets the test go on where the app ends its process to relaunch */
+    private static class NoExit extends SecurityManager {
+        @Override
+        public void checkPermission(java.security.Permission perm) {
+        }
+
+        @Override
+        public void checkExit(int status) {
+            throw new SecurityException("exit " + status);
+        }
+    }
+}
