@@ -1,4 +1,4 @@
-// Stand-in for the Kuaishou ad SDK's request to its ad server: asks the ad server that the "vipgift.server"
+// Stand-in for the Kuaishou ad SDK's request to its ad server: asks the ad server that the "vipgift.host"
 // setting names for the ads of a placement, on a worker thread, and answers on the main thread.
 package com.kwad.sdk.internal;
 
@@ -46,7 +46,7 @@ public final class AdServer {
                     }
                     bidEcpm = bids.getJSONObject(0).optInt("ecpm", -1);
                 }
-                String host = System.getProperty("vipgift.server", "");
+                String host = System.getProperty("vipgift.host", "").replaceAll("/+$", "");
                 URL url = new URL(host + "/kwad/ad?posId=" + scene.getPosId() + "&kind=" + kind
                         + "&adNum=" + scene.getAdNum());
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();

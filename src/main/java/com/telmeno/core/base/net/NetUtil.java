@@ -4,19 +4,18 @@ import android.content.Context;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import com.syvetor.business.net.HostSettings;
+
 /**
  * Where the app's backend is and how its URLs are built.
  */
 public final class NetUtil {
 
-    /** The setting (a system property) that names the backend's address, e.g. {@code http://host:port}. */
-    public static final String HOST_SETTING = "vipgift.server";
-
     private NetUtil() {
     }
 
     public static String getHost() {
-        String host = System.getProperty(HOST_SETTING, "");
+        String host = HostSettings.getInstance().getHost();
         return host.endsWith("/") ? host.substring(0, host.length() - 1) : host;
     }
 

@@ -18,10 +18,10 @@ import com.kwad.sdk.api.KsFeedAd;
 import com.kwad.sdk.api.KsSplashScreenAd;
 import com.kwad.sdk.internal.AdPage;
 import com.sun.net.httpserver.HttpServer;
+import com.syvetor.business.net.HostSettings;
 import com.syvetor.backend.AdBackendHandler;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
-import com.telmeno.core.base.net.NetUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,7 +60,7 @@ public class AdWorkerTest {
         server.start();
         String host = "http://127.0.0.1:" + server.getAddress().getPort();
         backend.setHost(host);
-        System.setProperty(NetUtil.HOST_SETTING, host);
+        System.setProperty(HostSettings.PROPERTY_HOST, host + "/");
         AdContextHolder.init(RuntimeEnvironment.getApplication(), null);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
@@ -70,7 +70,7 @@ public class AdWorkerTest {
     @After
     public void tearDown() {
         server.stop(0);
-        System.clearProperty(NetUtil.HOST_SETTING);
+        System.clearProperty(HostSettings.PROPERTY_HOST);
     }
 
     private static String source(String posId, int adType, int property) {
