@@ -14,4 +14,11 @@ public interface IModuleSceneAdService {
     List<String> getFilterUploadEventList();
 
     boolean isDisableAndroidId();
+
+    /** the app only pre-initialised the ad layer (before the privacy agreement) */
+    boolean isOnlyPreInit();
+
+    boolean isDebug();
+
+    String getPrdId();
 }
