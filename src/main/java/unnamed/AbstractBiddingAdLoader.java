@@ -164,8 +164,8 @@ public abstract class AbstractBiddingAdLoader extends AdLoader {
             if (requests != null) {
                 for (String url : requests) {
                     url = url.replace(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))
-                            .replace(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), String.valueOf(winnerPrice))
-                            .replace(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), loser);
+                            .replace(PRICE_MACRO, String.valueOf(winnerPrice))
+                            .replace(BIDDER_MACRO, loser);
                     Logger.debug(AD_LOG_TAG + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + String.valueOf(winnerPrice) +
                             com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + loser);
                     NetRequest.builder(AdContextHolder.getContext())

@@ -152,8 +152,8 @@ public class CsjSplashWorker extends AbstractBiddingAdLoader {
                 }
 
             }
-            if (!TextUtils.isEmpty(bid)) {
-                builder.withBid(bid);
+            if (!TextUtils.isEmpty(adMarkup)) {
+                builder.withBid(adMarkup);
             }
             applyPrimeRitAndSeq(builder);
             adSlot = builder.build();

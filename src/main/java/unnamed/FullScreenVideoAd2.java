@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.ad.controller.VideoTipsManager;
+import com.telmeno.core.adcore.ad.controller.VideoTipsController;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
@@ -89,7 +89,7 @@ public class FullScreenVideoAd2 extends AbstractBiddingAdLoader {
                         if (FullScreenVideoAd2.this.adListener != null) {
                             FullScreenVideoAd2.this.adListener.onAdShowed();
                         }
-                        VideoTipsManager.getInstance(FullScreenVideoAd2.this.application).showTips(FullScreenVideoAd2.this.params != null ? FullScreenVideoAd2.this.params.getVideoTips() : "");
+                        VideoTipsController.getInstance(FullScreenVideoAd2.this.application).showTips(FullScreenVideoAd2.this.params != null ? FullScreenVideoAd2.this.params.getVideoTips() : "");
                         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                         if (currentTimeMillis2 > 1682414394941L) {
                             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -130,7 +130,7 @@ public class FullScreenVideoAd2 extends AbstractBiddingAdLoader {
                         if (FullScreenVideoAd2.this.adListener != null) {
                             FullScreenVideoAd2.this.adListener.onVideoFinish();
                         }
-                        VideoTipsManager.getInstance(FullScreenVideoAd2.this.application).hideTips();
+                        VideoTipsController.getInstance(FullScreenVideoAd2.this.application).hideTips();
                         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                         if (currentTimeMillis2 > 1682414394941L) {
                             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

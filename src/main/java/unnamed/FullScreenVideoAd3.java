@@ -74,7 +74,7 @@ public class FullScreenVideoAd3 extends AbstractBiddingAdLoader {
                        StringDecoder.decode(new byte[]{}, new byte[]{})+sceneAdId
                         +StringDecoder.decode(new byte[]{}, new byte[]{})+positionId);
                 fullScreenVideoAd = ttFullScreenVideoAd;
-                logNoticeRequest(fullScreenVideoAd.getMediaExtraInfo());
+                applyRequestIds(fullScreenVideoAd.getMediaExtraInfo());
                 //设置下载监听
                 fullScreenVideoAd.setDownloadListener(new InstallDownloadListener(FullScreenVideoAd3.this));
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {

@@ -16,7 +16,7 @@ import java.lang.reflect.Field;
 
 import org.json.JSONObject;
 
-public class FullScreenVideoWorker extends CsjBaseLoader {
+public class FullScreenVideoWorker extends AbstractBiddingAdLoader {
     private TTFullScreenVideoAd fullScreenVideoAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
@@ -39,7 +39,7 @@ public class FullScreenVideoWorker extends CsjBaseLoader {
     @Override
                                     protected String getRequestToken() {
                                         long currentTimeMillis = System.currentTimeMillis();
-                                        String biddingToken = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 8);
+                                        String biddingToken = TTAdSdk.getAdManager().getBiddingToken(createAdSlot(), true, 8);
                                         long l = System.currentTimeMillis() - currentTimeMillis;
                                         if ( l > 1682414394949L)  {
                                             System.out.println( l + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -51,7 +51,7 @@ public class FullScreenVideoWorker extends CsjBaseLoader {
     @Override
                                     protected void loadAd() {
                                         long currentTimeMillis = System.currentTimeMillis();
-                                        getAdNative().loadFullScreenVideoAd(buildAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
+                                        createAdNative2().loadFullScreenVideoAd(createAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
 
                                     @Override
                                     public void onError(int code, String message) {

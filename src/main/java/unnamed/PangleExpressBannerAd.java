@@ -34,7 +34,7 @@ public class PangleExpressBannerAd extends AbstractBiddingAdLoader {
         JSONObject object = getReflectedExtraJson();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1682414394934L) {
-            System.out.println(l + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return object;
     }
@@ -45,7 +45,7 @@ public class PangleExpressBannerAd extends AbstractBiddingAdLoader {
         String biddingToken = TTAdSdk.getAdManager().getBiddingToken(createAdSlot3(), true, 9);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1682414394934L) {
-            System.out.println(l + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return biddingToken;
     }
@@ -59,13 +59,13 @@ public class PangleExpressBannerAd extends AbstractBiddingAdLoader {
             @Override
             public void onError(int code, String message) {
                 long currentTimeMillis = System.currentTimeMillis();
-                Logger.error(AD_LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + code
-                        + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + message);
-                loadFailStat(code + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + message);
+                Logger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 loadNext();
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1682414394934L) {
-                    System.out.println(l + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -76,7 +76,7 @@ public class PangleExpressBannerAd extends AbstractBiddingAdLoader {
                     loadNext();
                     long l1 = System.currentTimeMillis() - currentTimeMillis1;
                     if (l1 > 1682414394934L) {
-                        System.out.println(l1 + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                        System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
@@ -93,7 +93,7 @@ public class PangleExpressBannerAd extends AbstractBiddingAdLoader {
                         }
                         long l = System.currentTimeMillis() - currentTimeMillis;
                         if (l > 1682414394933L) {
-                            System.out.println(l + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
@@ -105,19 +105,19 @@ public class PangleExpressBannerAd extends AbstractBiddingAdLoader {
                         }
                         long l = System.currentTimeMillis() - currentTimeMillis;
                         if (l > 1682414394933L) {
-                            System.out.println(l + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
                         long currentTimeMillis = System.currentTimeMillis();
-                        Logger.error(AD_LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + msg);
+                        Logger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                         loadNext();
-                        loadFailStat(code + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + msg);
+                        loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                         long l = System.currentTimeMillis() - currentTimeMillis;
                         if (l > 1682414394933L) {
-                            System.out.println(l + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
@@ -129,20 +129,20 @@ public class PangleExpressBannerAd extends AbstractBiddingAdLoader {
                         }
                         long l = System.currentTimeMillis() - currentTimeMillis;
                         if (l > 1682414394933L) {
-                            System.out.println(l + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
                 });
                 expressAd.render();
                 long l1 = System.currentTimeMillis() - currentTimeMillis1;
                 if (l1 > 1682414394934L) {
-                    System.out.println(l1 + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1682414394934L) {
-            System.out.println(l + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -168,7 +168,7 @@ public class PangleExpressBannerAd extends AbstractBiddingAdLoader {
                 .setCodeId(positionId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(DensityUtil.pxToDp(adWidth), DensityUtil.pxToDp(adHeight))
+                .setExpressViewAcceptedSize(DensityUtil2.pxToDp(adWidth), DensityUtil2.pxToDp(adHeight))
                 .setImageAcceptedSize(adWidth, adHeight)
                 .setOrientation(1);
 
@@ -181,7 +181,7 @@ public class PangleExpressBannerAd extends AbstractBiddingAdLoader {
         AdSlot slot = builder.build();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1682414394934L) {
-            System.out.println(l + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return slot;
 
@@ -195,7 +195,7 @@ public class PangleExpressBannerAd extends AbstractBiddingAdLoader {
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1682414394934L) {
-            System.out.println(l + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -203,14 +203,14 @@ public class PangleExpressBannerAd extends AbstractBiddingAdLoader {
     protected JSONObject getReflectedExtraJson() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         Class<?> clz = expressAd.getClass();
-        Field field = clz.getSuperclass().getSuperclass().getDeclaredField(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+        Field field = clz.getSuperclass().getSuperclass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
         field.setAccessible(true);
         Object _this = field.get(expressAd);
-        Method method = _this.getClass().getDeclaredMethod(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+        Method method = _this.getClass().getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject object = (JSONObject) method.invoke(_this);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1682414394934L) {
-            System.out.println(l + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return object;
     }
@@ -225,7 +225,7 @@ public class PangleExpressBannerAd extends AbstractBiddingAdLoader {
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1682414394934L) {
-            System.out.println(l + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -52,7 +52,7 @@ public class TTExpressBannerAd extends AbstractBiddingAdLoader {
     @Override
     protected void loadAd() {
         AdSlot adSlot = createAdSlot2();
-        getAdNative().loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        createAdNative2().loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int errorCode, String message) {
                

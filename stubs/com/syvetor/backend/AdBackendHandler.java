@@ -1,5 +1,6 @@
 // Stand-in for the app's ad backend (and the Kuaishou ad server behind its SDK): position configs, the
-// Kuaishou bid, the Kuaishou ads of a placement, and the bidding win/loss notices, kept in memory.
+// Kuaishou bid, the server-to-server bid, the Kuaishou ads of a placement, and the bidding win/loss notices,
+// kept in memory.
 package com.syvetor.backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -29,6 +30,7 @@ public class AdBackendHandler implements HttpHandler {
     private final Map<String, String> positions = new ConcurrentHashMap<>();
     private final Map<String, List<String>> ksAds = new ConcurrentHashMap<>();
     private final Map<String, Integer> ksBids = new ConcurrentHashMap<>();
+    private final Map<String, Double> s2sBids = new ConcurrentHashMap<>();
     private final List<String> notices = Collections.synchronizedList(new ArrayList<>());
     private String host = "";
 
@@ -50,6 +52,11 @@ public class AdBackendHandler implements HttpHandler {
     /** Sets what the Kuaishou placement bids, in cents per thousand shows. */
     public void putKsBid(String posId, int ecpmCents) {
         ksBids.put(posId, ecpmCents);
+    }
+
+    /** Sets what a placement bids in the server-to-server bidding, in yuan per thousand shows. */
+    public void putS2sBid(String positionId, double price) {
+        s2sBids.put(positionId, price);
     }
 
     /** The win and loss notices received, as "win posId price" / "loss posId price". */
@@ -75,6 +82,8 @@ public class AdBackendHandler implements HttpHandler {
                 }
             } else if (path.equals("/api/ad/ks/bid")) {
                 answer(exchange, 200, ksBid(new JSONObject(read(exchange.getRequestBody()))).toString());
+            } else if (path.equals("/api/ad/s2s/bid")) {
+                answer(exchange, 200, s2sBid(new JSONObject(read(exchange.getRequestBody()))).toString());
             } else if (path.equals("/kwad/ad")) {
                 List<String> ads = ksAds.getOrDefault(String.valueOf(query.get("posId")), Collections.emptyList());
                 JSONArray array = new JSONArray();
@@ -112,6 +121,21 @@ public class AdBackendHandler implements HttpHandler {
         }
         JSONObject origin = new JSONObject().put("result", bids.length() > 0 ? "1" : "0").put("adBids", bids);
         return new JSONObject().put("requestId", String.valueOf(System.nanoTime())).put("ksOriginResponse", origin);
+    }
+
+    private JSONObject s2sBid(JSONObject request) throws Exception {
+        String positionId = request.optString("positionId");
+        Double price = s2sBids.get(positionId);
+        if (price == null || request.optString("token").isEmpty()) {
+            return new JSONObject().put("statusCode", "204").put("desc", "no bid");
+        }
+        String notice = host + "/api/ad/notice/%s?posId=" + positionId + "&price=${AUCTION_PRICE}";
+        return new JSONObject()
+                .put("adm", "adm-" + positionId + "-" + System.nanoTime())
+                .put("price", String.valueOf(price))
+                .put("winNoticeUrl", new JSONArray().put(String.format(notice, "win")))
+                .put("lossNoticeUrl", new JSONArray().put(String.format(notice, "loss")))
+                .put("statusCode", "200");
     }
 
     private static Map<String, String> parseQuery(String query) {

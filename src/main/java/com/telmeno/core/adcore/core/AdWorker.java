@@ -17,6 +17,7 @@ import java.util.List;
 import unnamed.AdLoaderFactory3;
 import unnamed.AdLoaderFactory5;
 import unnamed.AdPreloader;
+import unnamed.CsjAdLoaderFactory;
 import unnamed.Logger;
 
 /**
@@ -162,6 +163,9 @@ public class AdWorker {
         AdLoader loader = AdLoaderFactory5.createLoader(context, source, item, listener, params, sceneAdId);
         if (loader == null) {
             loader = AdLoaderFactory3.createLoader(context, source, item, listener, params, sceneAdId);
+        }
+        if (loader == null) {
+            loader = CsjAdLoaderFactory.createLoader(context, source, item, listener, params, sceneAdId);
         }
         return loader;
     }

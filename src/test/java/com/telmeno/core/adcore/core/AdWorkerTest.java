@@ -143,19 +143,23 @@ public class AdWorkerTest {
     }
 
     @Test
-    public void biddingPicksTheHigherPriceAndSendsTheWinNotice() throws Exception {
+    public void biddingPicksTheHigherPriceAndSendsWinAndLossNotices() throws Exception {
         ksAd("201", "low");
         ksAd("202", "high");
         backend.putKsBid("201", 300);
         backend.putKsBid("202", 500);
-        position("p2", source("201", 1, 5), source("202", 1, 5));
+        backend.putS2sBid("203", 4.0);
+        position("p2", source("201", 1, 5), source("202", 1, 5),
+                "{\"sourceType\":\"CSJ\",\"appId\":\"5001\",\"adId\":\"203\",\"adType\":1,\"property\":5}");
         Events events = new Events();
         AdWorker worker = load("p2", events);
         AdLoader winner = worker.getLoadedAdLoader();
         assertEquals("202", winner.getPositionId());
         assertEquals(5.0, winner.getEcpm(), 0.001);
-        await(() -> !backend.getNotices().isEmpty());
-        assertEquals(Collections.singletonList("win 202 500"), backend.getNotices());
+        await(() -> backend.getNotices().size() >= 2);
+        List<String> notices = new ArrayList<>(backend.getNotices());
+        Collections.sort(notices);
+        assertEquals(List.of("loss 203 5.0", "win 202 500"), notices);
     }
 
     @Test
@@ -226,7 +230,7 @@ public class AdWorkerTest {
         for (int adType : new int[]{3, 5}) {
             container.removeAllViews();
             Events events = showViewAd(adType);
-            firstLeaf(container.getChildAt(0)).performClick();
+            container.getChildAt(0).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("type " + adType, List.of("loaded", "showed", "clicked"), events.list);
         }

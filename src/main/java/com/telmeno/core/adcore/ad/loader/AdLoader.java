@@ -6,14 +6,15 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.telmeno.core.adcore.ad.view.style.BannerView;
+import com.telmeno.core.adcore.ad.view.style.BaseStyleView;
+import com.telmeno.core.adcore.ad.view.style.StyleView;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
@@ -41,6 +42,9 @@ public abstract class AdLoader {
     /** The price macro of a notice URL, replaced by the price before the URL is called. */
     public static final String PRICE_MACRO = "${AUCTION_PRICE}";
 
+    /** The macro of a loss notice URL replaced by the platform that won. */
+    public static final String BIDDER_MACRO = "${AUCTION_BIDDER}";
+
     /** What the worker learns of a loader's load. */
     public interface LoadChain {
         void onLoaded(AdLoader loader);
@@ -65,6 +69,9 @@ public abstract class AdLoader {
     protected int mutedConfig;
     protected boolean isTimeOut;
     protected boolean loadSucceed;
+    /** the shown ad was clicked / its show was reported, since it was last shown */
+    protected boolean mIsClick;
+    protected boolean mIsNotifyShowEvent;
     protected StatisticsAdBean mStatisticsAdBean = new StatisticsAdBean();
     protected BaseAdView nativeAdData;
     protected String appId;
@@ -248,14 +255,7 @@ public abstract class AdLoader {
             showFailStat("no native ad or container");
             return;
         }
-        View adView = nativeAdData.createAdView();
-        if (adView == null) {
-            TextView title = new TextView(container.getContext());
-            title.setText(nativeAdData.getTitleText());
-            adView = title;
-        }
-        container.addView(adView);
-        nativeAdData.exposeView(container, adView);
+        render(wrapperRender(new BannerView(context, container)));
     }
 
     /** Shows the native ad as an interstitial over the activity. */
@@ -265,14 +265,19 @@ public abstract class AdLoader {
             return;
         }
         ViewGroup root = activity.findViewById(android.R.id.content);
-        View adView = nativeAdData.createAdView();
-        if (adView == null) {
-            TextView title = new TextView(activity);
-            title.setText(nativeAdData.getTitleText());
-            adView = title;
-        }
-        root.addView(adView);
-        nativeAdData.exposeView(root, adView);
+        StyleView style = new BaseStyleView(activity, root);
+        style.setCloseVisible(true);
+        render(wrapperRender(style));
+    }
+
+    private void render(StyleView style) {
+        style.setAdData(nativeAdData);
+        nativeAdData.exposeView(style.getAdContainer(), style.getClickView());
+    }
+
+    /** The layout the native ad is shown in; a loader may put it in another. */
+    protected StyleView wrapperRender(StyleView style) {
+        return style;
     }
 
     // ---------------------------------------------------------------- ecpm and bidding
@@ -511,10 +516,10 @@ public abstract class AdLoader {
 
     // ---------------------------------------------------------------- life
 
-    public void onResume() {
+    protected void onResume() {
     }
 
-    public void onDestroy() {
+    protected void onDestroy() {
     }
 
     public void destroy() {
