@@ -66,7 +66,7 @@ public class GdtRewardVideoAdWorker extends RewardVideoLoader {
                 }
                 adLoaded = true;
                 applyEcpmPrice(rewardVideoAd.getECPM(), rewardVideoAd.getECPMLevel());
-                onReportSuccess(rewardVideoAd.getExtraInfo());
+                applyStatisticsParams(rewardVideoAd.getExtraInfo());
                 loadSucceed = true;
                 if(adListener!=null) adListener.onAdLoaded();
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -190,7 +190,7 @@ public class GdtRewardVideoAdWorker extends RewardVideoLoader {
                 }
             }
         };
-        rewardVideoAd = createRewardVideoAd(application,positionId,rewardVideoListener,appId);
+        rewardVideoAd = createRewardVideoAd(application,positionId,rewardVideoListener,bidToken);
         rewardVideoAd.loadAD();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1682414394983L) {

@@ -399,10 +399,10 @@ public class GdtRewardVideoWorker extends RewardVideoLoader {
             }
         };
 
-        if (TextUtils.isEmpty(extraParams)) {
+        if (TextUtils.isEmpty(bidToken)) {
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener, null, extraParams);
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener, null, bidToken);
         }
 
         applyVideoOption();

@@ -130,6 +130,19 @@ public class Logger {
         }
     }
 
+    /* the short names the GDT loaders log with */
+    public static void d(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public static void w(String tag, String msg) {
+        warn(tag, msg);
+    }
+
     public static void info(String tag, String msg) {
         long startTime = System.currentTimeMillis();
         infoToFile(tag, msg, false);

@@ -72,10 +72,10 @@ public class NativeAdWorker extends RewardVideoLoader {
             }
         };
         NativeUnifiedAD unifiedAD = null;
-        if(TextUtils.isEmpty(appId)){
+        if(TextUtils.isEmpty(bidToken)){
             unifiedAD = new NativeUnifiedAD(application,positionId,unifiedListener);
         }else {
-            unifiedAD = new NativeUnifiedAD(application,positionId,unifiedListener,appId);
+            unifiedAD = new NativeUnifiedAD(application,positionId,unifiedListener,bidToken);
         }
 
         unifiedAD.loadData(1);
@@ -133,7 +133,7 @@ public class NativeAdWorker extends RewardVideoLoader {
     protected void reportBiddingWin() {
         long currentTime = System.currentTimeMillis();
         if(nativeUnifiedAd != null){
-            nativeUnifiedAd.sendWinNotification(ecpmPrice);
+            nativeUnifiedAd.sendWinNotification(winPrice);
         }
         long cost = System.currentTimeMillis() - currentTime;
         if (cost >1682414394976L) {

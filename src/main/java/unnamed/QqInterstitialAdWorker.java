@@ -179,7 +179,7 @@ public class QqInterstitialAdWorker extends RewardVideoLoader {
         };
 
 
-        if (TextUtils.isEmpty(s2sData)) {
+        if (TextUtils.isEmpty(bidToken)) {
             interstitialAd = new UnifiedInterstitialAD(activity,    // 展示广告的Activity
                     positionId, // 广告位ID
                     listener);
@@ -188,7 +188,7 @@ public class QqInterstitialAdWorker extends RewardVideoLoader {
                     positionId, // 广告位ID
                     listener,
                     null,  // 透出到广告的自定义参数
-                    s2sData);
+                    bidToken);
         }
         interstitialAd.loadFullScreenAD();
 

@@ -23,7 +23,6 @@ import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.net.NetCallback;
 import com.telmeno.core.base.net.NetRequest;
-import com.telmeno.core.gdtcore.GDTSource;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.ads.rewardvideo.ServerSideVerificationOptions;
@@ -240,7 +239,7 @@ public abstract class RewardVideoLoader extends BiddingAdLoader {
 
     public String getAppId2() {
         long startTime = System.currentTimeMillis();;
-        GDTSource source = (GDTSource) getSource();
+        AdSource source = getSource();
         String id = source.getAppId();
         long endTime = System.currentTimeMillis();
         long allTime = endTime - startTime;
@@ -444,7 +443,7 @@ public abstract class RewardVideoLoader extends BiddingAdLoader {
     protected void reportBiddingResult() {
         long startTime = System.currentTimeMillis();;
         //s2s  bidding 方式
-        sendReportRequest(FileHashUtils.getSourceName(winnerAdLoader.getSource().getSourceType()), lossNoticePrice, 1);
+        sendReportRequest(winnerAdLoader.getSource().getSourceType(), lossNoticePrice, 1);
         long endTime = System.currentTimeMillis();
         long allTime = endTime - startTime;
         if (allTime > 1682414394974L) {

@@ -17,6 +17,7 @@ import java.util.List;
 import unnamed.AdLoaderFactory3;
 import unnamed.AdLoaderFactory5;
 import unnamed.AdPreloader;
+import unnamed.AdWorkerFactory;
 import unnamed.CsjAdLoaderFactory;
 import unnamed.Logger;
 
@@ -166,6 +167,9 @@ public class AdWorker {
         }
         if (loader == null) {
             loader = CsjAdLoaderFactory.createLoader(context, source, item, listener, params, sceneAdId);
+        }
+        if (loader == null) {
+            loader = AdWorkerFactory.createAdWorker(context, source, item, listener, params, sceneAdId);
         }
         return loader;
     }
