@@ -2,10 +2,11 @@ package com.telmeno.core.adcore.ad.controller;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 
 /**
- * Watches an ad's view in its container: once the view leaves the window (taken out of the container, or the
- * container's page closed), the ad is released.
+ * Watches the container an ad is shown in: once the container leaves the window (its page closed) with the ad
+ * still in it, the ad is released.
  */
 public final class AdContainerWatcher {
 
@@ -16,7 +17,7 @@ public final class AdContainerWatcher {
         if (container == null || adView == null || onRelease == null) {
             return;
         }
-        adView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
             }
@@ -24,8 +25,19 @@ public final class AdContainerWatcher {
             @Override
             public void onViewDetachedFromWindow(View v) {
                 v.removeOnAttachStateChangeListener(this);
-                onRelease.run();
+                if (isInside(adView, container)) {
+                    onRelease.run();
+                }
             }
         });
+    }
+
+    private static boolean isInside(View view, ViewGroup container) {
+        for (ViewParent parent = view.getParent(); parent != null; parent = parent.getParent()) {
+            if (parent == container) {
+                return true;
+            }
+        }
+        return false;
     }
 }

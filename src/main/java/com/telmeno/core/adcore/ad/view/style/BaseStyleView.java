@@ -142,8 +142,13 @@ public class BaseStyleView implements StyleView {
             imageContainer.addView(adView);
         }
         adData.setStyle(this);
-        if (container != null && root.getParent() == null) {
-            container.addView(root);
+        // a loader may have put the layout in a wrapper of its own (a GDT NativeAdContainer): show the outermost
+        View top = root;
+        while (top.getParent() instanceof ViewGroup && top.getParent() != container) {
+            top = (View) top.getParent();
+        }
+        if (container != null && top.getParent() == null) {
+            container.addView(top);
         }
     }
 
