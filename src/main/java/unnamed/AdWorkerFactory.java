@@ -7,6 +7,7 @@ import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.base.common.IConstants;
 import com.syvetor.vipgift.StringDecoder;
 
 public class AdWorkerFactory {
@@ -15,40 +16,40 @@ public class AdWorkerFactory {
         AdLoader loader = null;
         String sourceType = adSource != null ? adSource.getSourceType() : "";
         int adType = positionConfigBean != null ? positionConfigBean.getAdType() : -1;
-        if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (sourceType.equals(IConstants.SourceType.GDT)) {
             switch (adType) {
                 case 3:
-                    loader = new GdtAdType3Loader(context, adSource, positionConfigBean, adListener, adWorkerParams,sceneAdId);
+                    loader = new GdtBannerAd(context, adSource, positionConfigBean, adListener, adWorkerParams,sceneAdId);
                     break;
                 case 22:
-                    loader = new GdtAdType22Loader(context, adSource, positionConfigBean, adListener, adWorkerParams,sceneAdId);
+                    loader = new SplashWorker(context, adSource, positionConfigBean, adListener, adWorkerParams,sceneAdId);
                     break;
                 case 23:
-                    loader = new GdtAdType23Loader(context, adSource, positionConfigBean, adListener, adWorkerParams,sceneAdId);
+                    loader = new NativeAdWorker(context, adSource, positionConfigBean, adListener, adWorkerParams,sceneAdId);
                     break;
                 case 6:
-                    loader = new GdtAdType6Loader(context, adSource, positionConfigBean, adListener, adWorkerParams,sceneAdId);
+                    loader = new QqInterstitialAdWorker(context, adSource, positionConfigBean, adListener, adWorkerParams,sceneAdId);
                     break;
                 case 7:
-                    loader = new GdtAdType7Loader(context, adSource, positionConfigBean, adListener, adWorkerParams,sceneAdId);
+                    loader = new GdtRewardVideoWorker(context, adSource, positionConfigBean, adListener, adWorkerParams,sceneAdId);
                     break;
                 case 8:
-                    loader = new GdtAdType8Loader(context, adSource, positionConfigBean, adListener, adWorkerParams,sceneAdId);
+                    loader = new RewardVideoWorker2(context, adSource, positionConfigBean, adListener, adWorkerParams,sceneAdId);
                     break;
                 case 9:
                     loader = new InterstitialAdWorker(context, adSource, positionConfigBean, adListener, adWorkerParams,sceneAdId);
                     break;
                 case 10:
-                    loader = new GdtAdType10Loader(context, adSource, positionConfigBean, adListener, adWorkerParams,sceneAdId);
+                    loader = new GdtNativeAdWorker(context, adSource, positionConfigBean, adListener, adWorkerParams,sceneAdId);
                     break;
                 case 11:
-                    loader = new GdtAdType11Loader(context, adSource, positionConfigBean, adListener, adWorkerParams,sceneAdId);
+                    loader = new GdtExpressBannerAd(context, adSource, positionConfigBean, adListener, adWorkerParams,sceneAdId);
                     break;
                 case 12:
-                    loader = new GdtAdType12Loader(context, adSource, positionConfigBean, adListener, adWorkerParams,sceneAdId);
+                    loader = new GdtRewardVideoAdWorker(context, adSource, positionConfigBean, adListener, adWorkerParams,sceneAdId);
                     break;
                 case 13:
-                    loader = new GdtAdType13Loader(context, adSource, positionConfigBean, adListener, adWorkerParams,sceneAdId);
+                    loader = new SplashAdWorker(context, adSource, positionConfigBean, adListener, adWorkerParams,sceneAdId);
                     break;
             }
         }

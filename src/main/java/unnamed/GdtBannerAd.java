@@ -86,10 +86,10 @@ public class GdtBannerAd extends RewardVideoLoader {
 
             }
         };
-        if (TextUtils.isEmpty(extraData)) {
+        if (TextUtils.isEmpty(bidToken)) {
             bannerView = new UnifiedBannerView(activity, positionId, listener);
         } else {
-            bannerView = new UnifiedBannerView(activity, positionId, listener,null,extraData);
+            bannerView = new UnifiedBannerView(activity, positionId, listener,null,bidToken);
         }
         bannerView.setRefresh(0);
         bannerView.loadAD();
@@ -104,7 +104,7 @@ public class GdtBannerAd extends RewardVideoLoader {
     @Override
     protected void reportBiddingWin() {
         if (bannerView != null) {
-            bannerView.sendWinNotification(winPrice);
+            bannerView.sendWinNotification(winNoticePrice);
         }
     }
 
@@ -113,7 +113,7 @@ public class GdtBannerAd extends RewardVideoLoader {
         if(bannerView != null && params != null && params.getBannerContainer() != null &&
                 bannerView.getParent() == null) {
             params.getBannerContainer().addView(bannerView);
-            com.telmeno.core.adcore.ad.controller.d.a(params.getBannerContainer(),bannerView, this::destroy);
+            com.telmeno.core.adcore.ad.controller.AdContainerWatcher.watch(params.getBannerContainer(),bannerView, this::destroy);
         }
     }
 

@@ -127,10 +127,10 @@ public class GdtExpressBannerAd extends RewardVideoLoader {
             }
 
         }
-        if (TextUtils.isEmpty(extra)) {
+        if (TextUtils.isEmpty(bidToken)) {
             nativeADManager = new NativeExpressAD(context, new ADSize(adWidth, ADSize.AUTO_HEIGHT), positionId, adListener);
         } else {
-            nativeADManager = new NativeExpressAD(context, new ADSize(adWidth, ADSize.AUTO_HEIGHT), positionId, adListener, extra);
+            nativeADManager = new NativeExpressAD(context, new ADSize(adWidth, ADSize.AUTO_HEIGHT), positionId, adListener, bidToken);
         }
         VideoOption videoOption = new VideoOption.Builder()
                 .setAutoPlayPolicy(0)
@@ -143,7 +143,7 @@ public class GdtExpressBannerAd extends RewardVideoLoader {
     @Override
     protected void reportBiddingWin() {
         if (null != nativeAdView) {
-            nativeAdView.sendWinNotification(winPrice);
+            nativeAdView.sendWinNotification(winNoticePrice);
         }
     }
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.ad.view.style.as;
-import com.telmeno.core.adcore.ad.view.style.g;
+import com.telmeno.core.adcore.ad.view.style.StyleView;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.qq.e.ads.nativ.NativeADUnifiedListener;
@@ -19,7 +19,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class GdtNativeAdWorker extends GdtBaseLoader {
+public class GdtNativeAdWorker extends RewardVideoLoader {
 
     /**
      * 广点通Native广告原始数据
@@ -33,7 +33,7 @@ public class GdtNativeAdWorker extends GdtBaseLoader {
     @Override
     protected void notifyBiddingLoss(String winnerAdnId, int winnerPrice) {
         if (nativeUnifiedAd != null) {
-            Logger.d(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() +
+            Logger.debug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() +
                     com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerAdnId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerPrice);
             nativeUnifiedAd.sendLossNotification(winnerPrice, 1, winnerAdnId);
         }
@@ -45,7 +45,7 @@ public class GdtNativeAdWorker extends GdtBaseLoader {
             @Override
             public void onNoAD(AdError adError) {
                 sendReportRequest("", 0, 3);
-                Logger.e(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                Logger.error(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 loadNext();
                 loadFailStat(adError.getErrorCode() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
             }
@@ -91,7 +91,7 @@ public class GdtNativeAdWorker extends GdtBaseLoader {
     @Override
     protected void reportBiddingWin() {
         if (nativeUnifiedAd != null) {
-            nativeUnifiedAd.sendWinNotification(price);
+            nativeUnifiedAd.sendWinNotification(winNoticePrice);
         }
     }
 
@@ -110,7 +110,7 @@ public class GdtNativeAdWorker extends GdtBaseLoader {
     }
 
     @Override
-    protected g wrapperRender(g styleView) {
+    protected StyleView wrapperRender(StyleView styleView) {
 
         if (styleView instanceof as) {
             as appMiitStyleView = (as) styleView;

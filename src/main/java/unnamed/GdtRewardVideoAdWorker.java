@@ -40,7 +40,7 @@ public class GdtRewardVideoAdWorker extends RewardVideoLoader {
     protected void notifyBiddingLoss(String biddingResult, int winPrice) {
         long startTime = System.currentTimeMillis();
         if (rewardVideoAd != null) {
-            Logger.d(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + biddingResult + StringDecoder.decode(new byte[]{}, new byte[]{}) + winPrice);
+            Logger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + biddingResult + StringDecoder.decode(new byte[]{}, new byte[]{}) + winPrice);
             rewardVideoAd.sendLossNotification(winPrice, 1, biddingResult);
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -56,7 +56,7 @@ public class GdtRewardVideoAdWorker extends RewardVideoLoader {
             @Override
             public void onADLoad() {
                 long startTime = System.currentTimeMillis();
-                Logger.d(AD_LOG_TAG, GdtRewardVideoAdWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                Logger.debug(AD_LOG_TAG, GdtRewardVideoAdWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 if (adLoaded) {
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1682414394982L) {
@@ -66,7 +66,7 @@ public class GdtRewardVideoAdWorker extends RewardVideoLoader {
                 }
                 adLoaded = true;
                 applyEcpmPrice(rewardVideoAd.getECPM(), rewardVideoAd.getECPMLevel());
-                onReportSuccess(rewardVideoAd.getExtraInfo());
+                applyStatisticsParams(rewardVideoAd.getExtraInfo());
                 loadSucceed = true;
                 if(adListener!=null) adListener.onAdLoaded();
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -78,7 +78,7 @@ public class GdtRewardVideoAdWorker extends RewardVideoLoader {
             @Override
             public void onVideoCached() {
                 long startTime = System.currentTimeMillis();
-                Logger.d(AD_LOG_TAG, GdtRewardVideoAdWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.debug(AD_LOG_TAG, GdtRewardVideoAdWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1682414394982L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -88,7 +88,7 @@ public class GdtRewardVideoAdWorker extends RewardVideoLoader {
             @Override
             public void onADShow() {
                 long startTime = System.currentTimeMillis();
-                Logger.d(AD_LOG_TAG, GdtRewardVideoAdWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                Logger.debug(AD_LOG_TAG, GdtRewardVideoAdWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -101,7 +101,7 @@ public class GdtRewardVideoAdWorker extends RewardVideoLoader {
             @Override
             public void onADExpose() {
                 long startTime = System.currentTimeMillis();
-                Logger.d(AD_LOG_TAG, GdtRewardVideoAdWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                Logger.debug(AD_LOG_TAG, GdtRewardVideoAdWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1682414394982L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -111,9 +111,9 @@ public class GdtRewardVideoAdWorker extends RewardVideoLoader {
             @Override
             public void onReward(Map<String, Object> map) {
                 long startTime = System.currentTimeMillis();
-                Logger.d(AD_LOG_TAG, GdtRewardVideoAdWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.debug(AD_LOG_TAG, GdtRewardVideoAdWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Object info = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                Logger.d(AD_LOG_TAG, GdtRewardVideoAdWorker.this.toString() + info);
+                Logger.debug(AD_LOG_TAG, GdtRewardVideoAdWorker.this.toString() + info);
                 if (adListener != null) {
                     adListener.onStimulateSuccess();
                 }
@@ -126,7 +126,7 @@ public class GdtRewardVideoAdWorker extends RewardVideoLoader {
             @Override
             public void onADClick() {
                 long startTime = System.currentTimeMillis();
-                Logger.d(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -139,7 +139,7 @@ public class GdtRewardVideoAdWorker extends RewardVideoLoader {
             @Override
             public void onVideoComplete() {
                 long startTime = System.currentTimeMillis();
-                Logger.d(AD_LOG_TAG, GdtRewardVideoAdWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.debug(AD_LOG_TAG, GdtRewardVideoAdWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onVideoFinish();
                 }
@@ -152,7 +152,7 @@ public class GdtRewardVideoAdWorker extends RewardVideoLoader {
             @Override
             public void onADClose() {
                 long startTime = System.currentTimeMillis();
-                Logger.d(AD_LOG_TAG, GdtRewardVideoAdWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.debug(AD_LOG_TAG, GdtRewardVideoAdWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onRewardFinish();
                     adListener.onAdClosed();
@@ -173,7 +173,7 @@ public class GdtRewardVideoAdWorker extends RewardVideoLoader {
                     errorMsg = error.getErrorMsg();
                 }
 
-                Logger.d(AD_LOG_TAG, GdtRewardVideoAdWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + (error!=null? error.getErrorMsg():""));
+                Logger.debug(AD_LOG_TAG, GdtRewardVideoAdWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + (error!=null? error.getErrorMsg():""));
                 if (error != null) {
                     if (adLoaded) {
                         showFailStat(error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
@@ -202,7 +202,7 @@ public class GdtRewardVideoAdWorker extends RewardVideoLoader {
     protected void reportBiddingWin() {
         long startTime = System.currentTimeMillis();
         if (rewardVideoAd != null) {
-            rewardVideoAd.sendWinNotification(winPrice);
+            rewardVideoAd.sendWinNotification(winNoticePrice);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1682414394983L) {
@@ -259,7 +259,7 @@ public class GdtRewardVideoAdWorker extends RewardVideoLoader {
     protected void doShow(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (showRequested) {
-            Logger.w(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1682414394983L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -271,7 +271,7 @@ public class GdtRewardVideoAdWorker extends RewardVideoLoader {
                 showRequested = true;
                 rewardVideoAd.showAD();
             } else {
-                Logger.w(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         long elapsed = System.currentTimeMillis() - startTime;

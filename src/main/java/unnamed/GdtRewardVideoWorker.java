@@ -44,7 +44,7 @@ public class GdtRewardVideoWorker extends RewardVideoLoader {
         long startTime = System.currentTimeMillis();
         if (activity == null) {
             String info = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
-            Logger.i(AD_LOG_TAG, info);
+            Logger.info(AD_LOG_TAG, info);
             loadNext();
             loadFailStat(info);
             if (AdContextHolder.getInstance().isDebugMode()) {
@@ -68,7 +68,7 @@ public class GdtRewardVideoWorker extends RewardVideoLoader {
                 long startTime = System.currentTimeMillis();
 
                 sendReportRequest("", 0, 3);
-                Logger.i(null, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + error.getErrorMsg());
+                Logger.info(null, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + error.getErrorMsg());
                 loadNext();
                 loadFailStat(error.getErrorCode() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + error.getErrorMsg());
                 long elapsed = System
@@ -85,7 +85,7 @@ public class GdtRewardVideoWorker extends RewardVideoLoader {
             @Override
             public void onADOpened() {
                 long startTime = System.currentTimeMillis();
-                Logger.i(null, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                Logger.info(null, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
 
                 long elapsed = System
                         .currentTimeMillis() - startTime;
@@ -103,7 +103,7 @@ public class GdtRewardVideoWorker extends RewardVideoLoader {
             public void onADReceive() {
                 long startTime = System.currentTimeMillis();
 
-                Logger.i(null, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                Logger.info(null, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                 applyEcpmPrice(interstitialAd.getECPM(), interstitialAd.getECPMLevel());
                 applyStatisticsParams(interstitialAd.getExtraInfo());
                 loadSucceed = true;
@@ -116,7 +116,7 @@ public class GdtRewardVideoWorker extends RewardVideoLoader {
                         long startTime = System.currentTimeMillis();
 
 
-                        Logger.i(null, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        Logger.info(null, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
 
                         long elapsed = System
                                 .currentTimeMillis() - startTime;
@@ -134,7 +134,7 @@ public class GdtRewardVideoWorker extends RewardVideoLoader {
                         long startTime = System.currentTimeMillis();
 
 
-                        Logger.i(null, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        Logger.info(null, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
 
                         long elapsed = System
                                 .currentTimeMillis() - startTime;
@@ -150,7 +150,7 @@ public class GdtRewardVideoWorker extends RewardVideoLoader {
                     @Override
                     public void onVideoReady(long l) {
                         long startTime = System.currentTimeMillis();
-                        Logger.i(null, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + l);
+                        Logger.info(null, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + l);
                         long elapsed = System
                                 .currentTimeMillis() - startTime;
 
@@ -165,7 +165,7 @@ public class GdtRewardVideoWorker extends RewardVideoLoader {
                     @Override
                     public void onVideoStart() {
                         long startTime = System.currentTimeMillis();
-                        Logger.i(null, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        Logger.info(null, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                         long elapsed = System
                                 .currentTimeMillis() - startTime;
 
@@ -181,7 +181,7 @@ public class GdtRewardVideoWorker extends RewardVideoLoader {
                     public void onVideoPause() {
                         long startTime = System.currentTimeMillis();
 
-                        Logger.i(null, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        Logger.info(null, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
 
                         long elapsed = System
                                 .currentTimeMillis() - startTime;
@@ -198,7 +198,7 @@ public class GdtRewardVideoWorker extends RewardVideoLoader {
                     public void onVideoComplete() {
                         long startTime = System.currentTimeMillis();
 
-                        Logger.i(null, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        Logger.info(null, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
@@ -219,7 +219,7 @@ public class GdtRewardVideoWorker extends RewardVideoLoader {
                         long startTime = System.currentTimeMillis();
 
 
-                        Logger.i(null, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + (error != null ? com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + error.getErrorMsg() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + error.getErrorCode() : ""));
+                        Logger.info(null, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + (error != null ? com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + error.getErrorMsg() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + error.getErrorCode() : ""));
 
                         long elapsed = System
                                 .currentTimeMillis() - startTime;
@@ -236,7 +236,7 @@ public class GdtRewardVideoWorker extends RewardVideoLoader {
                     public void onVideoPageOpen() {
                         long startTime = System.currentTimeMillis();
 
-                        Logger.i(null, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        Logger.info(null, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
 
                         long elapsed = System
                                 .currentTimeMillis() - startTime;
@@ -253,7 +253,7 @@ public class GdtRewardVideoWorker extends RewardVideoLoader {
                     public void onVideoPageClose() {
                         long startTime = System.currentTimeMillis();
 
-                        Logger.i(null, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        Logger.info(null, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
 
                         long elapsed = System
                                 .currentTimeMillis() - startTime;
@@ -281,7 +281,7 @@ public class GdtRewardVideoWorker extends RewardVideoLoader {
             public void onVideoCached() {
                 long startTime = System.currentTimeMillis();
 
-                Logger.i(null, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                Logger.info(null, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
 
                 long elapsed = System
                         .currentTimeMillis() - startTime;
@@ -298,7 +298,7 @@ public class GdtRewardVideoWorker extends RewardVideoLoader {
             public void onADExposure() {
                 long startTime = System.currentTimeMillis();
 
-                Logger.i(null, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                Logger.info(null, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -317,7 +317,7 @@ public class GdtRewardVideoWorker extends RewardVideoLoader {
             @Override
             public void onADClicked() {
                 long startTime = System.currentTimeMillis();
-                Logger.i(null, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                Logger.info(null, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -351,7 +351,7 @@ public class GdtRewardVideoWorker extends RewardVideoLoader {
             public void onADClosed() {
                 long startTime = System.currentTimeMillis();
 
-                Logger.i(null, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                Logger.info(null, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onRewardFinish();
                     adListener.onAdClosed();
@@ -399,10 +399,10 @@ public class GdtRewardVideoWorker extends RewardVideoLoader {
             }
         };
 
-        if (TextUtils.isEmpty(extraParams)) {
+        if (TextUtils.isEmpty(bidToken)) {
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener, null, extraParams);
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener, null, bidToken);
         }
 
         applyVideoOption();
@@ -466,7 +466,7 @@ public class GdtRewardVideoWorker extends RewardVideoLoader {
         long startTime = System.currentTimeMillis();
 
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(winPrice);
+            interstitialAd.sendWinNotification(winNoticePrice);
         }
 
         long elapsed = System
@@ -505,7 +505,7 @@ public class GdtRewardVideoWorker extends RewardVideoLoader {
         long startTime = System.currentTimeMillis();
 
         if (interstitialAd != null) {
-            Logger.d(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + getSource().getSourceType() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + winnerAdnId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + winnerPrice);
+            Logger.debug(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + getSource().getSourceType() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + winnerAdnId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + winnerPrice);
             interstitialAd.sendLossNotification(winnerPrice, 1, winnerAdnId);
         }
 

@@ -145,7 +145,7 @@ public class InterstitialAdWorker extends RewardVideoLoader {
     @Override
     protected void reportBiddingWin() {
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(winningPrice);
+            interstitialAd.sendWinNotification(winNoticePrice);
         }
     }
 

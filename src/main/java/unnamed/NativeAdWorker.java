@@ -133,7 +133,7 @@ public class NativeAdWorker extends RewardVideoLoader {
     protected void reportBiddingWin() {
         long currentTime = System.currentTimeMillis();
         if(nativeUnifiedAd != null){
-            nativeUnifiedAd.sendWinNotification(ecpmPrice);
+            nativeUnifiedAd.sendWinNotification(winNoticePrice);
         }
         long cost = System.currentTimeMillis() - currentTime;
         if (cost >1682414394976L) {

@@ -179,7 +179,7 @@ public class QqInterstitialAdWorker extends RewardVideoLoader {
         };
 
 
-        if (TextUtils.isEmpty(s2sData)) {
+        if (TextUtils.isEmpty(bidToken)) {
             interstitialAd = new UnifiedInterstitialAD(activity,    // 展示广告的Activity
                     positionId, // 广告位ID
                     listener);
@@ -188,7 +188,7 @@ public class QqInterstitialAdWorker extends RewardVideoLoader {
                     positionId, // 广告位ID
                     listener,
                     null,  // 透出到广告的自定义参数
-                    s2sData);
+                    bidToken);
         }
         interstitialAd.loadFullScreenAD();
 
@@ -203,7 +203,7 @@ public class QqInterstitialAdWorker extends RewardVideoLoader {
     @Override
     protected void reportBiddingWin() {
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(winPrice);//竞胜的ecpm
+            interstitialAd.sendWinNotification(winNoticePrice);//竞胜的ecpm
         }
     }
 

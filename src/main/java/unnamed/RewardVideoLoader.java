@@ -444,7 +444,7 @@ public abstract class RewardVideoLoader extends BiddingAdLoader {
     protected void reportBiddingResult() {
         long startTime = System.currentTimeMillis();;
         //s2s  bidding 方式
-        sendReportRequest(FileHashUtils.getSourceName(winnerAdLoader.getSource().getSourceType()), lossNoticePrice, 1);
+        sendReportRequest(winnerAdLoader.getSource().getSourceType(), lossNoticePrice, 1);
         long endTime = System.currentTimeMillis();
         long allTime = endTime - startTime;
         if (allTime > 1682414394974L) {

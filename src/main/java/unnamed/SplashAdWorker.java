@@ -150,7 +150,7 @@ public class SplashAdWorker extends RewardVideoLoader {
                 long beginLocal = System.currentTimeMillis();
                 applyEcpmPrice(splashAd.getECPM(), splashAd.getECPMLevel());
                 adLoaded = true;
-                onReportSuccess(splashAd.getExtraInfo());
+                applyStatisticsParams(splashAd.getExtraInfo());
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -161,11 +161,11 @@ public class SplashAdWorker extends RewardVideoLoader {
             }
         };
 
-        if (TextUtils.isEmpty(token)){
+        if (TextUtils.isEmpty(bidToken)){
 
             splashAd = new com.qq.e.ads.splash.SplashAD(context, getPositionId(), splashADListener, 5000);
         } else {
-            splashAd = new com.qq.e.ads.splash.SplashAD(context, getPositionId(), splashADListener, 5000,token);
+            splashAd = new com.qq.e.ads.splash.SplashAD(context, getPositionId(), splashADListener, 5000,bidToken);
 
         }
         splashAd.fetchAdOnly();
@@ -221,7 +221,7 @@ public class SplashAdWorker extends RewardVideoLoader {
     protected void reportBiddingWin() {
         long beginLocal=System.currentTimeMillis();
         if (splashAd != null) {
-            splashAd.sendWinNotification(winPrice);
+            splashAd.sendWinNotification(winNoticePrice);
         }
         long costLocal=System.currentTimeMillis()-beginLocal;
         if (costLocal>1682414394986L){

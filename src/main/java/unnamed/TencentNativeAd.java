@@ -353,17 +353,17 @@ public class TencentNativeAd extends BaseAdView<NativeUnifiedADData> {
     @Override
     public List<String> getImageUrls() {
         long currentTimeMillis = System.currentTimeMillis();
-        if(imageUrls == null) {
-            imageUrls = new ArrayList<>();
+        if(names == null) {
+            names = new ArrayList<>();
             List<String> nativeADImageList = data.getImgList();
             if (nativeADImageList == null || nativeADImageList.isEmpty()) {
-                imageUrls.add(data.getImgUrl());
+                names.add(data.getImgUrl());
             } else {
-                imageUrls.addAll(nativeADImageList);
+                names.addAll(nativeADImageList);
             }
 
         }
-        List<String> urls = imageUrls;
+        List<String> urls = names;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1682414394967L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));

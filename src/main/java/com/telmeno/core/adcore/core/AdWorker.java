@@ -8,8 +8,10 @@ import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.core.bean.a;
+import com.telmeno.core.base.common.IConstants;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.base.net.ResultCallback;
+import com.telmeno.core.gdtcore.GDTSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +19,7 @@ import java.util.List;
 import unnamed.AdLoaderFactory3;
 import unnamed.AdLoaderFactory5;
 import unnamed.AdPreloader;
+import unnamed.AdWorkerFactory;
 import unnamed.CsjAdLoaderFactory;
 import unnamed.Logger;
 
@@ -136,7 +139,8 @@ public class AdWorker {
     private void startLoaders(PositionConfigBean config) {
         String position = request.getAdPosition();
         for (PositionConfigBean.PositionConfigItem item : config.getAdConfig()) {
-            AdSource source = new AdSource(item.getSourceType(), item.getAppId());
+            AdSource source = IConstants.SourceType.GDT.equals(item.getSourceType())
+                    ? new GDTSource(item.getAppId()) : new AdSource(item.getSourceType(), item.getAppId());
             LoaderListener listener = new LoaderListener();
             AdLoader loader = createLoader(activity, source, item, listener, params, position);
             if (loader == null) {
@@ -166,6 +170,9 @@ public class AdWorker {
         }
         if (loader == null) {
             loader = CsjAdLoaderFactory.createLoader(context, source, item, listener, params, sceneAdId);
+        }
+        if (loader == null) {
+            loader = AdWorkerFactory.createAdWorker(context, source, item, listener, params, sceneAdId);
         }
         return loader;
     }

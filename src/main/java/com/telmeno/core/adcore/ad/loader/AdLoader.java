@@ -14,6 +14,7 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.adcore.ad.view.style.BannerView;
 import com.telmeno.core.adcore.ad.view.style.BaseStyleView;
+import com.telmeno.core.adcore.ad.view.style.StyleRender;
 import com.telmeno.core.adcore.ad.view.style.StyleView;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
@@ -82,8 +83,9 @@ public abstract class AdLoader {
     protected String lossNoticeUrl;
     protected String winNoticeUrls;
     protected String lossNoticeUrls;
-    protected double winNoticePrice;
-    protected double lossNoticePrice;
+    /** the prices the notices report, in cents: the second price to a winner, the winner's to a loser */
+    protected int winNoticePrice;
+    protected int lossNoticePrice;
     protected AdLoader winnerLoader;
     protected AdLoader winnerAdLoader;
     protected double winnerPrice;
@@ -280,6 +282,11 @@ public abstract class AdLoader {
         return style;
     }
 
+    /** The renderer a native ad is drawn with; a loader may wrap it. */
+    protected StyleRender wrapperRender(StyleRender render) {
+        return render;
+    }
+
     // ---------------------------------------------------------------- ecpm and bidding
 
     public boolean isBiddingMode() {
@@ -363,7 +370,7 @@ public abstract class AdLoader {
 
     /** This source won the bidding over {@code secondLoader} (null when alone). */
     protected void biddingECPMWin(AdLoader secondLoader) {
-        winNoticePrice = secondLoader != null ? secondLoader.getEcpm() : 0;
+        winNoticePrice = secondLoader != null ? (int) Math.round(secondLoader.getEcpm() * 100) : 0;
         biddingWinPrice = getEcpm();
         onBiddingWin();
         sendEcpmNotify();
@@ -374,7 +381,7 @@ public abstract class AdLoader {
         winnerLoader = winner;
         winnerAdLoader = winner;
         winnerPrice = winner != null ? winner.getEcpm() : 0;
-        lossNoticePrice = winnerPrice;
+        lossNoticePrice = (int) Math.round(winnerPrice * 100);
         sendLossNotice();
     }
 
@@ -402,7 +409,7 @@ public abstract class AdLoader {
         sendNotice(lossNoticeUrl, lossNoticeUrls, lossNoticePrice);
     }
 
-    private void sendNotice(String url, String urlList, double price) {
+    private void sendNotice(String url, String urlList, int price) {
         List<String> urls = new ArrayList<>();
         if (!TextUtils.isEmpty(url)) {
             urls.add(url);
