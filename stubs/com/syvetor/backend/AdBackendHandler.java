@@ -1,10 +1,10 @@
-// Stand-in for the app's ad backend (and the Kuaishou ad server behind its SDK): position configs, the
-// Kuaishou bid, the server-to-server bid, the Kuaishou ads of a placement, and the bidding win/loss notices,
-// kept in memory.
+/*
+ * Part of the stand-in for the app's backend (BackendServer): the ad endpoints under api/ad/ - position
+ * configs, the Kuaishou bid, the server-to-server bid and the bidding win/loss notices, kept in memory.
+ */
 package com.syvetor.backend;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -22,31 +22,38 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class AdBackendHandler implements HttpHandler {
-
-    /** The paths this handler answers under. */
-    public static final String[] PATHS = {"/api/ad/", "/kwad/"};
+public class AdBackendHandler extends BackendHandler {
 
     private final Map<String, String> positions = new ConcurrentHashMap<>();
-    private final Map<String, List<String>> ksAds = new ConcurrentHashMap<>();
     private final Map<String, Integer> ksBids = new ConcurrentHashMap<>();
     private final Map<String, Double> s2sBids = new ConcurrentHashMap<>();
     private final List<String> notices = Collections.synchronizedList(new ArrayList<>());
-    private String host = "";
+    private BackendServer server;
 
-    /** The address the notice URLs point back to. */
-    public void setHost(String host) {
-        this.host = host;
+    @Override
+    void attach(BackendServer server) {
+        super.attach(server);
+        this.server = server;
+    }
+
+    @Override
+    public String path() {
+        return "api/ad";
+    }
+
+    @Override
+    protected String contentType() {
+        return "application/json; charset=utf-8";
+    }
+
+    @Override
+    protected String answer(String method, String body) {
+        throw new UnsupportedOperationException("answered in handle()");
     }
 
     /** Sets the config of a position: {"adConfig":[{sourceType, appId, adId, adType, property, ecpm}, ...]}. */
     public void putPosition(String positionId, String configJson) {
         positions.put(positionId, configJson);
-    }
-
-    /** Adds an ad to a Kuaishou placement's inventory: {title, description, appName, images, ecpm, ...}. */
-    public void putKsAd(String posId, String adJson) {
-        ksAds.computeIfAbsent(posId, k -> Collections.synchronizedList(new ArrayList<>())).add(adJson);
     }
 
     /** Sets what the Kuaishou placement bids, in cents per thousand shows. */
@@ -70,6 +77,9 @@ public class AdBackendHandler implements HttpHandler {
     public void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+        String body = read(exchange.getRequestBody());
+        server.record(new RecordedRequest(exchange.getRequestMethod(), path.substring(1), body));
+        String host = server.getBaseUrl().replaceAll("/+$", "");
         try {
             if (path.equals("/api/ad/position/config")) {
                 String config = positions.get(String.valueOf(query.get("positionId")));
@@ -81,18 +91,9 @@ public class AdBackendHandler implements HttpHandler {
                     answer(exchange, 200, json.toString());
                 }
             } else if (path.equals("/api/ad/ks/bid")) {
-                answer(exchange, 200, ksBid(new JSONObject(read(exchange.getRequestBody()))).toString());
+                answer(exchange, 200, ksBid(new JSONObject(body), host).toString());
             } else if (path.equals("/api/ad/s2s/bid")) {
-                answer(exchange, 200, s2sBid(new JSONObject(read(exchange.getRequestBody()))).toString());
-            } else if (path.equals("/kwad/ad")) {
-                List<String> ads = ksAds.getOrDefault(String.valueOf(query.get("posId")), Collections.emptyList());
-                JSONArray array = new JSONArray();
-                synchronized (ads) {
-                    for (String ad : ads) {
-                        array.put(new JSONObject(ad));
-                    }
-                }
-                answer(exchange, 200, new JSONObject().put("ads", array).toString());
+                answer(exchange, 200, s2sBid(new JSONObject(body), host).toString());
             } else if (path.startsWith("/api/ad/notice/")) {
                 notices.add(path.substring("/api/ad/notice/".length()) + " " + query.get("posId") + " " + query.get("price"));
                 answer(exchange, 200, "{}");
@@ -104,7 +105,7 @@ public class AdBackendHandler implements HttpHandler {
         }
     }
 
-    private JSONObject ksBid(JSONObject request) throws Exception {
+    private JSONObject ksBid(JSONObject request, String host) throws Exception {
         JSONArray bids = new JSONArray();
         JSONArray imps = request.optJSONArray("adImpInfo");
         String token = request.optString("sdkToken");
@@ -123,7 +124,7 @@ public class AdBackendHandler implements HttpHandler {
         return new JSONObject().put("requestId", String.valueOf(System.nanoTime())).put("ksOriginResponse", origin);
     }
 
-    private JSONObject s2sBid(JSONObject request) throws Exception {
+    private JSONObject s2sBid(JSONObject request, String host) throws Exception {
         String positionId = request.optString("positionId");
         Double price = s2sBids.get(positionId);
         if (price == null || request.optString("token").isEmpty()) {
@@ -138,7 +139,7 @@ public class AdBackendHandler implements HttpHandler {
                 .put("statusCode", "200");
     }
 
-    private static Map<String, String> parseQuery(String query) {
+    static Map<String, String> parseQuery(String query) {
         Map<String, String> map = new HashMap<>();
         if (query == null) {
             return map;
@@ -153,7 +154,7 @@ public class AdBackendHandler implements HttpHandler {
         return map;
     }
 
-    private static String read(InputStream in) throws IOException {
+    static String read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         int n;
@@ -163,7 +164,7 @@ public class AdBackendHandler implements HttpHandler {
         return out.toString(StandardCharsets.UTF_8);
     }
 
-    private static void answer(HttpExchange exchange, int code, String body) throws IOException {
+    static void answer(HttpExchange exchange, int code, String body) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, bytes.length);

@@ -32,6 +32,8 @@ public class BackendServer {
         register(new ActionRecordHandler());
         register(new EcpmReportHandler());
         register(new MainPageHandler());
+        register(new AdBackendHandler());
+        register(new KsAdServerHandler());
     }
 
     /** Starts a server and points the app's base URL at it. */

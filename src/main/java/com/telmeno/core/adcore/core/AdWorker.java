@@ -16,6 +16,7 @@ import com.telmeno.core.gdtcore.GDTSource;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AdLoaderFactory;
 import unnamed.AdLoaderFactory3;
 import unnamed.AdLoaderFactory5;
 import unnamed.AdPreloader;
@@ -173,6 +174,9 @@ public class AdWorker {
         }
         if (loader == null) {
             loader = AdWorkerFactory.createAdWorker(context, source, item, listener, params, sceneAdId);
+        }
+        if (loader == null) {
+            loader = AdLoaderFactory.createLoader(context, source, item, listener, params, sceneAdId);
         }
         return loader;
     }

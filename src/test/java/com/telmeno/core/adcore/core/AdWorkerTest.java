@@ -17,9 +17,10 @@ import android.widget.FrameLayout;
 import com.kwad.sdk.api.KsFeedAd;
 import com.kwad.sdk.api.KsSplashScreenAd;
 import com.kwad.sdk.internal.AdPage;
-import com.sun.net.httpserver.HttpServer;
 import com.syvetor.business.net.HostSettings;
 import com.syvetor.backend.AdBackendHandler;
+import com.syvetor.backend.BackendServer;
+import com.syvetor.backend.KsAdServerHandler;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
@@ -32,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -45,22 +45,17 @@ import unnamed.LoggingAdListener;
 @RunWith(RobolectricTestRunner.class)
 public class AdWorkerTest {
 
-    private HttpServer server;
+    private BackendServer server;
     private AdBackendHandler backend;
+    private KsAdServerHandler ksAdServer;
     private Activity activity;
     private FrameLayout container;
 
     @Before
     public void setUp() throws Exception {
-        backend = new AdBackendHandler();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        for (String path : AdBackendHandler.PATHS) {
-            server.createContext(path, backend);
-        }
-        server.start();
-        String host = "http://127.0.0.1:" + server.getAddress().getPort();
-        backend.setHost(host);
-        System.setProperty(HostSettings.PROPERTY_HOST, host + "/");
+        server = BackendServer.start();
+        backend = server.handler(AdBackendHandler.class);
+        ksAdServer = server.handler(KsAdServerHandler.class);
         AdContextHolder.init(RuntimeEnvironment.getApplication(), null);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
@@ -69,7 +64,7 @@ public class AdWorkerTest {
 
     @After
     public void tearDown() {
-        server.stop(0);
+        server.stop();
         System.clearProperty(HostSettings.PROPERTY_HOST);
     }
 
@@ -83,7 +78,7 @@ public class AdWorkerTest {
     }
 
     private void ksAd(String posId, String title) {
-        backend.putKsAd(posId, "{\"title\":\"" + title + "\",\"description\":\"d\",\"videoDuration\":1000}");
+        ksAdServer.putAd(posId, "{\"title\":\"" + title + "\",\"description\":\"d\",\"videoDuration\":1000}");
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
