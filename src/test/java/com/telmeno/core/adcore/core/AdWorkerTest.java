@@ -158,6 +158,20 @@ public class AdWorkerTest {
     }
 
     @Test
+    public void eachPlatformsSourceLoadsThroughItsFactory() throws Exception {
+        String[][] sources = {{"CSJ", "1", "RewardVideoWorker"}, {"GDT", "12", "GdtRewardVideoAdWorker"},
+                {"Baidu", "12", "RewardVideoAdWorker"}, {"bingomobi", "8", "BingomobiRewardLoader"}};
+        for (String[] source : sources) {
+            position("platform" + source[0], "{\"sourceType\":\"" + source[0] + "\",\"appId\":\"1110\","
+                    + "\"adId\":\"7001\",\"adType\":" + source[1] + "}");
+            Events events = new Events();
+            AdWorker worker = load("platform" + source[0], events);
+            assertEquals(source[0], Collections.singletonList("loaded"), events.list);
+            assertEquals(source[2], worker.getLoadedAdLoader().getClass().getSimpleName());
+        }
+    }
+
+    @Test
     public void biddingSourceWithoutBidFallsToTheWaterfall() throws Exception {
         ksAd("211", "bidless");
         ksAd("212", "waterfall");
