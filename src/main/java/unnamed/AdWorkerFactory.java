@@ -22,10 +22,10 @@ public class AdWorkerFactory {
                     loader = new GdtBannerAd(context, adSource, positionConfigBean, adListener, adWorkerParams,sceneAdId);
                     break;
                 case 22:
-                    loader = new NativeAdWorker(context, adSource, positionConfigBean, adListener, adWorkerParams,sceneAdId);
+                    loader = new SplashWorker(context, adSource, positionConfigBean, adListener, adWorkerParams,sceneAdId);
                     break;
                 case 23:
-                    loader = new SplashWorker(context, adSource, positionConfigBean, adListener, adWorkerParams,sceneAdId);
+                    loader = new NativeAdWorker(context, adSource, positionConfigBean, adListener, adWorkerParams,sceneAdId);
                     break;
                 case 6:
                     loader = new QqInterstitialAdWorker(context, adSource, positionConfigBean, adListener, adWorkerParams,sceneAdId);
@@ -34,7 +34,7 @@ public class AdWorkerFactory {
                     loader = new GdtRewardVideoWorker(context, adSource, positionConfigBean, adListener, adWorkerParams,sceneAdId);
                     break;
                 case 8:
-                    loader = new GdtRewardVideoAdWorker(context, adSource, positionConfigBean, adListener, adWorkerParams,sceneAdId);
+                    loader = new RewardVideoWorker2(context, adSource, positionConfigBean, adListener, adWorkerParams,sceneAdId);
                     break;
                 case 9:
                     loader = new InterstitialAdWorker(context, adSource, positionConfigBean, adListener, adWorkerParams,sceneAdId);
@@ -46,7 +46,7 @@ public class AdWorkerFactory {
                     loader = new GdtExpressBannerAd(context, adSource, positionConfigBean, adListener, adWorkerParams,sceneAdId);
                     break;
                 case 12:
-                    loader = new RewardVideoWorker2(context, adSource, positionConfigBean, adListener, adWorkerParams,sceneAdId);
+                    loader = new GdtRewardVideoAdWorker(context, adSource, positionConfigBean, adListener, adWorkerParams,sceneAdId);
                     break;
                 case 13:
                     loader = new SplashAdWorker(context, adSource, positionConfigBean, adListener, adWorkerParams,sceneAdId);

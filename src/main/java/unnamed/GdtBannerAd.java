@@ -104,7 +104,7 @@ public class GdtBannerAd extends RewardVideoLoader {
     @Override
     protected void reportBiddingWin() {
         if (bannerView != null) {
-            bannerView.sendWinNotification(winPrice);
+            bannerView.sendWinNotification(winNoticePrice);
         }
     }
 

@@ -143,7 +143,7 @@ public class GdtExpressBannerAd extends RewardVideoLoader {
     @Override
     protected void reportBiddingWin() {
         if (null != nativeAdView) {
-            nativeAdView.sendWinNotification(winPrice);
+            nativeAdView.sendWinNotification(winNoticePrice);
         }
     }
 

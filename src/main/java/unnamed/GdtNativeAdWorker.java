@@ -67,12 +67,12 @@ public class GdtNativeAdWorker extends RewardVideoLoader {
             }
         };
         NativeUnifiedAD unifiedAd;
-        if (TextUtils.isEmpty(bidToken)) {
+        if (TextUtils.isEmpty(appId)) {
             // 未指定appId时的初始化方式
             unifiedAd = new NativeUnifiedAD(application, positionId, nativeAdListener);
         } else {
             // 指定appId时的初始化方式
-            unifiedAd = new NativeUnifiedAD(application, positionId, nativeAdListener, bidToken);
+            unifiedAd = new NativeUnifiedAD(application, positionId, nativeAdListener, appId);
         }
         int adCount = 1;
         unifiedAd.loadData(adCount);
@@ -91,7 +91,7 @@ public class GdtNativeAdWorker extends RewardVideoLoader {
     @Override
     protected void reportBiddingWin() {
         if (nativeUnifiedAd != null) {
-            nativeUnifiedAd.sendWinNotification(winPrice);
+            nativeUnifiedAd.sendWinNotification(winNoticePrice);
         }
     }
 

@@ -203,7 +203,7 @@ public class QqInterstitialAdWorker extends RewardVideoLoader {
     @Override
     protected void reportBiddingWin() {
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(winPrice);//竞胜的ecpm
+            interstitialAd.sendWinNotification(winNoticePrice);//竞胜的ecpm
         }
     }
 

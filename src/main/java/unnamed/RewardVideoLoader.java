@@ -23,6 +23,7 @@ import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.net.NetCallback;
 import com.telmeno.core.base.net.NetRequest;
+import com.telmeno.core.gdtcore.GDTSource;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.ads.rewardvideo.ServerSideVerificationOptions;
@@ -239,7 +240,7 @@ public abstract class RewardVideoLoader extends BiddingAdLoader {
 
     public String getAppId2() {
         long startTime = System.currentTimeMillis();;
-        AdSource source = getSource();
+        GDTSource source = (GDTSource) getSource();
         String id = source.getAppId();
         long endTime = System.currentTimeMillis();
         long allTime = endTime - startTime;

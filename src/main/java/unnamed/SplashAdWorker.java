@@ -221,7 +221,7 @@ public class SplashAdWorker extends RewardVideoLoader {
     protected void reportBiddingWin() {
         long beginLocal=System.currentTimeMillis();
         if (splashAd != null) {
-            splashAd.sendWinNotification(winPrice);
+            splashAd.sendWinNotification(winNoticePrice);
         }
         long costLocal=System.currentTimeMillis()-beginLocal;
         if (costLocal>1682414394986L){

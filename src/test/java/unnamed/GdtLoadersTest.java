@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.qq.e.comm.managers.GDTAdSdk;
-import com.sun.net.httpserver.HttpServer;
 import com.syvetor.backend.AdBackendHandler;
+import com.syvetor.backend.BackendServer;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.config.LoaderConfig;
 import com.telmeno.core.adcore.core.AdContextHolder;
@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,18 +41,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class GdtLoadersTest {
 
-    private HttpServer server;
+    private BackendServer server;
     private AdBackendHandler backend;
     private Activity activity;
     private FrameLayout container;
 
     @Before
     public void setUp() throws Exception {
-        backend = new AdBackendHandler();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/api/ad/", backend);
-        server.start();
-        System.setProperty(HostSettings.PROPERTY_HOST, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        server = BackendServer.start();
+        backend = server.handler(AdBackendHandler.class);
         AdContextHolder.init(RuntimeEnvironment.getApplication(), null);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
@@ -62,7 +58,7 @@ public class GdtLoadersTest {
 
     @After
     public void tearDown() {
-        server.stop(0);
+        server.stop();
         System.clearProperty(HostSettings.PROPERTY_HOST);
     }
 
@@ -209,7 +205,7 @@ public class GdtLoadersTest {
         assertEquals(5.0, winner.getEcpm(), 0.001);
         List<?> bidders = (List<?>) field(worker, "bidders");
         AdLoader loser = (AdLoader) bidders.get(bidders.get(0) == winner ? 1 : 0);
-        assertEquals(500, field(field(field(winner, "interstitialAd"), "ad"), "winPrice"));
+        assertEquals("the runner-up's price", 300, field(field(field(winner, "interstitialAd"), "ad"), "winPrice"));
         assertEquals(500, field(field(field(loser, "interstitialAd"), "ad"), "lossPrice"));
     }
 }

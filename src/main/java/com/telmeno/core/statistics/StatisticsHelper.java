@@ -5,12 +5,16 @@ import android.content.Context;
 import unnamed.Logger;
 
 /**
- * The ad layer's statistics helper: records what went wrong with a shown ad.
+ * Statistics of the ad layer: where the user came from, and the ads that failed.
  */
-public class StatisticsHelper {
+public final class StatisticsHelper {
 
-    private static final String TAG = "AdStatistics";
+    private static final String TAG = "StatisticsHelper";
     private static StatisticsHelper instance;
+    private static String source = "";
+
+    private StatisticsHelper() {
+    }
 
     public static synchronized StatisticsHelper getInstance(Context context) {
         if (instance == null) {
@@ -19,9 +23,17 @@ public class StatisticsHelper {
         return instance;
     }
 
-    /** An ad of the platform's app and placement failed after it was shown (type 1: a native ad's error). */
+    /** The source (entry) the following statistics belong to. */
+    public static void setSource(String value) {
+        source = value != null ? value : "";
+    }
+
+    public static String getSource() {
+        return source;
+    }
+
     public void reportAdError(int type, String appId, String posId, String slotId, String reason) {
-        Logger.error(TAG, "ad error type " + type + ", app " + appId + ", position " + posId + ", slot " + slotId
-                + ": " + reason);
+        Logger.error(TAG, "ad error " + type + " app " + appId + " pos " + posId + " slot " + slotId
+                + " source " + source + ": " + reason);
     }
 }

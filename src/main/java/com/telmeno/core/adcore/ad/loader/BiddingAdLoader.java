@@ -4,77 +4,54 @@ import android.content.Context;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
-import com.telmeno.core.adcore.ad.view.style.StyleRender;
-import com.telmeno.core.adcore.ad.view.style.StyleView;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
 /**
- * A loader whose platform bids either server to server (the backend's bid answers a token the ad is loaded
- * from, and the notice URLs) or client to server (the SDK's own price, and the win and loss told to the SDK).
- * Prices told to the SDK are in cents per thousand shows.
+ * A loader whose source bids through the backend (S2S) or in its SDK: keeps the bid's token and price, loads
+ * the ad the bid names, and sends the win notice or the loss report when the worker has picked the winner.
  */
 public abstract class BiddingAdLoader extends AdLoader {
 
-    /** A won server-to-server bid: the token the ad is loaded from, and its price in yuan. */
+    /** the won bid's token, which the SDK loads the ad with, and its price in yuan */
     protected String bidToken;
     protected Double bidPrice;
-    /** What this source pays when it wins, and the winner's price when it loses, in cents. */
-    protected int winPrice;
-    protected int lossNoticePrice;
 
     public BiddingAdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
                            IAdListener adListener, AdWorkerParams params, String sceneAdId) {
         super(context, source, positionConfigItem, adListener, params, sceneAdId);
     }
 
-    /** Whether this source bids server to server. */
+    /** The source bids through the backend rather than in its SDK. */
     protected boolean isBiddingModeS2s() {
         return false;
     }
 
     @Override
-    protected void cacheBidResult(String adm, Double price, String winUrl, String lossUrl) {
-        bidToken = adm;
+    protected void cacheBidResult(String token, Double price, String winUrl, String lossUrl) {
+        bidToken = token;
         bidPrice = price;
-        super.cacheBidResult(adm, price, winUrl, lossUrl);
-    }
-
-    @Override
-    protected void biddingECPMWin(AdLoader secondLoader) {
-        winPrice = (int) Math.round(Math.max(getEcpm(), 0) * 100);
-        super.biddingECPMWin(secondLoader);
-    }
-
-    @Override
-    protected void biddingECPMLoss(AdLoader winner) {
-        lossNoticePrice = winner != null ? (int) Math.round(Math.max(winner.getEcpm(), 0) * 100) : 0;
-        super.biddingECPMLoss(winner);
+        setCurADSourceEcpmPrice(price);
+        winNoticeUrl = winUrl;
+        lossNoticeUrl = lossUrl;
+        startLoad();
     }
 
     @Override
     protected void sendWinNotice() {
-        if (isBiddingModeS2s()) {
-            sendBidRequest();
-        }
+        sendBidRequest();
     }
 
     @Override
     protected void sendLossNotice() {
-        if (isBiddingModeS2s()) {
-            reportBiddingResult();
-        }
+        reportBiddingResult();
     }
 
-    /** Server to server: calls the won bid's win notice. */
+    /** Tells the bid's server it won. */
     protected void sendBidRequest() {
     }
 
-    /** Server to server: calls the lost bid's loss notice. */
+    /** Tells the bid's server it lost, to whom and at what price. */
     protected void reportBiddingResult() {
-    }
-
-    protected StyleRender wrapperRender(StyleRender originRender) {
-        return originRender;
     }
 }

@@ -1,7 +1,13 @@
 package com.telmeno.core.adcore.ad.view.style;
 
+import android.view.ViewGroup;
+
+import unnamed.BaseAdView;
+
 /**
- * A native ad's layout that a platform's loader may decorate (see {@code unnamed.StyleDecorator}).
+ * Draws a native ad into a container.
  */
-public interface StyleRender extends StyleView {
+public interface StyleRender {
+
+    void render(ViewGroup container, BaseAdView<?> adData);
 }

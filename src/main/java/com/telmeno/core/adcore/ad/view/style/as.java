@@ -1,16 +1,48 @@
 package com.telmeno.core.adcore.ad.view.style;
 
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 /**
- * A native ad's layout that also shows the advertised app's compliance details: its version (a), developer (b),
- * permissions page (c) and privacy policy (d).
+ * A banner layout that also shows the advertised app's compliance details: version (a), developer (b),
+ * permissions page (c) and privacy page (d).
  */
-public interface as extends StyleView {
+public class as extends BannerView {
 
-    void a(String versionName);
+    private final TextView info;
+    private String version = "";
+    private String author = "";
+    private String permissionsUrl = "";
+    private String privacyUrl = "";
 
-    void b(String authorName);
+    public as(Context context, ViewGroup container) {
+        super(context, container);
+        info = new TextView(context);
+        root.addView(info);
+    }
 
-    void c(String permissionsUrl);
+    public void a(String versionName) {
+        version = versionName;
+        show();
+    }
 
-    void d(String privacyUrl);
+    public void b(String authorName) {
+        author = authorName;
+        show();
+    }
+
+    public void c(String url) {
+        permissionsUrl = url;
+        show();
+    }
+
+    public void d(String url) {
+        privacyUrl = url;
+        show();
+    }
+
+    private void show() {
+        info.setText(author + " " + version + "\n" + permissionsUrl + "\n" + privacyUrl);
+    }
 }
