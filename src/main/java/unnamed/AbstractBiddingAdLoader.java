@@ -42,7 +42,7 @@ public abstract class AbstractBiddingAdLoader extends AdLoader {
     protected void onBiddingWin() {
         double price = biddingWinPrice / 1000.0 / 100.0;
         if (!LoaderConfig.getInstance().isSkipPriceReplace()){
-            adMarkup = adMarkup.replace(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), String.valueOf(price));
+            adMarkup = adMarkup.replace(PRICE_MACRO, String.valueOf(price));
             Logger.debug(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + getSceneAdId()+
                     com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + getPositionId()+
                     com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + price+
@@ -121,7 +121,7 @@ public abstract class AbstractBiddingAdLoader extends AdLoader {
             if (requests != null) {
                 for (String url : requests) {
                     NetRequest.builder(AdContextHolder.getContext())
-                            .url(url)
+                            .url(url.replace(PRICE_MACRO, String.valueOf(getEcpm())))
                             .success(response -> logWinNoticeRequest(response))
                             .fail(this::logWinNoticeError)
                             .build().request();

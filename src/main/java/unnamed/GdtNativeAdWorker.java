@@ -67,12 +67,12 @@ public class GdtNativeAdWorker extends RewardVideoLoader {
             }
         };
         NativeUnifiedAD unifiedAd;
-        if (TextUtils.isEmpty(appId)) {
-            // 未指定appId时的初始化方式
+        if (TextUtils.isEmpty(bidToken)) {
+            // 没有竞价token时的初始化方式
             unifiedAd = new NativeUnifiedAD(application, positionId, nativeAdListener);
         } else {
-            // 指定appId时的初始化方式
-            unifiedAd = new NativeUnifiedAD(application, positionId, nativeAdListener, appId);
+            // 带竞价token时的初始化方式
+            unifiedAd = new NativeUnifiedAD(application, positionId, nativeAdListener, bidToken);
         }
         int adCount = 1;
         unifiedAd.loadData(adCount);

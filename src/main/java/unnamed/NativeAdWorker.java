@@ -72,10 +72,10 @@ public class NativeAdWorker extends RewardVideoLoader {
             }
         };
         NativeUnifiedAD unifiedAD = null;
-        if(TextUtils.isEmpty(appId)){
+        if(TextUtils.isEmpty(bidToken)){
             unifiedAD = new NativeUnifiedAD(application,positionId,unifiedListener);
         }else {
-            unifiedAD = new NativeUnifiedAD(application,positionId,unifiedListener,appId);
+            unifiedAD = new NativeUnifiedAD(application,positionId,unifiedListener,bidToken);
         }
 
         unifiedAD.loadData(1);
