@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.android.volley.Response;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.base.net.BaseNetController;
+import com.telmeno.core.base.net.BaseNetClient;
 
 import org.json.JSONObject;
 
-public class HudongAdRequester extends BaseNetController {
+public class HudongAdRequester extends BaseNetClient {
     protected HudongAdRequester(Context context) {
         super(context);
     }

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.android.volley.Response;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.base.net.BaseNetController;
+import com.telmeno.core.base.net.BaseNetClient;
 
 import org.json.JSONObject;
 
-public class ReportRequest extends BaseNetController {
+public class ReportRequest extends BaseNetClient {
     private final String apiPath = StringDecoder.decode(new byte[0], new byte[0]);
     protected ReportRequest(Context context) {
         super(context);

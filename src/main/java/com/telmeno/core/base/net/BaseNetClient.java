@@ -4,7 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 /**
- * Base of a backend client: its service's base URL on the backend host, signed request URLs, request builders.
+ * Base of a backend client (also called its net controller): its service's path on the backend host, the URLs
+ * of its requests, request builders.
  */
 public abstract class BaseNetClient {
 
@@ -14,8 +15,23 @@ public abstract class BaseNetClient {
         this.context = context;
     }
 
+    /** The service's name, its path on the backend host unless {@link #getBaseUrl()} names another. */
+    protected String getServiceName() {
+        return "";
+    }
+
     /** The service's path on the backend host. */
-    protected abstract String getBaseUrl();
+    protected String getBaseUrl() {
+        return getServiceName();
+    }
+
+    /** The URL of a path of this service. */
+    protected String buildUrl(String... parts) {
+        String[] all = new String[parts.length + 1];
+        all[0] = getBaseUrl();
+        System.arraycopy(parts, 0, all, 1, parts.length);
+        return NetUtil.buildUrl(NetUtil.getHost(), all);
+    }
 
     protected String getCommonParams() {
         return UrlUtils.getCommonParams();
@@ -23,7 +39,7 @@ public abstract class BaseNetClient {
 
     /** The URL of a path of this service, with the common parameters. */
     protected String signUrl(String path) {
-        String url = NetUtil.buildUrl(NetUtil.getHost(), getBaseUrl(), path);
+        String url = buildUrl(path);
         String params = getCommonParams();
         if (TextUtils.isEmpty(params)) {
             return url;
