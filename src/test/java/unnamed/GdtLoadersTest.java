@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.syvetor.backend.AdBackendHandler;
 import com.syvetor.backend.BackendServer;
+import com.syvetor.backend.GdtBidHandler;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.config.LoaderConfig;
 import com.telmeno.core.adcore.core.AdContextHolder;
@@ -207,5 +209,25 @@ public class GdtLoadersTest {
         AdLoader loser = (AdLoader) bidders.get(bidders.get(0) == winner ? 1 : 0);
         assertEquals("the runner-up's price", 300, field(field(field(winner, "interstitialAd"), "ad"), "winPrice"));
         assertEquals(500, field(field(field(loser, "interstitialAd"), "ad"), "lossPrice"));
+    }
+
+    @Test
+    public void serverBiddingLoadsTheWinnerFromItsTokenAndSendsTheNotices() throws Exception {
+        GdtBidHandler bids = server.handler(GdtBidHandler.class);
+        bids.putBid("811", 300);
+        bids.putBid("812", 500);
+        Events events = new Events();
+        AdWorker worker = load("s2s", events, source("811", 12, 5), source("812", 12, 5), source("813", 12, 5));
+        AdLoader winner = worker.getLoadedAdLoader();
+        assertEquals("812", winner.getPositionId());
+        assertEquals(5.0, winner.getEcpm(), 0.001);
+        assertTrue(String.valueOf(field(winner, "bidToken")).startsWith("gdt-812-"));
+        for (int i = 0; i < 300 && backend.getNotices().size() < 2; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<String> notices = new ArrayList<>(backend.getNotices());
+        Collections.sort(notices);
+        assertEquals("the winner pays the runner-up's price", List.of("loss 811 500", "win 812 300"), notices);
     }
 }
