@@ -1135,7 +1135,7 @@ logTag= StringDecoder.decode(new byte[] {}, new byte[] {});
         finalData.put(StringDecoder.decode(new byte[] {}, new byte[] {}), network);
 
         IUserService uService = ServiceLocator.get(IUserService.class);
-        WxUserLoginResult userLoginResult = uService.getWxUserInfo();
+        WxUserLoginResult userLoginResult = uService != null ? uService.getWxUserInfo() : null;
         String city = null;
         if(userLoginResult != null){
             city = userLoginResult.getCurrentCity();
@@ -1350,7 +1350,7 @@ logTag= StringDecoder.decode(new byte[] {}, new byte[] {});
         int _screenHeight = dm.heightPixels;
 
         try {
-            Object manager = AdContextHolder.getContext().getSystemService(StringDecoder.decode(new byte[] {}, new byte[] {}));
+            Object manager = AdContextHolder.getContext().getSystemService(WindowManager.class);
             Display display = ((WindowManager) manager).getDefaultDisplay();
             int _displayRotationDegree = display.getRotation();
 

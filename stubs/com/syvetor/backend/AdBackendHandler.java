@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the app's backend (BackendServer): the ad endpoints under api/ad/ - position
- * configs, the Kuaishou bid, the server-to-server bid and the bidding win/loss notices, kept in memory.
+ * configs, the Kuaishou bid, the server-to-server bid, the bidding win/loss notices (kept in memory) and the
+ * ad statistics events (recorded by the server).
  */
 package com.syvetor.backend;
 
@@ -94,6 +95,8 @@ public class AdBackendHandler extends BackendHandler {
                 answer(exchange, 200, ksBid(new JSONObject(body), host).toString());
             } else if (path.equals("/api/ad/s2s/bid")) {
                 answer(exchange, 200, s2sBid(new JSONObject(body), host).toString());
+            } else if (path.equals("/api/ad/statistics/record")) {
+                answer(exchange, 200, "{}");
             } else if (path.startsWith("/api/ad/notice/")) {
                 notices.add(path.substring("/api/ad/notice/".length()) + " " + query.get("posId") + " " + query.get("price"));
                 answer(exchange, 200, "{}");

@@ -20,6 +20,7 @@ import unnamed.AdLoaderFactory;
 import unnamed.AdLoaderFactory3;
 import unnamed.AdLoaderFactory5;
 import unnamed.AdPreloader;
+import unnamed.AdStatsReporter;
 import unnamed.AdWorkerFactory;
 import unnamed.CsjAdLoaderFactory;
 import unnamed.Logger;
@@ -47,6 +48,7 @@ public class AdWorker {
     private int waterfallIndex;
     private AdLoader loadedLoader;
     private String lastError;
+    private long loadedAt;
     private boolean loading;
     private boolean destroyed;
 
@@ -253,6 +255,7 @@ public class AdWorker {
     private void finish(AdLoader loader) {
         loading = false;
         loadedLoader = loader;
+        loadedAt = System.currentTimeMillis();
         loader.onLoaded();
         if (adListener != null) {
             adListener.onAdLoaded();
@@ -312,6 +315,7 @@ public class AdWorker {
     /** Hears one loader: its load goes to the worker, the shown ad's events to the caller's listener. */
     private class LoaderListener implements IAdListener2 {
         AdLoader loader;
+        long shownAt;
 
         private IAdListener target() {
             return loader != null && loader == loadedLoader ? adListener : null;
@@ -334,6 +338,10 @@ public class AdWorker {
 
         @Override
         public void onAdClicked() {
+            if (loader == loadedLoader) {
+                loader.getStatisticsAdBean().setAdClickTake(System.currentTimeMillis() - shownAt);
+                AdStatsReporter.reportClick(loader.getStatisticsAdBean());
+            }
             IAdListener l = target();
             if (l != null) {
                 l.onAdClicked();
@@ -342,6 +350,11 @@ public class AdWorker {
 
         @Override
         public void onAdShowed() {
+            if (loader == loadedLoader) {
+                shownAt = System.currentTimeMillis();
+                loader.getStatisticsAdBean().setAdImpressionTake(shownAt - loadedAt);
+                AdStatsReporter.reportImpression(loader.getStatisticsAdBean(), loader.getSource().getSourceType(), 0, null);
+            }
             IAdListener l = target();
             if (l != null) {
                 l.onAdShowed();
@@ -368,6 +381,10 @@ public class AdWorker {
 
         @Override
         public void onAdClosed() {
+            if (loader == loadedLoader) {
+                loader.getStatisticsAdBean().setAdCloseTake(System.currentTimeMillis() - shownAt);
+                AdStatsReporter.reportAdClose(loader.getStatisticsAdBean());
+            }
             IAdListener l = target();
             if (l != null) {
                 l.onAdClosed();
@@ -392,6 +409,10 @@ public class AdWorker {
 
         @Override
         public void onStimulateSuccess() {
+            if (loader == loadedLoader) {
+                loader.getStatisticsAdBean().setAdRewardTake(System.currentTimeMillis() - shownAt);
+                AdStatsReporter.reportRewardVideo(loader.getStatisticsAdBean());
+            }
             IAdListener l = target();
             if (l != null) {
                 l.onStimulateSuccess();

@@ -10,6 +10,10 @@ public final class ServiceLocator {
 
     private static final Map<Class<?>, Object> SERVICES = new ConcurrentHashMap<>();
 
+    static {
+        register(IModuleSceneAdService.class, new SceneAdService());
+    }
+
     private ServiceLocator() {
     }
 

@@ -26,6 +26,7 @@ import com.telmeno.core.base.net.NetRequest;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AdStatsReporter;
 import unnamed.BaseAdView;
 import unnamed.Logger;
 
@@ -117,6 +118,9 @@ public abstract class AdLoader {
             ecpmPrice = positionConfigItem.getEcpm();
         }
         mStatisticsAdBean.setPositionId(positionId);
+        mStatisticsAdBean.setAdPosId(sceneAdId);
+        mStatisticsAdBean.setSourceId(source != null ? source.getSourceType() : null);
+        mStatisticsAdBean.setStgType("");
         mStatisticsAdBean.setSceneAdId(sceneAdId);
         mStatisticsAdBean.setAdSource(source != null ? source.getSourceType() : null);
         mStatisticsAdBean.setPlacementId(positionId);
@@ -197,7 +201,11 @@ public abstract class AdLoader {
         mStatisticsAdBean.setLoadSuccess(true);
         mStatisticsAdBean.setFinishRequestTime(System.currentTimeMillis());
         mStatisticsAdBean.setEcpm(getEcpm());
+        mStatisticsAdBean.setAdEcpm(getEcpm());
         setAdvertisersEvent();
+        long take = mStatisticsAdBean.getFinishRequestTime() - mStatisticsAdBean.getStartRequestTime();
+        mStatisticsAdBean.setAdRequestTake(take);
+        AdStatsReporter.reportAdLoad(mStatisticsAdBean, take, take, take);
     }
 
     /** This source has no ad: the worker goes on with the next one. */
@@ -219,6 +227,7 @@ public abstract class AdLoader {
         mStatisticsAdBean.setLoadFailMessage(msg);
         mStatisticsAdBean.setFinishRequestTime(System.currentTimeMillis());
         Logger.info(AD_LOG_TAG, "load failed " + describe() + ": " + msg);
+        AdStatsReporter.reportRequestResult(mStatisticsAdBean, -1, msg);
     }
 
     protected void loadFailStat(int code, String msg) {
