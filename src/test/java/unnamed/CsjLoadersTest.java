@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 
 import com.syvetor.backend.AdBackendHandler;
 import com.syvetor.backend.BackendServer;
-import com.telmeno.core.adcore.core.AdContextHolder;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -45,7 +43,6 @@ public class CsjLoadersTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         backend = server.handler(AdBackendHandler.class);
-        AdContextHolder.init(RuntimeEnvironment.getApplication(), null);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);

@@ -19,7 +19,6 @@ import com.syvetor.backend.BackendServer;
 import com.syvetor.backend.GdtBidHandler;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.config.LoaderConfig;
-import com.telmeno.core.adcore.core.AdContextHolder;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
@@ -31,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -52,7 +50,6 @@ public class GdtLoadersTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         backend = server.handler(AdBackendHandler.class);
-        AdContextHolder.init(RuntimeEnvironment.getApplication(), null);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
