@@ -37,11 +37,11 @@ import org.json.JSONObject;
 
 public abstract class RewardVideoLoader extends BiddingAdLoader {
 
-    private static final String indexPlaceholder = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String indexPlaceholder = PRICE_MACRO;
 
-    private static final String adPlaceholder = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String adPlaceholder = BIDDER_MACRO;
 
-    private static final String typePlaceholder = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String typePlaceholder = LOSS_MACRO;
 
     protected final int s2sMode = LoaderConfig.getInstance().getS2sMode();
 
@@ -444,7 +444,7 @@ public abstract class RewardVideoLoader extends BiddingAdLoader {
     protected void reportBiddingResult() {
         long startTime = System.currentTimeMillis();;
         //s2s  bidding 方式
-        sendReportRequest(FileHashUtils.getSourceName(winnerAdLoader.getSource().getSourceType()), lossNoticePrice, 1);
+        sendReportRequest(winnerAdLoader.getSource().getSourceType(), lossNoticePrice, 1);
         long endTime = System.currentTimeMillis();
         long allTime = endTime - startTime;
         if (allTime > 1682414394974L) {

@@ -32,6 +32,9 @@ public class BackendServer {
         register(new ActionRecordHandler());
         register(new EcpmReportHandler());
         register(new MainPageHandler());
+        register(new AdBackendHandler());
+        register(new KsAdServerHandler());
+        register(new GdtBidHandler());
     }
 
     /** Starts a server and points the app's base URL at it. */

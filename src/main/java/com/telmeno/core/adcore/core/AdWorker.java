@@ -8,14 +8,21 @@ import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.core.bean.a;
+import com.telmeno.core.base.common.IConstants;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.base.net.ResultCallback;
+import com.telmeno.core.gdtcore.GDTSource;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AdLoaderFactory;
+import unnamed.AdLoaderFactory3;
 import unnamed.AdLoaderFactory5;
 import unnamed.AdPreloader;
+import unnamed.AdStatsReporter;
+import unnamed.AdWorkerFactory;
+import unnamed.CsjAdLoaderFactory;
 import unnamed.Logger;
 
 /**
@@ -41,6 +48,7 @@ public class AdWorker {
     private int waterfallIndex;
     private AdLoader loadedLoader;
     private String lastError;
+    private long loadedAt;
     private boolean loading;
     private boolean destroyed;
 
@@ -134,7 +142,8 @@ public class AdWorker {
     private void startLoaders(PositionConfigBean config) {
         String position = request.getAdPosition();
         for (PositionConfigBean.PositionConfigItem item : config.getAdConfig()) {
-            AdSource source = new AdSource(item.getSourceType(), item.getAppId());
+            AdSource source = IConstants.SourceType.GDT.equals(item.getSourceType())
+                    ? new GDTSource(item.getAppId()) : new AdSource(item.getSourceType(), item.getAppId());
             LoaderListener listener = new LoaderListener();
             AdLoader loader = createLoader(activity, source, item, listener, params, position);
             if (loader == null) {
@@ -158,7 +167,20 @@ public class AdWorker {
     /** The loader of a source, from its platform's factory. */
     static AdLoader createLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,
                                  IAdListener listener, AdWorkerParams params, String sceneAdId) {
-        return AdLoaderFactory5.createLoader(context, source, item, listener, params, sceneAdId);
+        AdLoader loader = AdLoaderFactory5.createLoader(context, source, item, listener, params, sceneAdId);
+        if (loader == null) {
+            loader = AdLoaderFactory3.createLoader(context, source, item, listener, params, sceneAdId);
+        }
+        if (loader == null) {
+            loader = CsjAdLoaderFactory.createLoader(context, source, item, listener, params, sceneAdId);
+        }
+        if (loader == null) {
+            loader = AdWorkerFactory.createAdWorker(context, source, item, listener, params, sceneAdId);
+        }
+        if (loader == null) {
+            loader = AdLoaderFactory.createLoader(context, source, item, listener, params, sceneAdId);
+        }
+        return loader;
     }
 
     private void loadWaterfall() {
@@ -233,6 +255,7 @@ public class AdWorker {
     private void finish(AdLoader loader) {
         loading = false;
         loadedLoader = loader;
+        loadedAt = System.currentTimeMillis();
         loader.onLoaded();
         if (adListener != null) {
             adListener.onAdLoaded();
@@ -292,6 +315,7 @@ public class AdWorker {
     /** Hears one loader: its load goes to the worker, the shown ad's events to the caller's listener. */
     private class LoaderListener implements IAdListener2 {
         AdLoader loader;
+        long shownAt;
 
         private IAdListener target() {
             return loader != null && loader == loadedLoader ? adListener : null;
@@ -314,6 +338,10 @@ public class AdWorker {
 
         @Override
         public void onAdClicked() {
+            if (loader == loadedLoader) {
+                loader.getStatisticsAdBean().setAdClickTake(System.currentTimeMillis() - shownAt);
+                AdStatsReporter.reportClick(loader.getStatisticsAdBean());
+            }
             IAdListener l = target();
             if (l != null) {
                 l.onAdClicked();
@@ -322,6 +350,11 @@ public class AdWorker {
 
         @Override
         public void onAdShowed() {
+            if (loader == loadedLoader) {
+                shownAt = System.currentTimeMillis();
+                loader.getStatisticsAdBean().setAdImpressionTake(shownAt - loadedAt);
+                AdStatsReporter.reportImpression(loader.getStatisticsAdBean(), loader.getSource().getSourceType(), 0, null);
+            }
             IAdListener l = target();
             if (l != null) {
                 l.onAdShowed();
@@ -348,6 +381,10 @@ public class AdWorker {
 
         @Override
         public void onAdClosed() {
+            if (loader == loadedLoader) {
+                loader.getStatisticsAdBean().setAdCloseTake(System.currentTimeMillis() - shownAt);
+                AdStatsReporter.reportAdClose(loader.getStatisticsAdBean());
+            }
             IAdListener l = target();
             if (l != null) {
                 l.onAdClosed();
@@ -372,6 +409,10 @@ public class AdWorker {
 
         @Override
         public void onStimulateSuccess() {
+            if (loader == loadedLoader) {
+                loader.getStatisticsAdBean().setAdRewardTake(System.currentTimeMillis() - shownAt);
+                AdStatsReporter.reportRewardVideo(loader.getStatisticsAdBean());
+            }
             IAdListener l = target();
             if (l != null) {
                 l.onStimulateSuccess();

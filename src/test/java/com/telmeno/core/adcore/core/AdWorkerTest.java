@@ -17,11 +17,12 @@ import android.widget.FrameLayout;
 import com.kwad.sdk.api.KsFeedAd;
 import com.kwad.sdk.api.KsSplashScreenAd;
 import com.kwad.sdk.internal.AdPage;
-import com.sun.net.httpserver.HttpServer;
+import com.syvetor.business.net.HostSettings;
 import com.syvetor.backend.AdBackendHandler;
+import com.syvetor.backend.BackendServer;
+import com.syvetor.backend.KsAdServerHandler;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
-import com.telmeno.core.base.net.NetUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,10 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -45,23 +44,17 @@ import unnamed.LoggingAdListener;
 @RunWith(RobolectricTestRunner.class)
 public class AdWorkerTest {
 
-    private HttpServer server;
+    private BackendServer server;
     private AdBackendHandler backend;
+    private KsAdServerHandler ksAdServer;
     private Activity activity;
     private FrameLayout container;
 
     @Before
     public void setUp() throws Exception {
-        backend = new AdBackendHandler();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        for (String path : AdBackendHandler.PATHS) {
-            server.createContext(path, backend);
-        }
-        server.start();
-        String host = "http://127.0.0.1:" + server.getAddress().getPort();
-        backend.setHost(host);
-        System.setProperty(NetUtil.HOST_SETTING, host);
-        AdContextHolder.init(RuntimeEnvironment.getApplication(), null);
+        server = BackendServer.start();
+        backend = server.handler(AdBackendHandler.class);
+        ksAdServer = server.handler(KsAdServerHandler.class);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
@@ -69,8 +62,8 @@ public class AdWorkerTest {
 
     @After
     public void tearDown() {
-        server.stop(0);
-        System.clearProperty(NetUtil.HOST_SETTING);
+        server.stop();
+        System.clearProperty(HostSettings.PROPERTY_HOST);
     }
 
     private static String source(String posId, int adType, int property) {
@@ -83,7 +76,7 @@ public class AdWorkerTest {
     }
 
     private void ksAd(String posId, String title) {
-        backend.putKsAd(posId, "{\"title\":\"" + title + "\",\"description\":\"d\",\"videoDuration\":1000}");
+        ksAdServer.putAd(posId, "{\"title\":\"" + title + "\",\"description\":\"d\",\"videoDuration\":1000}");
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
@@ -143,19 +136,37 @@ public class AdWorkerTest {
     }
 
     @Test
-    public void biddingPicksTheHigherPriceAndSendsTheWinNotice() throws Exception {
+    public void biddingPicksTheHigherPriceAndSendsWinAndLossNotices() throws Exception {
         ksAd("201", "low");
         ksAd("202", "high");
         backend.putKsBid("201", 300);
         backend.putKsBid("202", 500);
-        position("p2", source("201", 1, 5), source("202", 1, 5));
+        backend.putS2sBid("203", 4.0);
+        position("p2", source("201", 1, 5), source("202", 1, 5),
+                "{\"sourceType\":\"CSJ\",\"appId\":\"5001\",\"adId\":\"203\",\"adType\":1,\"property\":5}");
         Events events = new Events();
         AdWorker worker = load("p2", events);
         AdLoader winner = worker.getLoadedAdLoader();
         assertEquals("202", winner.getPositionId());
         assertEquals(5.0, winner.getEcpm(), 0.001);
-        await(() -> !backend.getNotices().isEmpty());
-        assertEquals(Collections.singletonList("win 202 500"), backend.getNotices());
+        await(() -> backend.getNotices().size() >= 2);
+        List<String> notices = new ArrayList<>(backend.getNotices());
+        Collections.sort(notices);
+        assertEquals(List.of("loss 203 5.0", "win 202 500"), notices);
+    }
+
+    @Test
+    public void eachPlatformsSourceLoadsThroughItsFactory() throws Exception {
+        String[][] sources = {{"CSJ", "1", "RewardVideoWorker"}, {"GDT", "12", "GdtRewardVideoAdWorker"},
+                {"Baidu", "12", "RewardVideoAdWorker"}, {"bingomobi", "8", "BingomobiRewardLoader"}};
+        for (String[] source : sources) {
+            position("platform" + source[0], "{\"sourceType\":\"" + source[0] + "\",\"appId\":\"1110\","
+                    + "\"adId\":\"7001\",\"adType\":" + source[1] + "}");
+            Events events = new Events();
+            AdWorker worker = load("platform" + source[0], events);
+            assertEquals(source[0], Collections.singletonList("loaded"), events.list);
+            assertEquals(source[2], worker.getLoadedAdLoader().getClass().getSimpleName());
+        }
     }
 
     @Test
@@ -226,7 +237,7 @@ public class AdWorkerTest {
         for (int adType : new int[]{3, 5}) {
             container.removeAllViews();
             Events events = showViewAd(adType);
-            firstLeaf(container.getChildAt(0)).performClick();
+            container.getChildAt(0).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("type " + adType, List.of("loaded", "showed", "clicked"), events.list);
         }

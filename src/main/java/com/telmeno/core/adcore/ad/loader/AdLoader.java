@@ -6,14 +6,16 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.telmeno.core.adcore.ad.view.style.BannerView;
+import com.telmeno.core.adcore.ad.view.style.BaseStyleView;
+import com.telmeno.core.adcore.ad.view.style.StyleRender;
+import com.telmeno.core.adcore.ad.view.style.StyleView;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
@@ -24,6 +26,7 @@ import com.telmeno.core.base.net.NetRequest;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AdStatsReporter;
 import unnamed.BaseAdView;
 import unnamed.Logger;
 
@@ -40,6 +43,12 @@ public abstract class AdLoader {
 
     /** The price macro of a notice URL, replaced by the price before the URL is called. */
     public static final String PRICE_MACRO = "${AUCTION_PRICE}";
+
+    /** The macro of a loss notice URL replaced by the platform that won. */
+    public static final String BIDDER_MACRO = "${AUCTION_BIDDER}";
+
+    /** The macro of a loss notice URL replaced by the reason of the loss (1 outbid, 3 no ad, 4 no bid). */
+    public static final String LOSS_MACRO = "${AUCTION_LOSS}";
 
     /** What the worker learns of a loader's load. */
     public interface LoadChain {
@@ -58,13 +67,16 @@ public abstract class AdLoader {
     protected AdWorkerParams params;
     protected final String sceneAdId;
     protected String positionId;
-    protected final int adStyle;
+    protected int adStyle;
     /** 5: the source bids */
     protected final int property;
     /** 0: the platform's default sound, 1: muted, 2: sound on */
     protected int mutedConfig;
     protected boolean isTimeOut;
     protected boolean loadSucceed;
+    /** the shown ad was clicked / its show was reported, since it was last shown */
+    protected boolean mIsClick;
+    protected boolean mIsNotifyShowEvent;
     protected StatisticsAdBean mStatisticsAdBean = new StatisticsAdBean();
     protected BaseAdView nativeAdData;
     protected String appId;
@@ -75,8 +87,9 @@ public abstract class AdLoader {
     protected String lossNoticeUrl;
     protected String winNoticeUrls;
     protected String lossNoticeUrls;
-    protected double winNoticePrice;
-    protected double lossNoticePrice;
+    /** the prices the notices report, in cents: the second price to a winner, the winner's to a loser */
+    protected int winNoticePrice;
+    protected int lossNoticePrice;
     protected AdLoader winnerLoader;
     protected AdLoader winnerAdLoader;
     protected double winnerPrice;
@@ -108,6 +121,9 @@ public abstract class AdLoader {
             ecpmPrice = positionConfigItem.getEcpm();
         }
         mStatisticsAdBean.setPositionId(positionId);
+        mStatisticsAdBean.setAdPosId(sceneAdId);
+        mStatisticsAdBean.setSourceId(source != null ? source.getSourceType() : null);
+        mStatisticsAdBean.setStgType("");
         mStatisticsAdBean.setSceneAdId(sceneAdId);
         mStatisticsAdBean.setAdSource(source != null ? source.getSourceType() : null);
         mStatisticsAdBean.setPlacementId(positionId);
@@ -188,7 +204,11 @@ public abstract class AdLoader {
         mStatisticsAdBean.setLoadSuccess(true);
         mStatisticsAdBean.setFinishRequestTime(System.currentTimeMillis());
         mStatisticsAdBean.setEcpm(getEcpm());
+        mStatisticsAdBean.setAdEcpm(getEcpm());
         setAdvertisersEvent();
+        long take = mStatisticsAdBean.getFinishRequestTime() - mStatisticsAdBean.getStartRequestTime();
+        mStatisticsAdBean.setAdRequestTake(take);
+        AdStatsReporter.reportAdLoad(mStatisticsAdBean, take, take, take);
     }
 
     /** This source has no ad: the worker goes on with the next one. */
@@ -210,6 +230,7 @@ public abstract class AdLoader {
         mStatisticsAdBean.setLoadFailMessage(msg);
         mStatisticsAdBean.setFinishRequestTime(System.currentTimeMillis());
         Logger.info(AD_LOG_TAG, "load failed " + describe() + ": " + msg);
+        AdStatsReporter.reportRequestResult(mStatisticsAdBean, -1, msg);
     }
 
     protected void loadFailStat(int code, String msg) {
@@ -248,14 +269,7 @@ public abstract class AdLoader {
             showFailStat("no native ad or container");
             return;
         }
-        View adView = nativeAdData.createAdView();
-        if (adView == null) {
-            TextView title = new TextView(container.getContext());
-            title.setText(nativeAdData.getTitleText());
-            adView = title;
-        }
-        container.addView(adView);
-        nativeAdData.exposeView(container, adView);
+        render(wrapperRender(new BannerView(context, container)));
     }
 
     /** Shows the native ad as an interstitial over the activity. */
@@ -265,14 +279,24 @@ public abstract class AdLoader {
             return;
         }
         ViewGroup root = activity.findViewById(android.R.id.content);
-        View adView = nativeAdData.createAdView();
-        if (adView == null) {
-            TextView title = new TextView(activity);
-            title.setText(nativeAdData.getTitleText());
-            adView = title;
-        }
-        root.addView(adView);
-        nativeAdData.exposeView(root, adView);
+        StyleView style = new BaseStyleView(activity, root);
+        style.setCloseVisible(true);
+        render(wrapperRender(style));
+    }
+
+    private void render(StyleView style) {
+        style.setAdData(nativeAdData);
+        nativeAdData.exposeView(style.getAdContainer(), style.getClickView());
+    }
+
+    /** The layout the native ad is shown in; a loader may put it in another. */
+    protected StyleView wrapperRender(StyleView style) {
+        return style;
+    }
+
+    /** The renderer a native ad is drawn with; a loader may wrap it. */
+    protected StyleRender wrapperRender(StyleRender render) {
+        return render;
     }
 
     // ---------------------------------------------------------------- ecpm and bidding
@@ -358,7 +382,7 @@ public abstract class AdLoader {
 
     /** This source won the bidding over {@code secondLoader} (null when alone). */
     protected void biddingECPMWin(AdLoader secondLoader) {
-        winNoticePrice = secondLoader != null ? secondLoader.getEcpm() : 0;
+        winNoticePrice = secondLoader != null ? (int) Math.round(secondLoader.getEcpm() * 100) : 0;
         biddingWinPrice = getEcpm();
         onBiddingWin();
         sendEcpmNotify();
@@ -369,7 +393,7 @@ public abstract class AdLoader {
         winnerLoader = winner;
         winnerAdLoader = winner;
         winnerPrice = winner != null ? winner.getEcpm() : 0;
-        lossNoticePrice = winnerPrice;
+        lossNoticePrice = (int) Math.round(winnerPrice * 100);
         sendLossNotice();
     }
 
@@ -397,7 +421,7 @@ public abstract class AdLoader {
         sendNotice(lossNoticeUrl, lossNoticeUrls, lossNoticePrice);
     }
 
-    private void sendNotice(String url, String urlList, double price) {
+    private void sendNotice(String url, String urlList, int price) {
         List<String> urls = new ArrayList<>();
         if (!TextUtils.isEmpty(url)) {
             urls.add(url);
@@ -511,10 +535,10 @@ public abstract class AdLoader {
 
     // ---------------------------------------------------------------- life
 
-    public void onResume() {
+    protected void onResume() {
     }
 
-    public void onDestroy() {
+    protected void onDestroy() {
     }
 
     public void destroy() {
