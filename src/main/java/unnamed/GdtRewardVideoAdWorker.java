@@ -190,7 +190,7 @@ public class GdtRewardVideoAdWorker extends RewardVideoLoader {
                 }
             }
         };
-        rewardVideoAd = createRewardVideoAd(application,positionId,rewardVideoListener,appId);
+        rewardVideoAd = createRewardVideoAd(application,positionId,rewardVideoListener,bidToken);
         rewardVideoAd.loadAD();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1682414394983L) {

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's backend (BackendServer): the ad endpoints under api/ad/ - position
- * configs, the Kuaishou bid, the server-to-server bid, the bidding win/loss notices (kept in memory) and the
- * ad statistics events (recorded by the server).
+ * configs, the Kuaishou, GDT and server-to-server bids, the bidding win/loss notices (kept in memory) and
+ * the ad statistics events (recorded by the server).
  */
 package com.syvetor.backend;
 
@@ -28,6 +28,7 @@ public class AdBackendHandler extends BackendHandler {
     private final Map<String, String> positions = new ConcurrentHashMap<>();
     private final Map<String, Integer> ksBids = new ConcurrentHashMap<>();
     private final Map<String, Double> s2sBids = new ConcurrentHashMap<>();
+    private final Map<String, Integer> gdtBids = new ConcurrentHashMap<>();
     private final List<String> notices = Collections.synchronizedList(new ArrayList<>());
     private BackendServer server;
 
@@ -67,6 +68,11 @@ public class AdBackendHandler extends BackendHandler {
         s2sBids.put(positionId, price);
     }
 
+    /** Sets what a GDT placement bids in the backend's GDT bidding, in cents per thousand shows. */
+    public void putGdtBid(String posId, int priceCents) {
+        gdtBids.put(posId, priceCents);
+    }
+
     /** The win and loss notices received, as "win posId price" / "loss posId price". */
     public List<String> getNotices() {
         synchronized (notices) {
@@ -95,6 +101,8 @@ public class AdBackendHandler extends BackendHandler {
                 answer(exchange, 200, ksBid(new JSONObject(body), host).toString());
             } else if (path.equals("/api/ad/s2s/bid")) {
                 answer(exchange, 200, s2sBid(new JSONObject(body), host).toString());
+            } else if (path.equals("/api/ad/gdt/bid")) {
+                answer(exchange, 200, gdtBid(new JSONObject(body), host).toString());
             } else if (path.equals("/api/ad/statistics/record")) {
                 answer(exchange, 200, "{}");
             } else if (path.startsWith("/api/ad/notice/")) {
@@ -140,6 +148,24 @@ public class AdBackendHandler extends BackendHandler {
                 .put("winNoticeUrl", new JSONArray().put(String.format(notice, "win")))
                 .put("lossNoticeUrl", new JSONArray().put(String.format(notice, "loss")))
                 .put("statusCode", "200");
+    }
+
+    /** An OpenRTB-style answer: the bid of the first impression's placement, or the no-bid reason. */
+    private JSONObject gdtBid(JSONObject request, String host) throws Exception {
+        JSONArray imps = request.optJSONArray("imp");
+        String posId = imps != null && imps.length() > 0 ? imps.getJSONObject(0).optString("tagid") : "";
+        Integer price = gdtBids.get(posId);
+        if (price == null) {
+            return new JSONObject().put("nbr", "2");
+        }
+        String notice = host + "/api/ad/notice/%s?posId=" + posId + "&price=${AUCTION_PRICE}";
+        JSONObject bid = new JSONObject()
+                .put("price", String.valueOf(price))
+                .put("nurl", String.format(notice, "win"))
+                .put("lurl", String.format(notice, "loss"));
+        return new JSONObject()
+                .put("token", "gdt-" + posId + "-" + System.nanoTime())
+                .put("seatbid", new JSONArray().put(new JSONObject().put("bid", new JSONArray().put(bid))));
     }
 
     static Map<String, String> parseQuery(String query) {

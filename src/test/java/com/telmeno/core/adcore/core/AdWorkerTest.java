@@ -142,17 +142,19 @@ public class AdWorkerTest {
         backend.putKsBid("201", 300);
         backend.putKsBid("202", 500);
         backend.putS2sBid("203", 4.0);
+        backend.putGdtBid("204", 350);
         position("p2", source("201", 1, 5), source("202", 1, 5),
-                "{\"sourceType\":\"CSJ\",\"appId\":\"5001\",\"adId\":\"203\",\"adType\":1,\"property\":5}");
+                "{\"sourceType\":\"CSJ\",\"appId\":\"5001\",\"adId\":\"203\",\"adType\":1,\"property\":5}",
+                "{\"sourceType\":\"GDT\",\"appId\":\"1110\",\"adId\":\"204\",\"adType\":12,\"property\":5}");
         Events events = new Events();
         AdWorker worker = load("p2", events);
         AdLoader winner = worker.getLoadedAdLoader();
         assertEquals("202", winner.getPositionId());
         assertEquals(5.0, winner.getEcpm(), 0.001);
-        await(() -> backend.getNotices().size() >= 2);
+        await(() -> backend.getNotices().size() >= 3);
         List<String> notices = new ArrayList<>(backend.getNotices());
         Collections.sort(notices);
-        assertEquals(List.of("loss 203 5.0", "win 202 500"), notices);
+        assertEquals(List.of("loss 203 5.0", "loss 204 500", "win 202 500"), notices);
     }
 
     @Test

@@ -47,6 +47,9 @@ public abstract class AdLoader {
     /** The macro of a loss notice URL replaced by the platform that won. */
     public static final String BIDDER_MACRO = "${AUCTION_BIDDER}";
 
+    /** The macro of a loss notice URL replaced by the loss reason. */
+    public static final String LOSS_MACRO = "${AUCTION_LOSS}";
+
     /** What the worker learns of a loader's load. */
     public interface LoadChain {
         void onLoaded(AdLoader loader);
