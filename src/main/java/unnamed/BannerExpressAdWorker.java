@@ -79,6 +79,8 @@ public class BannerExpressAdWorker extends AbstractBiddingAdLoader {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 long startTime = System.currentTimeMillis();
                 if (list == null || list.size() == 0) {
+                    loadNext();
+                    loadFailStat("no ad");
                     long costTime = System.currentTimeMillis() - startTime;
                     if(costTime > 1682414394937L) {
                         System.out.println(costTime + StringDecoder.decode(new byte[]{},new byte[]{}));

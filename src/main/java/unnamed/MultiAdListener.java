@@ -162,7 +162,7 @@ long start = System.currentTimeMillis();
             if(listener  instanceof IAdListener2){
                 ((IAdListener2)listener).onAdShowFailed(error);
             }
-            if(listener != null) {
+            else if(listener != null) {
                 listener.onAdShowFailed();
             }
         }
@@ -172,7 +172,7 @@ long start = System.currentTimeMillis();
                     if(listener  instanceof IAdListener2) {
                         ((IAdListener2)listener).onAdShowFailed(error);
                     }
-                    if(listener != null) {
+                    else if(listener != null) {
                         listener.onAdShowFailed();
                     }
                 }

@@ -152,6 +152,7 @@ public class AdWorker {
             }
             listener.loader = loader;
             loader.setLoadChain(chain);
+            AdStatsReporter.applyPositionConfig(loader.getStatisticsAdBean(), config);
             (loader.isBiddingMode() ? bidders : waterfall).add(loader);
         }
         if (!bidders.isEmpty()) {

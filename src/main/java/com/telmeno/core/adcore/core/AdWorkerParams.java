@@ -18,6 +18,6 @@ public class AdWorkerParams {
     private boolean shouldShowTTSplashAnim;
     /** a preloaded ad of the position may serve the load */
     private boolean useCache = true;
-    /** the load keeps its ad for a later load of the position instead of showing it now */
+    /** set by the preloader on the loads it keeps for a later show */
     private boolean forceCache;
 }
