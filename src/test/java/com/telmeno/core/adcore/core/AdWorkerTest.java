@@ -127,12 +127,14 @@ public class AdWorkerTest {
     }
 
     @Test
-    public void positionWithoutAnyAdFails() throws Exception {
+    public void positionWithoutAnyAdOrConfigFails() throws Exception {
         position("p0", source("301", 1, 0));
-        Events events = new Events();
-        AdWorker worker = load("p0", events);
-        assertEquals(Collections.singletonList("failed"), events.list);
-        assertNull(worker.getLoadedAdLoader());
+        for (String position : new String[]{"p0", "unknown"}) {
+            Events events = new Events();
+            AdWorker worker = load(position, events);
+            assertEquals(position, Collections.singletonList("failed"), events.list);
+            assertNull(worker.getLoadedAdLoader());
+        }
     }
 
     @Test

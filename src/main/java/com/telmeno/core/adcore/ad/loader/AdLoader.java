@@ -279,8 +279,14 @@ public abstract class AdLoader {
             return;
         }
         ViewGroup root = activity.findViewById(android.R.id.content);
-        StyleView style = new BaseStyleView(activity, root);
+        BaseStyleView style = new BaseStyleView(activity, root);
         style.setCloseVisible(true);
+        style.getCloseView().setOnClickListener(v -> {
+            style.release();
+            if (adListener != null) {
+                adListener.onAdClosed();
+            }
+        });
         render(wrapperRender(style));
     }
 
