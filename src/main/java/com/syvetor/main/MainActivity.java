@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.business.activity.BaseActivity;
 import com.syvetor.business.utils.LogUtils;
+import com.syvetor.business.view.BaseWebView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -18,7 +19,6 @@ import org.json.JSONObject;
 import unnamed.CallbackHolder;
 import unnamed.CocosMainPageReadyEvent;
 import unnamed.RouterServices;
-import wendu.dsbridge.DWebView;
 
 /**
  * The main screen: the app's main web page, and the scheme a push or deep link asked to open.
@@ -28,7 +28,7 @@ public class MainActivity extends BaseActivity {
     public static final String KEY_SCHEME = "scheme";
     private static final String TAG = "MainActivity";
 
-    private DWebView webView;
+    private BaseWebView webView;
     private String scheme;
     private boolean mainPageReady;
 
@@ -52,7 +52,7 @@ public class MainActivity extends BaseActivity {
         return RouterServices.getInstance().getAppRouteService().getMainPageUrl();
     }
 
-    public DWebView getWebView() {
+    public BaseWebView getWebView() {
         return webView;
     }
 
