@@ -16,7 +16,9 @@ import android.net.Uri;
 
 import com.syvetor.backend.BackendServer;
 import com.syvetor.backend.RecordedRequest;
+import com.syvetor.backend.VersionStageHandler;
 import com.syvetor.business.permission.MustCheckPermissionActivity;
+import com.syvetor.business.statistics.VersionManager;
 import com.syvetor.business.utils.ConfigManager;
 import com.syvetor.main.MainActivity;
 import com.syvetor.main.dialog.LaunchAppFailDialog;
@@ -69,6 +71,8 @@ public class LaunchActivityTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(activations + 1, backend.requests("api/device/activate").size());
         assertTrue(ConfigManager.getInstance().hasPreference());
+        StartScreens.waitUntil(() -> backend.handler(VersionStageHandler.class).getStage() != null);
+        assertEquals(Integer.valueOf(VersionManager.STATE_ABORTED), backend.handler(VersionStageHandler.class).getStage());
     }
 
     @Test
