@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.ad.loader.cache.AdSourceConfigCache;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.core.bean.a;
@@ -142,6 +143,7 @@ public class AdWorker {
     private void startLoaders(PositionConfigBean config) {
         String position = request.getAdPosition();
         for (PositionConfigBean.PositionConfigItem item : config.getAdConfig()) {
+            AdSourceConfigCache.put(item.getSourceType(), item.getAppId());
             AdSource source = IConstants.SourceType.GDT.equals(item.getSourceType())
                     ? new GDTSource(item.getAppId()) : new AdSource(item.getSourceType(), item.getAppId());
             LoaderListener listener = new LoaderListener();
