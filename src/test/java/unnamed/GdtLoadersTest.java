@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.syvetor.backend.AdBackendHandler;
 import com.syvetor.backend.BackendServer;
-import com.syvetor.backend.GdtBidHandler;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.config.LoaderConfig;
 import com.telmeno.core.adcore.core.AdWorker;
@@ -210,9 +209,8 @@ public class GdtLoadersTest {
 
     @Test
     public void serverBiddingLoadsTheWinnerFromItsTokenAndSendsTheNotices() throws Exception {
-        GdtBidHandler bids = server.handler(GdtBidHandler.class);
-        bids.putBid("811", 300);
-        bids.putBid("812", 500);
+        backend.putGdtBid("811", 300);
+        backend.putGdtBid("812", 500);
         Events events = new Events();
         AdWorker worker = load("s2s", events, source("811", 12, 5), source("812", 12, 5), source("813", 12, 5));
         AdLoader winner = worker.getLoadedAdLoader();

@@ -34,7 +34,6 @@ public class BackendServer {
         register(new MainPageHandler());
         register(new AdBackendHandler());
         register(new KsAdServerHandler());
-        register(new GdtBidHandler());
     }
 
     /** Starts a server and points the app's base URL at it. */
