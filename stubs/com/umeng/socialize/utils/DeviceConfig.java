@@ -1,13 +1,14 @@
 /*
- * Stand-in for Umeng's com.umeng.socialize.utils.DeviceConfig (Umeng share SDK): the device id and MAC
- * address the app reads from it.
+ * Stand-in for Umeng's com.umeng.socialize.utils.DeviceConfig: the device id (ANDROID_ID, as Umeng reads it
+ * on Android 10+) and the Wi-Fi MAC address read from the wlan0 interface ("" when it can't be read).
  */
 package com.umeng.socialize.utils;
 
 import android.content.Context;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.provider.Settings;
+
+import java.net.NetworkInterface;
+import java.util.Collections;
 
 public class DeviceConfig {
 
@@ -15,10 +16,22 @@ public class DeviceConfig {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
-    @SuppressWarnings("deprecation")
     public static String getMac(Context context) {
-        WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        WifiInfo info = wifi == null ? null : wifi.getConnectionInfo();
-        return info == null ? null : info.getMacAddress();
+        try {
+            for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                byte[] mac = nif.getHardwareAddress();
+                if (!"wlan0".equalsIgnoreCase(nif.getName()) || mac == null) {
+                    continue;
+                }
+                StringBuilder sb = new StringBuilder();
+                for (byte b : mac) {
+                    sb.append(sb.length() == 0 ? "" : ":").append(String.format("%02x", b));
+                }
+                return sb.toString();
+            }
+        } catch (Exception e) {
+            // no interface list: unknown MAC
+        }
+        return "";
     }
 }
