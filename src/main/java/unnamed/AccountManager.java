@@ -3,9 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.VolleyError;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
+import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.router.account.alipay.AlipayAuthListener;
 import com.syvetor.business.router.push.IPushService;
 import com.syvetor.business.utils.AppHelper;
@@ -19,7 +21,8 @@ import org.json.JSONObject;
 /**
  * 账户管理器
  */
-public class AccountManager {
+@Route(path = AccountManager.PATH)
+public class AccountManager implements IAccountService {
 
     private static volatile AccountManager instance = null;
 
@@ -29,7 +32,7 @@ public class AccountManager {
     // Initialize PushService to manage push-related functions
     private final IPushService pushService = RouterServices.getInstance().getPushService();
 
-    private AccountManager() {
+    public AccountManager() {
 
     }
 
@@ -55,7 +58,7 @@ public class AccountManager {
      */
     public void fetchUserInfo(final UserInfoCallback listener) {
         try {
-            ApiRequester.getInstance().requestSigned(response -> {
+            RequestApi.getInstance().requestWithUserProfile(response -> {
                 UserInfo user = JSON.parseObject(response.optString(StringDecoder.decode(new byte[]{},
                         new byte[]{})), UserInfo.class);
                 // do cache
@@ -223,5 +226,148 @@ public class AccountManager {
      * 账号信息改变
      */
     public void onAccountChanged(String account) {
+    }
+
+    // The account route service (IAccountService): the user's token, name and account id kept in the
+    // account preferences; sign-in goes through LoginManager.
+    public static final String PATH = "/account/service";
+    private static final String KEY_TOKEN = "account_token";
+    private static final String KEY_NICKNAME = "account_nickname";
+    private static final String KEY_ACCOUNT_ID = "account_id";
+    private static final String KEY_ENCRYPT_KEY = "account_encrypt_key";
+
+    private final java.util.List<OnLoginCallback> loginCallbacks = new java.util.ArrayList<>();
+
+    /** the signed-in account (this service) */
+    public IAccountService getCurrentAccount() {
+        return this;
+    }
+
+    @Override
+    public void init(Context context) {
+        instance = this;
+    }
+
+    private static SpHelper accountPrefs() {
+        return SpHelper.getTertiaryPrefs(AppHelper.getApplication());
+    }
+
+    @Override
+    public String getNickname() {
+        return accountPrefs().getString(KEY_NICKNAME, "");
+    }
+
+    @Override
+    public void logout() {
+        accountPrefs().removeKey(KEY_TOKEN).removeKey(KEY_NICKNAME).removeKey(KEY_ENCRYPT_KEY).commit2();
+        userInfo = null;
+        clearCachedData();
+    }
+
+    @Override
+    public String getUserToken() {
+        return accountPrefs().getString(KEY_TOKEN, "");
+    }
+
+    @Override
+    public String getToken() {
+        return getUserToken();
+    }
+
+    @Override
+    public String getAccessKey() {
+        return getUserToken();
+    }
+
+    @Override
+    public String getAccountId() {
+        return accountPrefs().getString(KEY_ACCOUNT_ID, "");
+    }
+
+    @Override
+    public AccountInfo getAccountInfo() {
+        if (TextUtils.isEmpty(getUserToken())) {
+            return null;
+        }
+        AccountInfo info = new AccountInfo();
+        info.code = getUserToken();
+        info.encryptKey = accountPrefs().getString(KEY_ENCRYPT_KEY, "");
+        return info;
+    }
+
+    @Override
+    public void saveToken(String token) {
+        accountPrefs().putString(KEY_TOKEN, token).commit2();
+    }
+
+    @Override
+    public void addLoginCallback(OnLoginCallback onLoginCallback) {
+        loginCallbacks.add(onLoginCallback);
+    }
+
+    @Override
+    public void login(Context context, PopupListener onAccountResultListener) {
+        loginWeixin(context, onAccountResultListener);
+    }
+
+    @Override
+    public void loginWithAlipay(Context context, AlipayAuthListener alipayAuthListener) {
+        loginAlipay(context, alipayAuthListener);
+    }
+
+    @Override
+    public void authorizeWeixin(Context context, PopupListener listener) {
+        LoginManager.getInstance().authorizeWeixin(context, listener);
+    }
+
+    @Override
+    public void deauthorizeWeixin(Context context, PopupListener listener) {
+        LoginManager.getInstance().deauthorizeWeixin(context, listener);
+    }
+
+    @Override
+    public void authorizeAlipay(Context context, AlipayAuthListener listener) {
+        LoginManager.getInstance().authorizeAlipay(context, listener);
+    }
+
+    @Override
+    public void deauthorizeAlipay(Context context, AlipayAuthListener listener) {
+        LoginManager.getInstance().deauthorizeAlipay(context, listener);
+    }
+
+    @Override
+    public void setActivityChannel(String activityChannel) {
+        accountPrefs().putString(KEY_ACCOUNT_ID, activityChannel).commit2();
+    }
+
+    /**
+     * Signs in with WeChat from the page on top; the WeChat user's id becomes the account's token.
+     */
+    @Override
+    public void login(LoginCallback callback) {
+        android.app.Activity activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+        if (activity == null) {
+            callback.onFailure("no page to sign in from");
+            return;
+        }
+        LoginManager.getInstance().login(getAccountId(), activity, new com.syvetor.business.router.account.other.LoginCallback() {
+            @Override
+            public void onLoginStart(LOGIN_STYLE style) {
+            }
+
+            @Override
+            public void onLoginSuccess(PopupEvent event) {
+                if (event != null && !TextUtils.isEmpty(event.firstInfo)) {
+                    saveToken(event.firstInfo);
+                }
+                AccountInfo info = getAccountInfo();
+                callback.onSuccess(info != null ? info : new AccountInfo());
+            }
+
+            @Override
+            public void onLoginFailed() {
+                callback.onFailure("sign-in failed");
+            }
+        });
     }
 }

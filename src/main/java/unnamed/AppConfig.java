@@ -88,4 +88,9 @@ public class AppConfig {
   public static final String PRODUCT_NAME = SessionManager.getInstance().getAppRouteService().getApplication()
       .getApplicationInfo().loadLabel(SessionManager.getInstance().getAppRouteService().getApplication().getPackageManager()).toString();
 
+  public static final String defaultBaseUrl = com.syvetor.vipgift.AppConfig.primaryBaseUrl;
+  public static final String defaultDomain = com.syvetor.vipgift.AppConfig.secondaryBaseUrl;
+  public static final String productId = com.syvetor.vipgift.AppConfig.productCode;
+  /** the WeChat app id WeChat answers payments under (the pay order carries its own) */
+  public static final String wxAppId = "";
 }

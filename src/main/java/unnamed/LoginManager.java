@@ -9,6 +9,8 @@ import com.syvetor.business.router.account.other.LoginCallback;
 import com.syvetor.business.utils.ActivityStack;
 import com.syvetor.business.utils.AppHelper;
 import com.syvetor.vipgift.StringDecoder;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * 登录管理器
@@ -35,7 +37,7 @@ public class LoginManager implements WeixinAuthService, AlipayAuthService, Login
             }
         }
 
-        if (!AppHelper.hasLocationPermission(activity)) {
+        if (!UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.WEIXIN)) {
             listener.onAction(StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             return;
@@ -71,7 +73,7 @@ public class LoginManager implements WeixinAuthService, AlipayAuthService, Login
                 return;
             }
         }
-        if (!AppHelper.hasPhonePermission()) {
+        if (!UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.ALIPAY)) {
             listener.onFailure(StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             return;
@@ -86,7 +88,8 @@ public class LoginManager implements WeixinAuthService, AlipayAuthService, Login
 
     @Override
     public void login(String account, final Context context, final LoginCallback loginCallback) {
-        if (AppHelper.hasLocationPermission(context)) {
+        Activity activity = ActivityUtils.getActivityByContext(context);
+        if (activity != null && UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.WEIXIN)) {
             if (loginCallback != null) {
                 loginCallback.onLoginStart(LoginCallback.LOGIN_STYLE.WEIXIN);
             }
@@ -94,6 +97,9 @@ public class LoginManager implements WeixinAuthService, AlipayAuthService, Login
                 @Override
                 public void onEvent(PopupEvent popupEvent) {
                     super.onEvent(popupEvent);
+                    if (loginCallback != null) {
+                        loginCallback.onLoginSuccess(popupEvent);
+                    }
                 }
 
                 @Override
@@ -112,6 +118,8 @@ public class LoginManager implements WeixinAuthService, AlipayAuthService, Login
                     }
                 }
             });
+        } else if (loginCallback != null) {
+            loginCallback.onLoginFailed();
         }
     }
 

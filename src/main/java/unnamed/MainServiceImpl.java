@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -28,7 +29,10 @@ import java.util.Date;
 
 import org.json.JSONObject;
 
+@Route(path = MainServiceImpl.PATH)
 public class MainServiceImpl implements IMainService {
+    public static final String PATH = "/main/service";
+
 
     @Override
     public void init(Context context) {
@@ -74,6 +78,11 @@ public class MainServiceImpl implements IMainService {
     }
 
     @Override
+    public void requestAlipayAuthInfo(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
+        RequestApi.getInstance().requestWithDeviceInfo(listener, errorListener);
+    }
+
+    @Override
     public void requestData(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         RequestApi.getInstance().requestDefault(listener, errorListener);
     }
@@ -113,7 +122,7 @@ public class MainServiceImpl implements IMainService {
         if (TextUtils.isEmpty(RouterServices.getInstance().getAccountService().getToken()) || ConfigManager.getInstance().isStale()) {
             RouterServices.getInstance().getAccountService().login(new LoginCallback() {
                 @Override
-                public void onSuccess(LoginResult user) {
+                public void onSuccess(AccountInfo user) {
                     requestThenNotify(listener);
                 }
 

@@ -64,7 +64,7 @@ public class RequestApi extends NetRequestManager {
                 errorListener
         );
         jsonObjectRequest.setTestMode(true);
-        requestQueue.c(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
 
         return NetRequest.from(jsonObjectRequest);
     }
@@ -81,7 +81,7 @@ public class RequestApi extends NetRequestManager {
                 errorListener
         );
         jsonObjectRequest.setTestMode(true);
-        requestQueue.c(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
         return NetRequest.from(jsonObjectRequest);
     }
 
@@ -99,7 +99,7 @@ public class RequestApi extends NetRequestManager {
                 errorListener
         );
         jsonObjectRequest.setTestMode(true);
-        requestQueue.c(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
         return NetRequest.from(jsonObjectRequest);
     }
 
@@ -116,7 +116,7 @@ public class RequestApi extends NetRequestManager {
                 errorListener
         );
         jsonObjectRequest.setTestMode(true);
-        requestQueue.c(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
         return NetRequest.from(jsonObjectRequest);
     }
 
@@ -135,7 +135,7 @@ public class RequestApi extends NetRequestManager {
                 errorListener
         );
         jsonObjectRequest.setTestMode(true);
-        requestQueue.c(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
         return NetRequest.from(jsonObjectRequest);
     }
 
@@ -144,7 +144,7 @@ public class RequestApi extends NetRequestManager {
         String url = RequestParams.buildBaseQuery(requestPath, getCommonBaseUrl(), AppContextProvider.get());
         JSONObject body = RequestParams.buildPayload(context);
         try {
-            String oaid = DeviceInfo.getOaid(context);
+            String oaid = com.telmeno.core.adcore.core.AdContextHolder.getMdidInfo().getOaid();
             if (!TextUtils.isEmpty(oaid)) {
                 // The identifier is sent compressed and Base64-encoded
                 byte[] compress = CompressUtils.compress(oaid.getBytes(), 3);
@@ -165,7 +165,7 @@ public class RequestApi extends NetRequestManager {
                 errorListener
         );
         jsonObjectRequest.setTestMode(true);
-        requestQueue.c(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
         return NetRequest.from(jsonObjectRequest);
     }
 
@@ -181,7 +181,7 @@ public class RequestApi extends NetRequestManager {
                 errorListener
         );
         jsonObjectRequest.setTestMode(true);
-        requestQueue.c(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
         return NetRequest.from(jsonObjectRequest);
     }
 
@@ -201,7 +201,7 @@ public class RequestApi extends NetRequestManager {
         );
         jsonObjectRequest.setTestMode(true);
 
-        requestQueue.c(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
         return NetRequest.from(jsonObjectRequest);
     }
 
@@ -222,7 +222,7 @@ public class RequestApi extends NetRequestManager {
         );
         jsonObjectRequest.setTestMode(true);
 
-        requestQueue.c(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
         return NetRequest.from(jsonObjectRequest);
     }
 }

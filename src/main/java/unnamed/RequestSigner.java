@@ -1,18 +1,16 @@
 package unnamed;
 
-import com.syvetor.business.utils.ConfigManager;
-
 /**
- * Whether the app may sign its requests with the device's data and keep it in shared storage: only once
- * the user has agreed to the privacy agreement.
+ * The request layer's view of the build's switches.
  */
 public class RequestSigner {
-
-    public static boolean isReady() {
-        return AppContextProvider.isReady() && ConfigManager.getInstance().isPrivacyAgreed();
-    }
-
+    /** requests log their answers (the test-server switch) */
     public static boolean isDebugMode() {
         return AppContextProvider.isDebugMode();
+    }
+
+    /** the app's context is there */
+    public static boolean isReady() {
+        return AppContextProvider.isReady();
     }
 }

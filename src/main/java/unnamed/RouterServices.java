@@ -118,6 +118,11 @@ public class RouterServices {
                 public String getPushParams() {
                     return null;
                 }
+
+                @Override
+                public void bind() {
+                    LogUtils.log("push: no push service to bind the user to");
+                }
             };
         }
 

@@ -21,7 +21,6 @@ import org.json.JSONObject;
 
 import unnamed.AccountManager;
 import unnamed.ChannelHelper;
-import unnamed.DeviceUtils;
 import unnamed.AppConfig;
 import unnamed.ResourcesReader;
 import unnamed.AppContextProvider;
@@ -196,7 +195,7 @@ public class RequestParams {
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppConfig.productId);
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.business.utils.DeviceInfo.getTimeZoneName());
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.business.utils.DeviceInfo.getTimeZoneId());
-                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getScreenSize(context));
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.business.utils.DeviceInfo.getScreenSize(context));
 
                 if (getAccountEmailOrNull(context) != null) {
                     jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getAccountEmailOrNull(context));
@@ -206,9 +205,9 @@ public class RequestParams {
                     jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getAccountNameOrNull(context));
                 }
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getAccountId());
-                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getNetworkType(context));
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.business.utils.DeviceInfo.getNetworkType(context));
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MANUFACTURER);
-                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getChannel(context));
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ChannelHelper.getChannel(context));
 
                 MdidInfo info = AdContextHolder.getMdidInfo();
                 if (info != null) {
@@ -266,7 +265,7 @@ public class RequestParams {
                 return fakeAndroidId;
             }
         }
-        return DeviceInfo.getAndroidId(context);
+        return DeviceInfo.getSecureSetting(context);
     }
 
     public static JSONObject wrapWithStatus(JSONObject params, boolean hasNext) {

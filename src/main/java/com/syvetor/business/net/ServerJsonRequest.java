@@ -70,8 +70,8 @@ public class ServerJsonRequest extends JsonObjectRequest {
     }
 
     @Override
-    public String r() {
-        return testMode ? StringDecoder.decode(new byte[]{}, new byte[]{}) + q() : StringDecoder.decode(new byte[]{}, new byte[]{}) + q();
+    public String getBodyContentType() {
+        return testMode ? StringDecoder.decode(new byte[]{}, new byte[]{}) + getParamsEncoding() : StringDecoder.decode(new byte[]{}, new byte[]{}) + getParamsEncoding();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class ServerJsonRequest extends JsonObjectRequest {
         int code = mMsg.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String errorMsg = mMsg.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (code == 4) {
-            ToastUtils.showToast(AppHelper.getContext(), errorMsg);
+            ToastUtils.showToast(AppHelper.getApplication(), errorMsg);
         }
 
         CommonServerError error = new CommonServerError(StringDecoder.decode(new byte[]{}, new byte[]{}) + mMsg.toString());
@@ -98,7 +98,7 @@ public class ServerJsonRequest extends JsonObjectRequest {
         if (RequestSigner.isDebugMode()) {
             Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + code + "   " + errorMsg + "   " + url);
         }
-        LogFileWriter.getInstance().recordFailedResponse(url, requestBody, curContent);
+        LogFileWriter.getInstance().logIfFrequent(url, requestBody, curContent);
         return error;
     }
 
@@ -116,11 +116,11 @@ public class ServerJsonRequest extends JsonObjectRequest {
             if (RequestSigner.isDebugMode()) {
                 int newversion = response.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (newversion > 500) {
-                    String info = StringDecoder.decode(new byte[]{}, new byte[]{}) + newversion + "   " + f();
+                    String info = StringDecoder.decode(new byte[]{}, new byte[]{}) + newversion + "   " + getUrl();
                     Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), info);
                 }
             }
-            LogFileWriter.getInstance().recordResponse(url, requestBody, response);
+            LogFileWriter.getInstance().logJson(url, requestBody, response);
         } catch (JSONException e) {
             e.printStackTrace();
             super.deliverError(new ParseError(e));
@@ -133,7 +133,7 @@ public class ServerJsonRequest extends JsonObjectRequest {
         if (RequestSigner.isDebugMode()) {
             String info = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), url, requestBody, error.toString());
             LogUtil.log((Object) info);
-            LogFileWriter.getInstance().recordError(url, info);
+            LogFileWriter.getInstance().logError(url, info);
         }
     }
 }

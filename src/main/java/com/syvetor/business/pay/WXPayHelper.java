@@ -45,7 +45,7 @@ public class WXPayHelper {
                 PayCallbackHolder.getInstance().setCallback(null);
             }
         } else {
-            PayCallbackHolder.getInstance().getCallback().onResult(Pair.create(PayEvent.PayStatus.UNKNOWN, StringDecoder.decode(new byte[]{}, new byte[]{})));
+            payCallback.onResult(Pair.create(PayEvent.PayStatus.UNKNOWN, StringDecoder.decode(new byte[]{}, new byte[]{})));
             PayCallbackHolder.getInstance().setCallback(null);
             ToastUtils.show(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }

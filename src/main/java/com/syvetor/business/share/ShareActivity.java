@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 import com.syvetor.base.utils.ToastUtils;
 import com.syvetor.business.R;
@@ -22,8 +23,12 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 
+@Route(path = ShareActivity.PATH)
 public class ShareActivity extends BaseActivity implements View.OnClickListener {
+
+    public static final String PATH = "/share/ShareActivity";
 
     String sharecontent = StringDecoder.decode(new byte[]{}, new byte[]{});
     private View bgLayout;
@@ -71,13 +76,13 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         ShareContent shareContent = new ShareContent();
         if (mShareBean != null) {
             if (id == R.id.wechatLayout) {
-                if (AppHelper.hasLocationPermission(this))
+                if (UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.WEIXIN))
                     shareAction.setPlatform(SHARE_MEDIA.WEIXIN);
                 else {
                     ToastUtils.show(ShareActivity.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             } else if (id == R.id.wechatcircleLayout) {
-                if (AppHelper.hasLocationPermission(this))
+                if (UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.WEIXIN))
                     shareAction.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
                 else {
                     ToastUtils.show(ShareActivity.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -124,7 +129,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         ShareBean contentModel = mShareBean;
         String url;
         try {
-            url = URLDecoder.decode(contentModel.getWebUrl(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            url = URLDecoder.decode(contentModel.getWebUrl(), StandardCharsets.UTF_8.name());
         } catch (Exception e) {
             e.printStackTrace();
             return;

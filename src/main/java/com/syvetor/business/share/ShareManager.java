@@ -23,6 +23,7 @@ import com.umeng.socialize.media.UMWeb;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -155,7 +156,7 @@ public class ShareManager {
     public void setWebContent(ShareContent shareContent, ShareBean contentModel) {
         String url;
         try {
-            url = URLDecoder.decode(contentModel.getWebUrl(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            url = URLDecoder.decode(contentModel.getWebUrl(), StandardCharsets.UTF_8.name());
         } catch (Exception e) {
             e.printStackTrace();
             url = null;
@@ -174,14 +175,14 @@ public class ShareManager {
     private void applyPlatform(ShareAction shareAction) {
         switch (shareType) {
             case TYPE_WEIXIN:
-                if (AppHelper.hasLocationPermission(context)) {
+                if (UMShareAPI.get(context).isInstall((Activity) context, SHARE_MEDIA.WEIXIN)) {
                     shareAction.setPlatform(SHARE_MEDIA.WEIXIN);
                 } else {
                     ToastUtils.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 break;
             case TYPE_WEIXIN_CIRCLE:
-                if (AppHelper.hasLocationPermission(context)) {
+                if (UMShareAPI.get(context).isInstall((Activity) context, SHARE_MEDIA.WEIXIN)) {
                     shareAction.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
                 } else {
                     ToastUtils.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));

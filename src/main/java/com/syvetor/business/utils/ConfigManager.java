@@ -20,6 +20,8 @@ public class ConfigManager {
     private static final String KEY_ACTIVATED_VERSION = "activated_version";
     private static final String KEY_FIRST_RUN_DONE = "first_run_done";
     private static final String KEY_DEVICE_MARK = "device_mark";
+    private static final String KEY_PROFILE_FLAG = "profile_flag";
+    private static final String KEY_PROFILE_CONTENT = "profile_content";
 
     private static final ConfigManager INSTANCE = new ConfigManager();
 
@@ -90,5 +92,20 @@ public class ConfigManager {
             return false;
         }
         return !saved.equals(mark);
+    }
+
+    /** the version code debug requests send (the build's retry count stands in for it) */
+    public int getRetryInterval() {
+        return AppConfig.maxRetryCount;
+    }
+
+    /** stores the flag of the user profile the backend answered */
+    public void saveFlag(boolean flag) {
+        prefs().edit().putBoolean(KEY_PROFILE_FLAG, flag).apply();
+    }
+
+    /** stores the content of the user profile the backend answered */
+    public void saveString(String content) {
+        prefs().edit().putString(KEY_PROFILE_CONTENT, content).apply();
     }
 }

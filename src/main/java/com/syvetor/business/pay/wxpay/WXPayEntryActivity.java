@@ -57,6 +57,7 @@ public abstract class WXPayEntryActivity extends Activity implements IWXAPIEvent
             if (baseResp.getType() == 5) {
                 ToastUtils.show(this, baseResp.errStr);
             }
+            finish();
         }
     }
 }

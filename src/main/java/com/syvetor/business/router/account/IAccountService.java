@@ -4,11 +4,15 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 
+import unnamed.AccountInfo;
+import unnamed.AlipayAuthService;
+import unnamed.LoginCallback;
 import unnamed.OnLoginCallback;
 import unnamed.PopupListener;
 import unnamed.UserInfo;
+import unnamed.WeixinAuthService;
 
-public interface IAccountService extends IProvider {
+public interface IAccountService extends IProvider, WeixinAuthService, AlipayAuthService {
     String getNickname();
 
     void logout();
@@ -31,4 +35,10 @@ public interface IAccountService extends IProvider {
     String getToken();
 
     String getAccountId();
+
+    String getAccessKey();
+
+    AccountInfo getAccountInfo();
+
+    void login(LoginCallback loginCallback);
 }

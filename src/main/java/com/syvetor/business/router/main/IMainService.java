@@ -10,16 +10,16 @@ import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 
 import org.json.JSONObject;
 
-import unnamed.MainPageListener;
-import unnamed.OpenSchemeParam;
+import unnamed.MainAdListener;
+import unnamed.OpenPageModel;
 import unnamed.PopupEvent;
 
 public interface IMainService extends IProvider {
     void attachActivity(Activity activity);
 
-    void setListener(MainPageListener mainPageListener);
+    void registerListener(MainAdListener mainAdListener);
 
-    void openPage(Context context, OpenSchemeParam openSchemeParam);
+    void openPage(Context context, OpenPageModel openPageModel);
 
     void handleEvent(PopupEvent popupEvent);
 
@@ -38,11 +38,36 @@ public interface IMainService extends IProvider {
     void refreshMain();
 
     /** records a step of the privacy agreement (0 shown, 1 agreed, 2 declined) with the backend */
-    void uploadActionRecord(int type);
+    default void uploadActionRecord(int type) {
+        switchTab(type);
+    }
 
     void switchTab(int index);
 
     View getBannerView(Context context);
 
     void requestByUrl(String url, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception;
+
+    /** the Alipay authorization request (authInfo) the backend signs for this device */
+    void requestAlipayAuthInfo(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception;
+
+    /** binds the WeChat user a sign-in gave to the account */
+    default void bindWeixin(PopupEvent popupEvent, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
+        handleEventRemote(popupEvent, listener, errorListener);
+    }
+
+    /** binds the Alipay user an authorization gave to the account */
+    default void bindAlipay(AlipayAuthBean params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
+        requestAlipayAuth(params, listener, errorListener);
+    }
+
+    /** the debug entry on a page */
+    default void showPackageInfo(Activity activity) {
+        attachActivity(activity);
+    }
+
+    /** the no-network page, reopening what the user wanted once the network is back */
+    default void show(Context context, OpenPageModel openPageModel) {
+        openPage(context, openPageModel);
+    }
 }

@@ -37,4 +37,7 @@ public interface IPushService extends IProvider {
 
     /** the push parameters pages read, as JSON text */
     String getPushParams();
+
+    /** binds the signed-in user to the device's push registration */
+    void bind();
 }

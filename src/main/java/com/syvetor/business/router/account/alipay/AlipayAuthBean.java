@@ -4,4 +4,11 @@ package com.syvetor.business.router.account.alipay;
  * An Alipay authorisation's result handed to the backend.
  */
 public class AlipayAuthBean {
+    public String aliOpenId;
+    public String aliUserId;
+
+    public AlipayAuthBean(String aliOpenId, String aliUserId) {
+        this.aliOpenId = aliOpenId;
+        this.aliUserId = aliUserId;
+    }
 }

@@ -1,0 +1,28 @@
+package com.syvetor.base.utils.date;
+
+/**
+ * The date patterns DateHelper formats and recognises.
+ */
+public enum DateStyle {
+    YYYY_MM_DD("yyyy-MM-dd", false),
+    YYYY_MM_DD_HH_MM_SS("yyyy-MM-dd HH:mm:ss", false),
+    HH_MM_SS("HH:mm:ss", false),
+    HH_MM_SS_MERGE("HHmmss", true);
+
+    private final String value;
+    private final boolean showOnly;
+
+    DateStyle(String value, boolean showOnly) {
+        this.value = value;
+        this.showOnly = showOnly;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    /** a pattern for showing only, not tried when recognising a date */
+    public boolean isShowOnly() {
+        return showOnly;
+    }
+}

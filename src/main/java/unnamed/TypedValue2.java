@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the events the app posts on EventBus (PayEvent).
+ */
+public class TypedValue2 {
+}
