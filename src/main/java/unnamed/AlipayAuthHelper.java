@@ -49,8 +49,7 @@ public class AlipayAuthHelper {
     }
 
     private static void handleAuthResponse(AlipayAuthListener listener, Activity activity, JSONObject response) {
-        JSONObject data = response.optJSONObject(StringDecoder.decode(new byte[]{},
-                new byte[]{}));
+        JSONObject data = response.optJSONObject("data");
         LogUtils.log(TAG, StringDecoder.decode(new byte[]{},
                 new byte[]{}) + response.toString());
 
@@ -60,8 +59,7 @@ public class AlipayAuthHelper {
             return;
         }
 
-        String encodedString = data.optString(StringDecoder.decode(new byte[]{},
-                new byte[]{}));
+        String encodedString = data.optString("authInfo");
         data.optString(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
 

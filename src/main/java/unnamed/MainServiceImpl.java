@@ -162,7 +162,7 @@ public class MainServiceImpl implements IMainService {
     }
 
     private static void handleResponse(MainAdListener listener, JSONObject response) {
-        String data = response.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String data = response.optString("data");
         MainAdInfo mainAd = JSON.parseObject(data, MainAdInfo.class);
 
         if (mainAd != null && mainAd.id != null) {

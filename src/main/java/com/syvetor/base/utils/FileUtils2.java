@@ -15,6 +15,7 @@ import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.zip.GZIPInputStream;
 
 public class FileUtils2 {
@@ -91,7 +92,7 @@ public class FileUtils2 {
         try {
             InputStream byteIn = new ByteArrayInputStream(data);
             in = isGzip ? new GZIPInputStream(byteIn) : byteIn;
-            BufferedReader br = new BufferedReader(new InputStreamReader(in, StringDecoder.decode(new byte[]{}, new byte[]{})), 1000);
+            BufferedReader br = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8), 1000);
 
             while((line = br.readLine()) != null) {
                 sb.append(line);

@@ -83,7 +83,7 @@ public class LogFileWriter {
             return null;
         } else {
             int endIndex=tag.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if(endIndex==-1){
+            if(endIndex < startIndex + 1 + 5){
                 return null;
             } else {
                 return tag.substring(startIndex + 1 + 5, tag.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{})));

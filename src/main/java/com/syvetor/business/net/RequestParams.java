@@ -24,6 +24,7 @@ import unnamed.ChannelHelper;
 import unnamed.AppConfig;
 import unnamed.ResourcesReader;
 import unnamed.AppContextProvider;
+import unnamed.RouterServices;
 
 /**
  * 网络请求公共参数
@@ -110,20 +111,17 @@ public class RequestParams {
     }
 
     public static String getAccountId() {
-        IAccountService service = (IAccountService) ARouter.getInstance()
-                .build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
+        IAccountService service = RouterServices.getInstance().getAccountService();
         return service != null ? service.getAccountId() : null;
     }
 
     public static String getAccountNameOrNull(Context context) {
-        IAccountService service = (IAccountService) ARouter.getInstance()
-                .build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
+        IAccountService service = RouterServices.getInstance().getAccountService();
         return null;
     }
 
     public static String getAccountEmailOrNull(Context context) {
-        IAccountService service = (IAccountService) ARouter.getInstance()
-                .build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
+        IAccountService service = RouterServices.getInstance().getAccountService();
         return null;
     }
 
