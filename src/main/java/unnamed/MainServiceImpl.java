@@ -14,6 +14,7 @@ import com.syvetor.base.utils.date.DateHelper;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.router.main.IMainService;
 import com.syvetor.business.scenead.NatureChannelChecker;
+import com.syvetor.business.statistics.VolleyHelper;
 import com.syvetor.business.utils.AppHelper;
 import com.syvetor.business.utils.ConfigManager;
 import com.syvetor.business.utils.LogUtils;
@@ -32,6 +33,7 @@ import org.json.JSONObject;
 @Route(path = MainServiceImpl.PATH)
 public class MainServiceImpl implements IMainService {
     public static final String PATH = "/main/service";
+    public static final String PATH_ACTION_RECORD = "api/action/record";
 
 
     @Override
@@ -109,6 +111,16 @@ public class MainServiceImpl implements IMainService {
     @Override
     public void release() {
         syncStatus();
+    }
+
+    @Override
+    public void uploadActionRecord(int type) {
+        try {
+            VolleyHelper.instance.post(PATH_ACTION_RECORD, new JSONObject().put("type", type),
+                    MainServiceImpl::discardResponse, MainServiceImpl::logError);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

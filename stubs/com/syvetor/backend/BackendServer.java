@@ -33,6 +33,8 @@ public class BackendServer {
         register(new EcpmReportHandler());
         register(new MainPageHandler());
         register(new AccountBackendHandler());
+        register(new AdBackendHandler());
+        register(new KsAdServerHandler());
     }
 
     /** Starts a server and points the app's base URL at it. */
