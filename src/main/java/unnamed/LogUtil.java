@@ -1,20 +1,36 @@
 package unnamed;
 
-import android.util.Log;
+import com.syvetor.business.utils.LogUtils;
 
 /**
- * Logs of debug builds.
+ * Debug logs under a tag: LogUtil.log(..) and a tag's logger (getLogger / withTag).
  */
 public class LogUtil {
-    private static final String TAG = "vipgift";
+    private static final String TAG = "LogUtil";
 
-    public static void log(String tag, String msg) {
-        if (AppContextProvider.isTestMode()) {
-            Log.d(tag, String.valueOf(msg));
-        }
+    private final String tag;
+
+    private LogUtil(String tag) {
+        this.tag = tag;
+    }
+
+    public static LogUtil getLogger(String tag) {
+        return new LogUtil(tag);
+    }
+
+    public static LogUtil withTag(String tag) {
+        return new LogUtil(tag);
     }
 
     public static void log(Object msg) {
-        log(TAG, String.valueOf(msg));
+        LogUtils.debug(TAG, String.valueOf(msg));
+    }
+
+    public static void log(String tag, String msg) {
+        LogUtils.debug(tag, msg);
+    }
+
+    public void d(String msg) {
+        LogUtils.debug(tag, msg);
     }
 }

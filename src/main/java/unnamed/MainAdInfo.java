@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The user profile the backend answers to the main service (parsed by fastjson).
+ * The main screen's promotion as the backend sends it (parsed by fastjson).
  */
 public class MainAdInfo {
     public String id;
@@ -9,6 +9,6 @@ public class MainAdInfo {
     public String url;
     public String icon;
     public String extra;
-    public boolean flag;
     public String content;
+    public boolean flag;
 }

@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * What the main service reopens when the network is back: the page the user wanted.
+ * What the main service opens once the page can be shown (e.g. after the network is back).
  */
-public interface OpenPageModel {
-    void open();
+public interface OpenPageModel extends Runnable {
 }

@@ -1,9 +1,10 @@
 package unnamed;
 
+import android.content.res.Configuration;
 import android.content.res.Resources;
 
 /**
- * Reads the screen facts the backend's common parameters carry from the app's resources.
+ * Reads the resources' configuration the requests report: language, screen density and night mode.
  */
 public class ResourcesReader {
     private static final ResourcesReader INSTANCE = new ResourcesReader();
@@ -12,8 +13,9 @@ public class ResourcesReader {
         return INSTANCE;
     }
 
-    /** the screen density (dpi) */
-    public int read(Resources resources) {
-        return resources.getDisplayMetrics().densityDpi;
+    public String read(Resources resources) {
+        Configuration configuration = resources.getConfiguration();
+        boolean night = (configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+        return configuration.getLocales().get(0).toLanguageTag() + ";" + configuration.densityDpi + ";" + (night ? "night" : "day");
     }
 }

@@ -1,48 +1,42 @@
 package com.syvetor.base.utils;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.util.zip.DataFormatException;
-import java.util.zip.Deflater;
-import java.util.zip.Inflater;
+import java.io.IOException;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
 
 /**
- * zlib (deflate) compression of the bytes the app sends to and gets from the backend.
+ * GZIP compression of request and answer bodies.
  */
 public class CompressUtils {
 
-    /** the bytes compressed at the level (0-9) */
+    /** gzip with the deflate level (0-9) */
     public static byte[] compress(byte[] data, int level) {
-        Deflater deflater = new Deflater(level);
-        deflater.setInput(data);
-        deflater.finish();
-        ByteArrayOutputStream out = new ByteArrayOutputStream(data.length);
-        byte[] buffer = new byte[4096];
-        while (!deflater.finished()) {
-            out.write(buffer, 0, deflater.deflate(buffer));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (GZIPOutputStream gzip = new GZIPOutputStream(out) {
+            {
+                def.setLevel(level);
+            }
+        }) {
+            gzip.write(data);
+        } catch (IOException e) {
+            return null;
         }
-        deflater.end();
         return out.toByteArray();
     }
 
-    /** the bytes of compressed data, empty when they are not zlib data */
     public static byte[] decompress(byte[] data) {
-        Inflater inflater = new Inflater();
-        inflater.setInput(data);
-        ByteArrayOutputStream out = new ByteArrayOutputStream(data.length * 2);
-        byte[] buffer = new byte[4096];
-        try {
-            while (!inflater.finished()) {
-                int n = inflater.inflate(buffer);
-                if (n == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
-                    break;
-                }
+        try (GZIPInputStream gzip = new GZIPInputStream(new ByteArrayInputStream(data))) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = gzip.read(buffer)) > 0) {
                 out.write(buffer, 0, n);
             }
-        } catch (DataFormatException e) {
-            return new byte[0];
-        } finally {
-            inflater.end();
+            return out.toByteArray();
+        } catch (IOException e) {
+            return null;
         }
-        return out.toByteArray();
     }
 }

@@ -3,7 +3,7 @@ package com.syvetor.business.net;
 import com.android.volley.VolleyError;
 
 /**
- * The backend answered, but with a status or error code other than success.
+ * The backend's refusal of a request: its status, error code and message.
  */
 public class CommonServerError extends VolleyError {
     private int status;
@@ -14,28 +14,28 @@ public class CommonServerError extends VolleyError {
         super(detail);
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public int getStatus() {
         return status;
     }
 
-    public void setErrorCode(int errorCode) {
-        this.errorCode = errorCode;
+    public void setStatus(int status) {
+        this.status = status;
     }
 
     public int getErrorCode() {
         return errorCode;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
     }
 
     @Override
     public String getMessage() {
         return message != null ? message : super.getMessage();
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
     }
 }

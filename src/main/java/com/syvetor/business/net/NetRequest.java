@@ -3,7 +3,7 @@ package com.syvetor.business.net;
 import com.android.volley.Request;
 
 /**
- * A request a backend client sent, which its caller may cancel.
+ * A request the app has queued, kept so that it can be cancelled.
  */
 public class NetRequest {
     private final Request<?> request;

@@ -3,11 +3,14 @@ package com.syvetor.business.net;
 import android.content.Context;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+
+import java.io.File;
 
 /**
- * Base of the app's backend clients: the context, the request queue they add their requests to, and the
- * service path their requests go to on the backend host.
+ * Base of the app's request clients: the application context, the shared Volley queue and the base URLs.
  */
 public abstract class NetRequestManager {
     private static RequestQueue sharedQueue;
@@ -17,20 +20,23 @@ public abstract class NetRequestManager {
 
     protected NetRequestManager(Context context) {
         this.context = context.getApplicationContext();
-        this.requestQueue = queue(this.context);
+        this.requestQueue = sharedQueue(this.context);
     }
 
-    private static synchronized RequestQueue queue(Context context) {
+    /** the app's Volley queue (HttpURLConnection, cache in the app's cache directory) */
+    public static synchronized RequestQueue sharedQueue(Context context) {
         if (sharedQueue == null) {
-            sharedQueue = Volley.newRequestQueue(context);
+            File cacheDir = new File(context.getCacheDir(), "volley");
+            sharedQueue = new RequestQueue(new DiskBasedCache(cacheDir), new BasicNetwork(new HurlStack()));
+            sharedQueue.start();
         }
         return sharedQueue;
     }
 
-    /** the path of this client's service on the backend host */
+    /** the base URL of this client's service */
     protected abstract String getBaseUrl();
 
-    /** the path of the services every client shares on the backend host */
+    /** the path of the services all clients share on the backend (RequestParams puts the host before it) */
     protected String getCommonBaseUrl() {
         return "";
     }

@@ -98,7 +98,7 @@ public class ServerJsonRequest extends JsonObjectRequest {
         if (RequestSigner.isDebugMode()) {
             Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + code + "   " + errorMsg + "   " + url);
         }
-        LogFileWriter.getInstance().logIfFrequent(url, requestBody, curContent);
+        LogFileWriter.getInstance().logJson(url, requestBody, curContent);
         return error;
     }
 
@@ -120,7 +120,7 @@ public class ServerJsonRequest extends JsonObjectRequest {
                     Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), info);
                 }
             }
-            LogFileWriter.getInstance().logJson(url, requestBody, response);
+            LogFileWriter.getInstance().logIfFrequent(url, requestBody, response);
         } catch (JSONException e) {
             e.printStackTrace();
             super.deliverError(new ParseError(e));

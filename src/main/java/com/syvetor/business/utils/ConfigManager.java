@@ -20,8 +20,9 @@ public class ConfigManager {
     private static final String KEY_ACTIVATED_VERSION = "activated_version";
     private static final String KEY_FIRST_RUN_DONE = "first_run_done";
     private static final String KEY_DEVICE_MARK = "device_mark";
-    private static final String KEY_PROFILE_FLAG = "profile_flag";
-    private static final String KEY_PROFILE_CONTENT = "profile_content";
+    private static final String KEY_LEGACY_MODE = "legacy_mode";
+    private static final String KEY_RETRY_INTERVAL = "retry_interval";
+    private static final String KEY_STORED_TOKEN = "stored_token";
 
     private static final ConfigManager INSTANCE = new ConfigManager();
 
@@ -94,18 +95,26 @@ public class ConfigManager {
         return !saved.equals(mark);
     }
 
-    /** the version code debug requests send (the build's retry count stands in for it) */
-    public int getRetryInterval() {
-        return AppConfig.maxRetryCount;
+    /** the main service's flag: the app runs in its legacy (ad-free pages) mode */
+    public void saveFlag(boolean legacyMode) {
+        prefs().edit().putBoolean(KEY_LEGACY_MODE, legacyMode).apply();
     }
 
-    /** stores the flag of the user profile the backend answered */
-    public void saveFlag(boolean flag) {
-        prefs().edit().putBoolean(KEY_PROFILE_FLAG, flag).apply();
+    public boolean isLegacyMode() {
+        return prefs().getBoolean(KEY_LEGACY_MODE, false);
     }
 
-    /** stores the content of the user profile the backend answered */
+    /** the main service's content: the name notifications greet the user with */
     public void saveString(String content) {
-        prefs().edit().putString(KEY_PROFILE_CONTENT, content).apply();
+        prefs().edit().putString(KEY_STORED_TOKEN, content).apply();
+    }
+
+    public String getStoredToken() {
+        return prefs().getString(KEY_STORED_TOKEN, null);
+    }
+
+    /** the version code debug builds report (RequestParams.getAppVersionCode), the app's own by default */
+    public int getRetryInterval() {
+        return prefs().getInt(KEY_RETRY_INTERVAL, AppConfig.integerSetting);
     }
 }

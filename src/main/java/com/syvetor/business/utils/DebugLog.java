@@ -1,24 +1,22 @@
 package com.syvetor.business.utils;
 
-import android.util.Log;
-
 import unnamed.AppContextProvider;
 
 /**
- * Logs of debug builds.
+ * Logs of debug builds only.
  */
 public class DebugLog {
-    private static final String TAG = "vipgift";
+    private static final String TAG = "DebugLog";
 
     public static void logWarning(String msg) {
-        if (AppContextProvider.isTestMode()) {
-            Log.w(TAG, String.valueOf(msg));
+        if (AppContextProvider.isDebug()) {
+            LogUtils.warn(TAG, msg);
         }
     }
 
     public static void logError(String msg) {
-        if (AppContextProvider.isTestMode()) {
-            Log.e(TAG, String.valueOf(msg));
+        if (AppContextProvider.isDebug()) {
+            LogUtils.error(TAG, msg);
         }
     }
 }

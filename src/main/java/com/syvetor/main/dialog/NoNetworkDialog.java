@@ -3,21 +3,25 @@ package com.syvetor.main.dialog;
 import android.app.AlertDialog;
 import android.content.Context;
 
-import com.blankj.utilcode.util.NetworkUtils;
+import com.syvetor.business.utils.DeviceInfo;
 
 import unnamed.OpenPageModel;
 
 /**
- * Tells the user the network is down; "Retry" reopens what the user wanted once it is back.
+ * Tells the user that there is no network; its button tries again and opens the page once the network is back.
  */
 public class NoNetworkDialog {
+    public static final String TITLE = "No network";
+    public static final String MESSAGE = "Please check the network connection.";
+    public static final String RETRY = "Retry";
+
     public static void showNoNetworkDialog(Context context, OpenPageModel openPageModel) {
         new AlertDialog.Builder(context)
-                .setMessage("No network connection")
-                .setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton("Retry", (d, which) -> {
-                    if (NetworkUtils.isConnected() && openPageModel != null) {
-                        openPageModel.open();
+                .setTitle(TITLE)
+                .setMessage(MESSAGE)
+                .setPositiveButton(RETRY, (d, which) -> {
+                    if (DeviceInfo.isNetworkConnected(context)) {
+                        openPageModel.run();
                     } else {
                         showNoNetworkDialog(context, openPageModel);
                     }

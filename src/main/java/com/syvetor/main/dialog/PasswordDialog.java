@@ -8,25 +8,23 @@ import android.widget.EditText;
 import com.syvetor.vipgift.AppConfig;
 
 /**
- * Asks for the debug password (the build's product code) before the debug page opens.
+ * Asks for the password of the debug pages (the app's product code); the right one opens them.
  */
 public class PasswordDialog {
-    public interface OnPassListener {
-        void onPass();
-    }
+    public static final String TITLE = "Debug password";
+    public static final String OK = "OK";
 
     private final AlertDialog dialog;
 
-    public PasswordDialog(Activity activity, OnPassListener listener) {
+    public PasswordDialog(Activity activity, Runnable onPassed) {
         EditText input = new EditText(activity);
-        input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         dialog = new AlertDialog.Builder(activity)
-                .setTitle("Password")
+                .setTitle(TITLE)
                 .setView(input)
-                .setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton(android.R.string.ok, (d, which) -> {
+                .setPositiveButton(OK, (d, which) -> {
                     if (AppConfig.productCode.equals(input.getText().toString())) {
-                        listener.onPass();
+                        onPassed.run();
                     }
                 })
                 .create();

@@ -1,7 +1,7 @@
 package com.telmeno.core.deviceActivate;
 
 /**
- * The device activation's pre-judgement of the install: natural (no attribution) or not.
+ * The ad layer's own prejudgement of a natural install, handed to the app's PrejudgeNatureListener.
  */
 public class PrejudgeNatureBean {
     public boolean isNatureChannel;

@@ -1,7 +1,7 @@
 package com.syvetor.base.utils.date;
 
 /**
- * The date patterns DateHelper formats and recognises.
+ * Date patterns DateHelper formats with and recognises (show-only ones are not used to parse).
  */
 public enum DateStyle {
     YYYY_MM_DD("yyyy-MM-dd", false),
@@ -21,7 +21,6 @@ public enum DateStyle {
         return value;
     }
 
-    /** a pattern for showing only, not tried when recognising a date */
     public boolean isShowOnly() {
         return showOnly;
     }

@@ -1,8 +1,8 @@
 package com.syvetor.base.utils.date;
 
 /**
- * The days of the week.
+ * Days of the week (DateHelper.getWeek).
  */
 public enum Week {
-    SUNDAY, MONDAY, TUESDAY, WEDNESDAY, THURSDAY, FRIDAY, SATURDAY
+    MONDAY, TUESDAY, WEDNESDAY, THURSDAY, FRIDAY, SATURDAY, SUNDAY
 }

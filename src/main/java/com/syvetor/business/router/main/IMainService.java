@@ -38,9 +38,7 @@ public interface IMainService extends IProvider {
     void refreshMain();
 
     /** records a step of the privacy agreement (0 shown, 1 agreed, 2 declined) with the backend */
-    default void uploadActionRecord(int type) {
-        switchTab(type);
-    }
+    void uploadActionRecord(int type);
 
     void switchTab(int index);
 
