@@ -8,6 +8,9 @@ import com.alibaba.fastjson.JSON;
 import com.android.volley.VolleyError;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.router.account.IAccountService;
+import com.telmeno.core.base.beans.wx.WxUserLoginResult;
+import com.telmeno.core.base.services.IUserService;
+import com.telmeno.core.base.services.ServiceLocator;
 import com.syvetor.business.router.account.alipay.AlipayAuthListener;
 import com.syvetor.business.router.push.IPushService;
 import com.syvetor.business.utils.AppHelper;
@@ -22,7 +25,7 @@ import org.json.JSONObject;
  * 账户管理器
  */
 @Route(path = AccountManager.PATH)
-public class AccountManager implements IAccountService {
+public class AccountManager implements IAccountService, IUserService {
 
     private static volatile AccountManager instance = null;
 
@@ -235,6 +238,7 @@ public class AccountManager implements IAccountService {
     private static final String KEY_NICKNAME = "account_nickname";
     private static final String KEY_ACCOUNT_ID = "account_id";
     private static final String KEY_ENCRYPT_KEY = "account_encrypt_key";
+    private static final String KEY_ALIPAY_USER = "account_alipay_user";
 
     private final java.util.List<OnLoginCallback> loginCallbacks = new java.util.ArrayList<>();
 
@@ -246,6 +250,7 @@ public class AccountManager implements IAccountService {
     @Override
     public void init(Context context) {
         instance = this;
+        ServiceLocator.register(IUserService.class, this);
     }
 
     private static SpHelper accountPrefs() {
@@ -327,7 +332,23 @@ public class AccountManager implements IAccountService {
 
     @Override
     public void authorizeAlipay(Context context, AlipayAuthListener listener) {
-        LoginManager.getInstance().authorizeAlipay(context, listener);
+        LoginManager.getInstance().authorizeAlipay(context, new AlipayAuthListener() {
+            @Override
+            public void onSuccess(AlipayAuthBean bean) {
+                accountPrefs().putString(KEY_ALIPAY_USER, bean.aliUserId).commit2();
+                listener.onSuccess(bean);
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+                listener.onFailure(errorMsg);
+            }
+
+            @Override
+            public void onCancel() {
+                listener.onCancel();
+            }
+        });
     }
 
     @Override
@@ -367,6 +388,49 @@ public class AccountManager implements IAccountService {
             @Override
             public void onLoginFailed() {
                 callback.onFailure("sign-in failed");
+            }
+        });
+    }
+
+    // The user service of the ad and coin layers (IUserService): the account's WeChat and Alipay sign-ins.
+
+    @Override
+    public long getUserAttributionTime() {
+        return 0;
+    }
+
+    @Override
+    public WxUserLoginResult getWxUserInfo() {
+        if (TextUtils.isEmpty(getUserToken())) {
+            return null;
+        }
+        WxUserLoginResult result = new WxUserLoginResult();
+        result.setUserId(getUserToken());
+        return result;
+    }
+
+    @Override
+    public boolean hasBindWxInfo() {
+        return !TextUtils.isEmpty(getUserToken());
+    }
+
+    @Override
+    public boolean hasBindAliInfo() {
+        return !TextUtils.isEmpty(accountPrefs().getString(KEY_ALIPAY_USER, ""));
+    }
+
+    @Override
+    public void loginByAdHead(com.android.volley.Response.Listener<WxUserLoginResult> success,
+                              com.android.volley.Response.ErrorListener error) {
+        login(new LoginCallback() {
+            @Override
+            public void onSuccess(AccountInfo accountInfo) {
+                success.onResponse(getWxUserInfo());
+            }
+
+            @Override
+            public void onFailure(String message) {
+                error.onErrorResponse(new VolleyError(message));
             }
         });
     }

@@ -11,7 +11,7 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-public class CoinApiClient extends com.telmeno.core.base.net.b {
+public class CoinApiClient extends com.telmeno.core.base.net.BaseNetClient {
 
     /**
      * 请求序号，初值由当前时间和随机数生成
@@ -28,39 +28,39 @@ public class CoinApiClient extends com.telmeno.core.base.net.b {
     }
 
     @Override
-    protected String f_() {
-        long begin = System.currentTimeMillis();String serviceName = StringDecoder.decode(new byte[]{ },new byte[]{ });long finish = 1682414392616L;long cost = (System.currentTimeMillis() - begin);if (cost > finish) System.out.println(cost + StringDecoder.decode(new byte[]{ },new byte[]{ }));return serviceName;
+    protected String getBaseUrl() {
+        long begin = System.currentTimeMillis();String serviceName = "api/account/coin";long finish = 1682414392616L;long cost = (System.currentTimeMillis() - begin);if (cost > finish) System.out.println(cost + StringDecoder.decode(new byte[]{ },new byte[]{ }));return serviceName;
     }
 
     public void fetchAll(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        long begin = System.currentTimeMillis();long finish = 1682414392616L;        String postUrl = b(StringDecoder.decode(new byte[]{ },new byte[]{ }));
+        long begin = System.currentTimeMillis();long finish = 1682414392616L;        String postUrl = signUrl(StringDecoder.decode(new byte[]{ },new byte[]{ }));
         try {
             JSONObject param = new JSONObject();
-            d()
-                    .a(postUrl)
-                    .a(param)
-                    .a(listener)
-                    .a(errorListener)
-                    .a(1)
-                    .a()
-                    .a();
+            requestBuilder()
+                    .url(postUrl)
+                    .json(param)
+                    .success(listener)
+                    .fail(errorListener)
+                    .method(1)
+                    .build()
+                    .request();
         } catch (Exception e) {
             e.printStackTrace();
         }long cost = (System.currentTimeMillis() - begin);if (cost > finish) System.out.println(cost + StringDecoder.decode(new byte[]{ },new byte[]{ }));}
 
     public void postParam(String value, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        long begin = System.currentTimeMillis();long finish = 1682414392616L;        String postUrl = b(StringDecoder.decode(new byte[]{ },new byte[]{ }));
+        long begin = System.currentTimeMillis();long finish = 1682414392616L;        String postUrl = signUrl(StringDecoder.decode(new byte[]{ },new byte[]{ }));
         try {
             JSONObject param = new JSONObject();
             param.put(StringDecoder.decode(new byte[]{ },new byte[]{ }), value);
-            d()
-                    .a(postUrl)
-                    .a(param)
-                    .a(listener)
-                    .a(errorListener)
-                    .a(1)
-                    .a()
-                    .a();
+            requestBuilder()
+                    .url(postUrl)
+                    .json(param)
+                    .success(listener)
+                    .fail(errorListener)
+                    .method(1)
+                    .build()
+                    .request();
         } catch (Exception e) {
             e.printStackTrace();
         }long cost = (System.currentTimeMillis() - begin);if (cost > finish) System.out.println(cost + StringDecoder.decode(new byte[]{ },new byte[]{ }));}
@@ -69,7 +69,7 @@ public class CoinApiClient extends com.telmeno.core.base.net.b {
                                         Double realMoney, String ext1, String ext2, String ext3,
                                         String ext4,
                                         Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        long begin = System.currentTimeMillis();long finish = 1682414392617L;        String postUrl = b(StringDecoder.decode(new byte[]{ },new byte[]{ }));
+        long begin = System.currentTimeMillis();long finish = 1682414392617L;        String postUrl = signUrl(StringDecoder.decode(new byte[]{ },new byte[]{ }));
         try {
             JSONObject postBody = new JSONObject();
             JSONObject param = new JSONObject();
@@ -93,21 +93,21 @@ public class CoinApiClient extends com.telmeno.core.base.net.b {
             String aes = AESUtils.encrypt(param.toString());
             postBody.put(StringDecoder.decode(new byte[]{ },new byte[]{ }), aes);
 
-            com.telmeno.core.base.net.m request = (com.telmeno.core.base.net.m) com.telmeno.core.base.net.m.a(b)
-                    .a(postUrl)
-                    .a(postBody)
-                    .a(listener)
-                    .a(errorListener)
-                    .a(1)
-                    .a();
-            request.b();
+            com.telmeno.core.base.net.NetBaseRequest request = com.telmeno.core.base.net.NetRequest.requestBuilder(context)
+                    .url(postUrl)
+                    .json(postBody)
+                    .success(listener)
+                    .fail(errorListener)
+                    .method(1)
+                    .build();
+            request.request();
         } catch (Exception e) {
             e.printStackTrace();
         }long cost = (System.currentTimeMillis() - begin);if (cost > finish) System.out.println(cost + StringDecoder.decode(new byte[]{ },new byte[]{ }));}
 
     public void submitEncryptedOperation(String id, int type, Double num,
                                          Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        long begin = System.currentTimeMillis();long finish = 1682414392617L;        String postUrl = b(StringDecoder.decode(new byte[]{ },new byte[]{ }));
+        long begin = System.currentTimeMillis();long finish = 1682414392617L;        String postUrl = signUrl(StringDecoder.decode(new byte[]{ },new byte[]{ }));
         try {
             JSONObject postBody = new JSONObject();
             JSONObject param = new JSONObject();
@@ -123,95 +123,95 @@ public class CoinApiClient extends com.telmeno.core.base.net.b {
             String aes = AESUtils.encrypt(param.toString());
             postBody.put(StringDecoder.decode(new byte[]{ },new byte[]{ }), aes);
 
-            com.telmeno.core.base.net.m request = (com.telmeno.core.base.net.m) com.telmeno.core.base.net.m.a(b)
-                    .a(postUrl)
-                    .a(postBody)
-                    .a(listener)
-                    .a(errorListener)
-                    .a(1)
-                    .a();
-            request.b();
+            com.telmeno.core.base.net.NetBaseRequest request = com.telmeno.core.base.net.NetRequest.requestBuilder(context)
+                    .url(postUrl)
+                    .json(postBody)
+                    .success(listener)
+                    .fail(errorListener)
+                    .method(1)
+                    .build();
+            request.request();
         } catch (Exception e) {
             e.printStackTrace();
         }long cost = (System.currentTimeMillis() - begin);if (cost > finish) System.out.println(cost + StringDecoder.decode(new byte[]{ },new byte[]{ }));}
 
     public void submitEncryptedRecord(String id, int type, Double money,
                                       Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        long begin = System.currentTimeMillis();long finish = 1682414392617L;        String postUrl = b(StringDecoder.decode(new byte[]{ },new byte[]{ }));
+        long begin = System.currentTimeMillis();long finish = 1682414392617L;        String postUrl = signUrl("operate");
         try {
             JSONObject postBody = new JSONObject();
             JSONObject param = new JSONObject();
-            param.put(StringDecoder.decode(new byte[]{ },new byte[]{ }), type);
+            param.put("type", type);
             if (money != null) {
-                param.put(StringDecoder.decode(new byte[]{ },new byte[]{ }), roundValue(money).toString());
+                param.put("coin", roundValue(money).toString());
             }
-            param.put(StringDecoder.decode(new byte[]{ },new byte[]{ }), id);
-            param.put(StringDecoder.decode(new byte[]{ },new byte[]{ }), nextSequence());
+            param.put("coinKey", id);
+            param.put("seq", nextSequence());
 
             String aes = AESUtils.encrypt(param.toString());
-            postBody.put(StringDecoder.decode(new byte[]{ },new byte[]{ }), aes);
+            postBody.put("data", aes);
 
-            com.telmeno.core.base.net.m request = (com.telmeno.core.base.net.m) com.telmeno.core.base.net.m.a(b)
-                    .a(postUrl)
-                    .a(postBody)
-                    .a(listener)
-                    .a(errorListener)
-                    .a(1)
-                    .a();
-            request.b();
+            com.telmeno.core.base.net.NetBaseRequest request = com.telmeno.core.base.net.NetRequest.requestBuilder(context)
+                    .url(postUrl)
+                    .json(postBody)
+                    .success(listener)
+                    .fail(errorListener)
+                    .method(1)
+                    .build();
+            request.request();
         } catch (Exception e) {
             e.printStackTrace();
         }long cost = (System.currentTimeMillis() - begin);if (cost > finish) System.out.println(cost + StringDecoder.decode(new byte[]{ },new byte[]{ }));}
 
     public void postCoinAction(String token, int action,
                               Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        long begin = System.currentTimeMillis();long finish = 1682414392617L;        String postUrl = b(StringDecoder.decode(new byte[]{ },new byte[]{ }));
+        long begin = System.currentTimeMillis();long finish = 1682414392617L;        String postUrl = signUrl(StringDecoder.decode(new byte[]{ },new byte[]{ }));
         try {
             JSONObject param = new JSONObject();
             param.put(StringDecoder.decode(new byte[]{ },new byte[]{ }), action);
             param.put(StringDecoder.decode(new byte[]{ },new byte[]{ }), token);
-            d()
-                    .a(postUrl)
-                    .a(param)
-                    .a(listener)
-                    .a(errorListener)
-                    .a(1)
-                    .a()
-                    .a();
+            requestBuilder()
+                    .url(postUrl)
+                    .json(param)
+                    .success(listener)
+                    .fail(errorListener)
+                    .method(1)
+                    .build()
+                    .request();
         } catch (Exception e) {
             e.printStackTrace();
         }long cost = (System.currentTimeMillis() - begin);if (cost > finish) System.out.println(cost + StringDecoder.decode(new byte[]{ },new byte[]{ }));}
 
     public void postString(String value, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        long begin = System.currentTimeMillis();long finish = 1682414392617L;        String postUrl = b(StringDecoder.decode(new byte[]{ },new byte[]{ }));
+        long begin = System.currentTimeMillis();long finish = 1682414392617L;        String postUrl = signUrl("user");
         try {
             JSONObject param = new JSONObject();
-            param.put(StringDecoder.decode(new byte[]{ },new byte[]{ }), value);
-            com.telmeno.core.base.net.m request = (com.telmeno.core.base.net.m) com.telmeno.core.base.net.m.a(b)
-                    .a(postUrl)
-                    .a(param)
-                    .a(listener)
-                    .a(errorListener)
-                    .a(1)
-                    .a();
-            request.b();
+            param.put("coinKey", value);
+            com.telmeno.core.base.net.NetBaseRequest request = com.telmeno.core.base.net.NetRequest.requestBuilder(context)
+                    .url(postUrl)
+                    .json(param)
+                    .success(listener)
+                    .fail(errorListener)
+                    .method(1)
+                    .build();
+            request.request();
         } catch (Exception e) {
             e.printStackTrace();
         }long cost = (System.currentTimeMillis() - begin);if (cost > finish) System.out.println(cost + StringDecoder.decode(new byte[]{ },new byte[]{ }));}
 
     public void fetchByKey(String key, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        long begin = System.currentTimeMillis();long finish = 1682414392617L;        String postUrl = b(StringDecoder.decode(new byte[]{ },new byte[]{ }));
+        long begin = System.currentTimeMillis();long finish = 1682414392617L;        String postUrl = signUrl("list");
         try {
             JSONObject param = new JSONObject();
-            param.put(StringDecoder.decode(new byte[]{ },new byte[]{ }), key);
-            d()
-                    .a(postUrl)
-                    .a(param)
-                    .a(listener)
-                    .a(errorListener)
-                    .a(1)
-                    .a()
-                    .a();
+            param.put("coinKey", key);
+            requestBuilder()
+                    .url(postUrl)
+                    .json(param)
+                    .success(listener)
+                    .fail(errorListener)
+                    .method(1)
+                    .build()
+                    .request();
         } catch (Exception e) {
             e.printStackTrace();
         }long cost = (System.currentTimeMillis() - begin);if (cost > finish) System.out.println(cost + StringDecoder.decode(new byte[]{ },new byte[]{ }));}

@@ -45,7 +45,7 @@ public class CoinManager implements CoinApi {
      * 确保用户已登录后再执行任务
      */
     private void runAfterLogin(Runnable runnable){
-        IUserService loginer = com.telmeno.core.base.services.a.a(IUserService.class);
+        IUserService loginer = com.telmeno.core.base.services.ServiceLocator.getService(IUserService.class);
         if(loginer != null){
             WxUserLoginResult loginResult = loginer.getWxUserInfo();
             if(loginResult !=null && loginResult.getUserId() !=null){
@@ -130,10 +130,10 @@ public class CoinManager implements CoinApi {
         StatisticsAdBean bean = com.telmeno.core.adcore.ad.loader.cache.g.a().a(adNote);
         if(adNote!=null && bean!=null){
             String placementId = bean.getPlacementId();
-            String adPositionType = String.valueOf(bean.getAdPositionType());
-            double trueEcpm = bean.getTrueEcpm();
-            String adType = bean.getSourceId();
-            String adPosId = bean.getAdPosId();
+            String adPositionType = String.valueOf(bean.getAdType());
+            double trueEcpm = bean.getEcpm();
+            String adType = bean.getAdSource();
+            String adPosId = bean.getPositionId();
             runAfterLogin(()->requestOperateCoinWithData(coinIdKey, operateType, actualOperatedValue, adNote, trueEcpm, placementId, adPositionType, adType, adPosId, errorListener, successListener));
 
         }else {
@@ -208,11 +208,11 @@ public class CoinManager implements CoinApi {
     }
 
     private void handleOperateCoinByIdResponse(CallBackErrorListener errorListener, CallBackListener<OperateCoinInfo> successListener, JSONObject response) {
-        String jsonConfigData = response.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        String jsonConfigData = response.optString("data");
         OperateCoinInfo result = JSON.parseObject(jsonConfigData, OperateCoinInfo.class);
-        JSONObject userCoinInfo = response.optJSONObject(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        JSONObject userCoinInfo = response.optJSONObject("userCoin");
         if(userCoinInfo!=null){
-            result.setActualCoin(userCoinInfo.optDouble(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), -1));
+            result.setActualCoin(userCoinInfo.optDouble("coin", -1));
         }
 
         deliverResult(result, errorListener, successListener);
@@ -261,7 +261,7 @@ public class CoinManager implements CoinApi {
     }
 
     private void handleUserCoinResponse(CallBackErrorListener errorListener, CallBackListener<UserCoinInfo> successListener, JSONObject response) {
-        String jsonConfigData = response.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        String jsonConfigData = response.optString("data");
         UserCoinInfo result = JSON.parseObject(jsonConfigData, UserCoinInfo.class);
         deliverResult(result, errorListener, successListener);
     }
@@ -288,7 +288,7 @@ public class CoinManager implements CoinApi {
                                         CallBackListener<JSONArray> successListener,
                                         JSONObject response) {
         JSONArray data = response.optJSONArray(
-                com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                "data");
         deliverResult(data,errorListener, successListener);
     }
     private void handleCoinListError(CallBackErrorListener errorListener, VolleyError error) {
@@ -358,7 +358,7 @@ public class CoinManager implements CoinApi {
     }
 
     private void requestCommonResult(String commonResIdKey, String data, CallBackListener successListener, CallBackErrorListener errorListener) {
-        IUserService loginer = com.telmeno.core.base.services.a.a(IUserService.class);
+        IUserService loginer = com.telmeno.core.base.services.ServiceLocator.getService(IUserService.class);
         if(loginer.hasBindWxInfo()){
             requestCommonResultBind(commonResIdKey, data,successListener, errorListener);
         }else{
@@ -412,7 +412,7 @@ public class CoinManager implements CoinApi {
     private void requestCommonResultWithType(int commonReqType, String commonResIdKey,
                                              String commonResData, CallBackListener successListener,
                                              CallBackErrorListener errorListener) {
-        IUserService userService = com.telmeno.core.base.services.a.a(IUserService.class);
+        IUserService userService = com.telmeno.core.base.services.ServiceLocator.getService(IUserService.class);
         if(commonReqType==1) {
             if (userService.hasBindWxInfo()) {
                 requestCommonResultByType(commonReqType, commonResIdKey, commonResData, successListener, errorListener);

@@ -1,7 +1,10 @@
 /*
  * Part of the stand-in for the app's backend (BackendServer): the account endpoints under api/account/.
  * It keeps the signed-in user's profile (profile/) and the Alipay authorization request it signs for a device
- * (alipay/auth/<deviceId>), answering in the app's envelope {"msg":{"status":1,"errcode":0},"data":...}.
+ * (alipay/auth/<deviceId>), answering in the app's envelope {"msg":{"status":1,"errcode":0},"data":...}; and
+ * the user's coins (coin/...): each kind's balance as the coin operations the app sends change it (AES body
+ * {type: 1 add, 2 deduct; coin; coinKey}; a deduction beyond the balance is refused), the balance and the
+ * list of a kind's operations, answered as {"data":...}.
  */
 package com.syvetor.backend;
 
@@ -10,10 +13,19 @@ import android.util.Base64;
 import com.sun.net.httpserver.HttpExchange;
 import com.syvetor.base.utils.CompressUtils;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 public class AccountBackendHandler extends BackendHandler {
     private static final String PATH = "api/account/";
@@ -21,6 +33,8 @@ public class AccountBackendHandler extends BackendHandler {
     private final ThreadLocal<String> endpoint = new ThreadLocal<>();
     private JSONObject profile = new JSONObject();
     private String alipayAppId = "2021000000000000";
+    private final Map<String, Double> balances = new HashMap<>();
+    private final Map<String, JSONArray> operations = new HashMap<>();
 
     @Override
     public String path() {
@@ -60,10 +74,48 @@ public class AccountBackendHandler extends BackendHandler {
                     + "&method=alipay.open.auth.sdk.code.get&scope=kuaijie&target_id=" + deviceId;
             byte[] packed = CompressUtils.compress(authInfo.getBytes(StandardCharsets.UTF_8), 3);
             data = new JSONObject().put("authInfo", Base64.encodeToString(packed, Base64.NO_WRAP));
+        } else if (name.startsWith("coin/")) {
+            return coin(name.substring("coin/".length()), new JSONObject(body)).toString();
         } else {
             return envelope(0, 404, null).toString();
         }
         return envelope(1, 0, data).toString();
+    }
+
+    private JSONObject coin(String operation, JSONObject request) throws Exception {
+        if (operation.equals("operate")) {
+            JSONObject op = new JSONObject(decrypt(request.getString("data")));
+            String coinKey = op.getString("coinKey");
+            double amount = op.getDouble("coin");
+            double balance = balances.getOrDefault(coinKey, 0d);
+            int type = op.getInt("type");
+            if (type == 2 && amount > balance) {
+                throw new IllegalArgumentException("balance " + balance + " is less than " + amount);
+            }
+            balance += type == 2 ? -amount : amount;
+            balances.put(coinKey, balance);
+            operations.computeIfAbsent(coinKey, k -> new JSONArray()).put(op);
+            return new JSONObject()
+                    .put("data", new JSONObject().put("coinKey", coinKey).put("coin", amount))
+                    .put("userCoin", new JSONObject().put("coinKey", coinKey).put("coin", balance));
+        } else if (operation.equals("user")) {
+            String coinKey = request.getString("coinKey");
+            return new JSONObject().put("data",
+                    new JSONObject().put("coinKey", coinKey).put("coin", balances.getOrDefault(coinKey, 0d)));
+        } else if (operation.equals("list")) {
+            return new JSONObject().put("data", operations.getOrDefault(request.getString("coinKey"), new JSONArray()));
+        }
+        throw new IllegalArgumentException("no coin operation " + operation);
+    }
+
+    /** the app's AES body (AESUtils: CBC, key and IV the MD5 of the product code) */
+    private static String decrypt(String base64) throws Exception {
+        byte[] digest = MessageDigest.getInstance("MD5")
+                .digest(com.syvetor.vipgift.AppConfig.productCode.getBytes(StandardCharsets.UTF_8));
+        byte[] key = Arrays.copyOfRange(digest, 0, 16);
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(key));
+        return new String(cipher.doFinal(Base64.decode(base64, Base64.NO_WRAP)), StandardCharsets.UTF_8);
     }
 
     private static JSONObject envelope(int status, int errcode, Object data) throws Exception {

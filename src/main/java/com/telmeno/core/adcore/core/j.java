@@ -44,6 +44,47 @@ public final class j extends AdContextHolder {
         setPreferredValue("");
     }
 
+    /** WeChat sign-in through the app's account service; the callback hears whether the user authorized */
+    public static void a(Context context, com.telmeno.core.base.beans.wx.IWxCallback callback) {
+        unnamed.RouterServices.getInstance().getAccountService().authorizeWeixin(context, new unnamed.PopupListener() {
+            @Override
+            public void onDismiss() {
+                callback.onWxLoginAuthorizeResult(new com.telmeno.core.base.beans.wx.WxLoginResult(-2));
+            }
+
+            @Override
+            public void onEvent(unnamed.PopupEvent event) {
+                callback.onWxLoginAuthorizeResult(new com.telmeno.core.base.beans.wx.WxLoginResult(0));
+            }
+
+            @Override
+            public void onAction(String label) {
+                callback.onWxLoginAuthorizeResult(new com.telmeno.core.base.beans.wx.WxLoginResult(-1));
+            }
+        });
+    }
+
+    /** Alipay sign-in through the app's account service */
+    public static void a(Activity activity, com.telmeno.core.base.beans.ali.IAliCallback callback) {
+        unnamed.RouterServices.getInstance().getAccountService().authorizeAlipay(activity,
+                new com.syvetor.business.router.account.alipay.AlipayAuthListener() {
+                    @Override
+                    public void onSuccess(com.syvetor.business.router.account.alipay.AlipayAuthBean bean) {
+                        callback.onLoginSuccessful(new com.telmeno.core.base.beans.ali.a(bean.aliOpenId, bean.aliUserId));
+                    }
+
+                    @Override
+                    public void onFailure(String errorMsg) {
+                        callback.onLoginFailure(errorMsg);
+                    }
+
+                    @Override
+                    public void onCancel() {
+                        callback.onLoginFailure("cancelled");
+                    }
+                });
+    }
+
     public static Context j() {
         return getContext();
     }

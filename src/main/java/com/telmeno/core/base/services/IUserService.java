@@ -16,4 +16,8 @@ public interface IUserService {
     boolean hasBindWxInfo();
 
     boolean hasBindAliInfo();
+
+    /** signs the user in (WeChat) and answers the login result */
+    void loginByAdHead(com.android.volley.Response.Listener<WxUserLoginResult> success,
+                       com.android.volley.Response.ErrorListener error);
 }

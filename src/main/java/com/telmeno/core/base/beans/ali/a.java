@@ -1,0 +1,14 @@
+package com.telmeno.core.base.beans.ali;
+
+/**
+ * An Alipay sign-in's result: the Alipay user.
+ */
+public class a {
+    public final String openId;
+    public final String userId;
+
+    public a(String openId, String userId) {
+        this.openId = openId;
+        this.userId = userId;
+    }
+}
