@@ -251,6 +251,8 @@ public class AccountManager implements IAccountService, IUserService {
     public void init(Context context) {
         instance = this;
         ServiceLocator.register(IUserService.class, this);
+        ServiceLocator.register(com.telmeno.core.base.services.ISupportService.class,
+                com.telmeno.core.support.functions.withdraw.WithdrawActivity::start);
     }
 
     private static SpHelper accountPrefs() {

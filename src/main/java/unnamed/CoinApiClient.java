@@ -33,7 +33,7 @@ public class CoinApiClient extends com.telmeno.core.base.net.BaseNetClient {
     }
 
     public void fetchAll(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        long begin = System.currentTimeMillis();long finish = 1682414392616L;        String postUrl = signUrl(StringDecoder.decode(new byte[]{ },new byte[]{ }));
+        long begin = System.currentTimeMillis();long finish = 1682414392616L;        String postUrl = signUrl("configs");
         try {
             JSONObject param = new JSONObject();
             requestBuilder()

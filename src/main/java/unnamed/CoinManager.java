@@ -75,7 +75,7 @@ public class CoinManager implements CoinApi {
 
                                    public void parseResponse(JSONObject response) {
                                        String jsonConfigData =
-                                               response.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                                               response.optString("data");
                                        List<CoinConfig>result = JSON.parseArray(jsonConfigData, CoinConfig.class);
                                        deliverResult(result, errorListener, successListener);
                                    }

@@ -3,14 +3,20 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.syvetor.backend.BackendServer;
+import com.telmeno.core.support.functions.withdraw.WithdrawActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -63,5 +69,24 @@ public class CoinManagerTest {
         awaitAnswers(1);
 
         assertEquals(List.of(400), answers);
+    }
+
+    @Test
+    public void withdrawActionOpensThePageWithTheBalances() throws Exception {
+        CoinManager.getInstance().operateCoin("gold", 1, 12.0, info -> answers.add(info), error -> answers.add(error));
+        awaitAnswers(1);
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+
+        new WithdrawAction().handle(page, "{\"type\":\"withdraw\"}");
+
+        Intent started = shadowOf(page).getNextStartedActivity();
+        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class, started).setup().get();
+        LinearLayout lines = (LinearLayout) ((android.view.ViewGroup) withdraw.findViewById(android.R.id.content)).getChildAt(0);
+        long end = System.currentTimeMillis() + 10000;
+        while (lines.getChildCount() < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("gold: 12.0", ((TextView) lines.getChildAt(1)).getText().toString());
     }
 }

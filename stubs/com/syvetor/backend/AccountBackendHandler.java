@@ -3,8 +3,8 @@
  * It keeps the signed-in user's profile (profile/) and the Alipay authorization request it signs for a device
  * (alipay/auth/<deviceId>), answering in the app's envelope {"msg":{"status":1,"errcode":0},"data":...}; and
  * the user's coins (coin/...): each kind's balance as the coin operations the app sends change it (AES body
- * {type: 1 add, 2 deduct; coin; coinKey}; a deduction beyond the balance is refused), the balance and the
- * list of a kind's operations, answered as {"data":...}.
+ * {type: 1 add, 2 deduct; coin; coinKey}; a deduction beyond the balance is refused), the kinds of coin it
+ * keeps, a kind's balance and the list of its operations, answered as {"data":...}.
  */
 package com.syvetor.backend;
 
@@ -102,6 +102,13 @@ public class AccountBackendHandler extends BackendHandler {
             String coinKey = request.getString("coinKey");
             return new JSONObject().put("data",
                     new JSONObject().put("coinKey", coinKey).put("coin", balances.getOrDefault(coinKey, 0d)));
+        } else if (operation.equals("configs")) {
+            JSONArray configs = new JSONArray();
+            int id = 1;
+            for (String coinKey : balances.keySet()) {
+                configs.put(new JSONObject().put("id", id++).put("coinKey", coinKey).put("name", coinKey));
+            }
+            return new JSONObject().put("data", configs);
         } else if (operation.equals("list")) {
             return new JSONObject().put("data", operations.getOrDefault(request.getString("coinKey"), new JSONArray()));
         }
