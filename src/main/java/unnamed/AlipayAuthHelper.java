@@ -36,7 +36,7 @@ public class AlipayAuthHelper {
 
         try {
             RouterServices.getInstance().getMainService().requestAlipayAuthInfo(response -> {
-                handleAuthResponse(listener, activity, response);
+                HandlerUtils.runOnWorkerThread(() -> handleAuthResponse(listener, activity, response));
             }, error -> {
                 notifyVolleyError(listener, error);
             });

@@ -23,12 +23,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** The account's jobs that go through the main service and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountBackendTest {
-    private final List<String> answers = new ArrayList<>();
+    private final List<String> answers = Collections.synchronizedList(new ArrayList<>());
     private BackendServer backend;
     private Activity page;
 
