@@ -21,10 +21,10 @@ import org.json.JSONObject;
 
 import unnamed.RouterServices;
 import unnamed.ChannelHelper;
-import unnamed.DeviceUtils;
 import unnamed.AppConfig;
 import unnamed.ResourcesReader;
 import unnamed.AppContextProvider;
+import unnamed.RouterServices;
 
 /**
  * 网络请求公共参数
@@ -111,20 +111,17 @@ public class RequestParams {
     }
 
     public static String getAccountId() {
-        IAccountService service = (IAccountService) ARouter.getInstance()
-                .build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
+        IAccountService service = RouterServices.getInstance().getAccountService();
         return service != null ? service.getAccountId() : null;
     }
 
     public static String getAccountNameOrNull(Context context) {
-        IAccountService service = (IAccountService) ARouter.getInstance()
-                .build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
+        IAccountService service = RouterServices.getInstance().getAccountService();
         return null;
     }
 
     public static String getAccountEmailOrNull(Context context) {
-        IAccountService service = (IAccountService) ARouter.getInstance()
-                .build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
+        IAccountService service = RouterServices.getInstance().getAccountService();
         return null;
     }
 
@@ -196,7 +193,7 @@ public class RequestParams {
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppConfig.productId);
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.business.utils.DeviceInfo.getTimeZoneName());
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.business.utils.DeviceInfo.getTimeZoneId());
-                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getScreenSize(context));
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.business.utils.DeviceInfo.getScreenSize(context));
 
                 if (getAccountEmailOrNull(context) != null) {
                     jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getAccountEmailOrNull(context));
@@ -206,9 +203,9 @@ public class RequestParams {
                     jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getAccountNameOrNull(context));
                 }
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getAccountId());
-                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getNetworkType(context));
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.business.utils.DeviceInfo.getNetworkType(context));
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MANUFACTURER);
-                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getChannel(context));
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ChannelHelper.getChannel(context));
 
                 MdidInfo info = AdContextHolder.getMdidInfo();
                 if (info != null) {
