@@ -39,12 +39,12 @@ public class ShareTest {
     public void shareScreenHandsTheWebPageToWeChatAndReportsTheResult() {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         install(page, "com.tencent.mm");
-        // green channel: ARouter's interceptor service is not found under this host (VipgiftApplication adds the
-        // route groups after ARouter.init, which looks it up)
-        ARouter.getInstance().build(ShareActivity.PATH).withString("sharecontent", SHARE_JSON).greenChannel()
-                .navigation(page);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(page).getNextStartedActivity();
+        ARouter.getInstance().build(ShareActivity.PATH).withString("sharecontent", SHARE_JSON).navigation(page);
+        Intent started = null;
+        for (int i = 0; i < 200 && started == null; i++) { // the interceptors run on ARouter's own threads
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            started = shadowOf(page).getNextStartedActivity();
+        }
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class, started).setup().get();
 
         share.findViewById(com.syvetor.business.R.id.wechatLayout).performClick();
