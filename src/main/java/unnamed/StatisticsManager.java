@@ -48,6 +48,7 @@ public final class StatisticsManager implements StatRecorder {
 
     private StatisticsManager(Context ctx) {
         delegate = new StatCacheNetController(ctx);
+        setStatFilter(new StatFilterFactory().create());
     }
 
     public void setStatFilter(StatEventFilter filter) {

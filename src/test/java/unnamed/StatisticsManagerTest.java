@@ -1,0 +1,73 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.syvetor.backend.StatsBackend;
+import com.syvetor.backend.StatsBackendHandler;
+import com.telmeno.core.adcore.core.AdContextHolder;
+import com.telmeno.core.base.services.IModuleSceneAdService;
+import com.telmeno.core.base.services.ServiceLocator;
+import com.telmeno.core.statistics.cache.net.StatCacheNetController;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.List;
+
+/** Statistics events cached and uploaded in batches through StatisticsManager. */
+@RunWith(RobolectricTestRunner.class)
+public class StatisticsManagerTest {
+
+    private static int batchSize(StatsBackendHandler.Received batch) throws Exception {
+        JSONObject payload = new JSONObject(batch.body);
+        return payload.getJSONArray(payload.keys().next()).length();
+    }
+
+    @Test
+    public void listedEventsStayBackAndTwentyGoUpAsOneBatch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AdContextHolder.init(app, null);
+        ServiceLocator.register(IModuleSceneAdService.class, new IModuleSceneAdService() {
+            @Override
+            public Application getApplication() {
+                return app;
+            }
+
+            @Override
+            public List<String> getFilterUploadEventList() {
+                return Collections.singletonList("held_back");
+            }
+
+            @Override
+            public boolean isDisableAndroidId() {
+                return false;
+            }
+        });
+        try (StatsBackend backend = new StatsBackend()) {
+            StatisticsManager manager = StatisticsManager.getInstance(app);
+            for (int i = 0; i < 5; i++) {
+                manager.record("held_back", new JSONObject().put("i", i));
+            }
+            for (int i = 0; i < 19; i++) {
+                manager.record("ad_show", new JSONObject().put("i", i));
+            }
+            manager.flush();
+            List<StatsBackendHandler.Received> batches = backend.await(StatCacheNetController.UPLOAD_PATH, 1);
+            assertEquals(1, batches.size());
+            assertEquals(19, batchSize(batches.get(0)));
+
+            for (int i = 0; i < 20; i++) {
+                manager.record("ad_click", new JSONObject().put("i", i));
+            }
+            batches = backend.await(StatCacheNetController.UPLOAD_PATH, 2);
+            assertEquals(2, batches.size());
+            assertEquals(20, batchSize(batches.get(1)));
+        }
+    }
+}
