@@ -19,7 +19,7 @@ public class AdCounterReporter implements ReportStrategy {
     private final MMKV storage;
     
     {
-        storage = MmkvUtils.getMmkv(StringDecoder.decode(new byte[]{},
+        storage = MmkvUtils.getMMKV(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
         count = storage.getInt(StringDecoder.decode(new byte[]{},
                 new byte[]{}), 0);

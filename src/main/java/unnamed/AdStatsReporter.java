@@ -116,7 +116,7 @@ logTag= StringDecoder.decode(new byte[] {}, new byte[] {});
             object.put(StringDecoder.decode(new byte[] {}, new byte[] {}), adBean.getAdPosId());
             object.put(StringDecoder.decode(new byte[] {}, new byte[] {}), adBean.getSessionId());
             object.put(StringDecoder.decode(new byte[] {}, new byte[] {}), AdLoaderConfig.getInstance().getSdkMode());
-            object.put(StringDecoder.decode(new byte[] {}, new byte[] {}), AdContextHolder.getAppInfo().getChannel());
+            object.put(StringDecoder.decode(new byte[] {}, new byte[] {}), AdContextHolder.getChannel());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -948,7 +948,7 @@ logTag= StringDecoder.decode(new byte[] {}, new byte[] {});
             object.put(StringDecoder.decode(new byte[] {}, new byte[] {}), adBean.getEcpmLimit());
             object.put(StringDecoder.decode(new byte[] {}, new byte[] {}), AdLoaderConfig.getInstance().getSdkMode());
             // 自定义渠道号
-            object.put(StringDecoder.decode(new byte[] {}, new byte[] {}), AdContextHolder.getAppInfo().getChannel());
+            object.put(StringDecoder.decode(new byte[] {}, new byte[] {}), AdContextHolder.getChannel());
             object.put(StringDecoder.decode(new byte[] {}, new byte[] {}), adBean.getLoadMode());
             if (!TextUtils.isEmpty(adBean.getCsjRequestId())) {
                 object.put(StringDecoder.decode(new byte[] {}, new byte[] {}), adBean.getCsjRequestId());
@@ -1135,7 +1135,7 @@ logTag= StringDecoder.decode(new byte[] {}, new byte[] {});
         finalData.put(StringDecoder.decode(new byte[] {}, new byte[] {}), network);
 
         IUserService uService = ServiceLocator.get(IUserService.class);
-        WxUserLoginResult userLoginResult = uService.getWxUserInfo();
+        WxUserLoginResult userLoginResult = uService == null ? null : uService.getWxUserInfo();
         String city = null;
         if(userLoginResult != null){
             city = userLoginResult.getCurrentCity();
@@ -1350,7 +1350,7 @@ logTag= StringDecoder.decode(new byte[] {}, new byte[] {});
         int _screenHeight = dm.heightPixels;
 
         try {
-            Object manager = AdContextHolder.getContext().getSystemService(StringDecoder.decode(new byte[] {}, new byte[] {}));
+            Object manager = AdContextHolder.getContext().getSystemService(WindowManager.class);
             Display display = ((WindowManager) manager).getDefaultDisplay();
             int _displayRotationDegree = display.getRotation();
 

@@ -26,7 +26,7 @@ public class AlarmScheduler {
 
     public AlarmScheduler(Context context, String str) {
         this.context = context;
-        alarmManager = (AlarmManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        alarmManager = context.getSystemService(AlarmManager.class);
         receiver = new AlarmReceiver();
         this.action = str;
         registerReceiver();

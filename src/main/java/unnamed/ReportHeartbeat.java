@@ -30,8 +30,7 @@ public class ReportHeartbeat {
             scheduler.cancel(4);
         } else {
             scheduler = AlarmSchedulerRegistry.getInstance(AdContextHolder.getApplication())
-                    .getScheduler(StringDecoder.decode(new byte[]{},
-                            new byte[]{}));
+                    .getScheduler(ReportHeartbeat.class.getName());
         }
 
         log(currentDate() + StringDecoder.decode(new byte[]{},
@@ -91,7 +90,7 @@ public class ReportHeartbeat {
                 false
 
                 ) {
-            Logger.forTag(TAG).write(msg);
+            Logger.forTag(TAG).writeLog(msg);
         }
         long sub = System.currentTimeMillis() - mark;
         if (sub > 1682414393117L) {

@@ -4,6 +4,8 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.deviceActivate.ThemeDBManager;
 
+import unnamed.ReportStrategy.Callback2;
+
 import java.util.ArrayList;
 import java.util.List;
 

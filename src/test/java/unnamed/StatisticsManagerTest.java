@@ -6,9 +6,6 @@ import android.app.Application;
 
 import com.syvetor.backend.StatsBackend;
 import com.syvetor.backend.StatsBackendHandler;
-import com.telmeno.core.adcore.core.AdContextHolder;
-import com.telmeno.core.base.services.IModuleSceneAdService;
-import com.telmeno.core.base.services.ServiceLocator;
 import com.telmeno.core.statistics.cache.net.StatCacheNetController;
 
 import org.json.JSONObject;
@@ -17,14 +14,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
 import java.util.List;
 
 /** Statistics events cached and uploaded in batches through StatisticsManager. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsManagerTest {
 
-    private static int batchSize(StatsBackendHandler.Received batch) throws Exception {
+    static int batchSize(StatsBackendHandler.Received batch) throws Exception {
         JSONObject payload = new JSONObject(batch.body);
         return payload.getJSONArray(payload.keys().next()).length();
     }
@@ -32,24 +28,7 @@ public class StatisticsManagerTest {
     @Test
     public void listedEventsStayBackAndTwentyGoUpAsOneBatch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AdContextHolder.init(app, null);
-        ServiceLocator.register(IModuleSceneAdService.class, new IModuleSceneAdService() {
-            @Override
-            public Application getApplication() {
-                return app;
-            }
-
-            @Override
-            public List<String> getFilterUploadEventList() {
-                return Collections.singletonList("held_back");
-            }
-
-            @Override
-            public boolean isDisableAndroidId() {
-                return false;
-            }
-        });
-        try (StatsBackend backend = new StatsBackend()) {
+        try (StatsBackend backend = new StatsBackend(app, "held_back")) {
             StatisticsManager manager = StatisticsManager.getInstance(app);
             for (int i = 0; i < 5; i++) {
                 manager.record("held_back", new JSONObject().put("i", i));

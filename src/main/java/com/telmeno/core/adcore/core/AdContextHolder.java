@@ -6,6 +6,9 @@ import android.content.Context;
 import android.provider.Settings;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.telmeno.core.base.services.DefaultSceneAdService;
+import com.telmeno.core.base.services.IModuleSceneAdService;
+import com.telmeno.core.base.services.ServiceLocator;
 
 /**
  * The ad layer's context: the Application, the start parameters the app hands over (main activity, channel,
@@ -27,6 +30,7 @@ public class AdContextHolder {
     public static void init(Application app, SceneAdParams sceneAdParams) {
         application = app;
         params = sceneAdParams;
+        ServiceLocator.register(IModuleSceneAdService.class, new DefaultSceneAdService(app));
     }
 
     public static AdContextHolder getInstance() {

@@ -16,7 +16,9 @@ import java.util.List;
 
 import unnamed.AdLoaderFactory5;
 import unnamed.AdPreloader;
+import unnamed.AdStatsReporter;
 import unnamed.Logger;
+import unnamed.ReportManager;
 
 /**
  * Loads and shows the ad of one position. {@link #load()} takes a preloaded ad of the position when there is
@@ -314,6 +316,9 @@ public class AdWorker {
 
         @Override
         public void onAdClicked() {
+            if (loader != null) {
+                AdStatsReporter.reportClick(loader.getStatisticsAdBean());
+            }
             IAdListener l = target();
             if (l != null) {
                 l.onAdClicked();
@@ -322,6 +327,10 @@ public class AdWorker {
 
         @Override
         public void onAdShowed() {
+            if (loader != null) {
+                AdStatsReporter.reportImpression(loader.getStatisticsAdBean(), null, 200, null);
+                ReportManager.getInstance().report(loader);
+            }
             IAdListener l = target();
             if (l != null) {
                 l.onAdShowed();

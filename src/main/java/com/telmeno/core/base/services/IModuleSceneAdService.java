@@ -14,4 +14,12 @@ public interface IModuleSceneAdService {
     List<String> getFilterUploadEventList();
 
     boolean isDisableAndroidId();
+
+    /** Only the pre-initialisation ran: the user has not agreed to the privacy terms yet. */
+    boolean isOnlyPreInit();
+
+    boolean isDebug();
+
+    /** The product id. */
+    String getPrdId();
 }

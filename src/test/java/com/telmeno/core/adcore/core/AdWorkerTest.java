@@ -22,6 +22,7 @@ import com.syvetor.backend.AdBackendHandler;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.base.net.NetUtil;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,6 +63,7 @@ public class AdWorkerTest {
         backend.setHost(host);
         System.setProperty(NetUtil.HOST_SETTING, host);
         AdContextHolder.init(RuntimeEnvironment.getApplication(), null);
+        MMKV.initialize(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);

@@ -12,9 +12,9 @@ import lombok.Data;
 public class PositionConfigBean {
 
     private String positionId;
-    private int limitStg;
-    private String limitAdId;
-    private String limitPlatform;
+    private String limitStg;
+    private List<String> limitAdId;
+    private List<String> limitPlatform;
     private List<PositionConfigItem> adConfig = new ArrayList<>();
 
     /** One ad source of the position. */

@@ -1,0 +1,17 @@
+package com.telmeno.core.base.utils;
+
+import com.telmeno.core.adcore.core.AdContextHolder;
+import com.telmeno.core.base.net.NetUtil;
+
+/**
+ * The device id the ad statistics carry.
+ */
+public final class DeviceIdUtils {
+
+    private DeviceIdUtils() {
+    }
+
+    public static String getDeviceId() {
+        return NetUtil.getAndroidId(AdContextHolder.getContext());
+    }
+}
