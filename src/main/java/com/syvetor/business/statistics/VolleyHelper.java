@@ -4,8 +4,8 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.syvetor.business.net.HostSettings;
+import com.syvetor.business.net.NetRequestManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,7 +27,7 @@ public class VolleyHelper {
 
     private synchronized RequestQueue queue() {
         if (queue == null) {
-            queue = Volley.newRequestQueue(AppContextProvider.getContext());
+            queue = NetRequestManager.sharedQueue(AppContextProvider.getContext());
         }
         return queue;
     }
