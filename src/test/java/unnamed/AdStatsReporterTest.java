@@ -10,7 +10,9 @@ import android.os.Looper;
 
 import com.kwad.sdk.internal.AdPage;
 import com.syvetor.backend.StatsBackend;
-import com.syvetor.backend.StatsBackendHandler;
+import com.syvetor.backend.AdBackendHandler;
+import com.syvetor.backend.KsAdServerHandler;
+import com.syvetor.backend.RecordedRequest;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
@@ -51,8 +53,8 @@ public class AdStatsReporterTest {
                     return null;
                 }
             });
-            backend.ads.putKsAd("501", "{\"title\":\"t\",\"description\":\"d\",\"videoDuration\":1000}");
-            backend.ads.putPosition("stat1", "{\"adConfig\":[{\"sourceType\":\"KuaiShou\",\"appId\":\"90001\","
+            backend.server.handler(KsAdServerHandler.class).putAd("501", "{\"title\":\"t\",\"description\":\"d\",\"videoDuration\":1000}");
+            backend.server.handler(AdBackendHandler.class).putPosition("stat1", "{\"adConfig\":[{\"sourceType\":\"KuaiShou\",\"appId\":\"90001\","
                     + "\"adId\":\"501\",\"adType\":1,\"property\":0,\"ecpm\":100}]}");
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
             boolean[] loaded = new boolean[1];
@@ -77,7 +79,7 @@ public class AdStatsReporterTest {
             assertEquals(2, thirdParty.size());
             JSONObject accumulated = null;
             for (int i = 0; i < 500 && accumulated == null; i++) {
-                for (StatsBackendHandler.Received r : backend.await(ThemeDBManager.REPORT_PATH, 1)) {
+                for (RecordedRequest r : backend.await(ThemeDBManager.REPORT_PATH, 1)) {
                     JSONObject body = new JSONObject(r.body);
                     if (body.getInt("type") == ReportTypes.STRATEGY_ID_SA) {
                         accumulated = body;

@@ -11,7 +11,8 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.syvetor.backend.StatsBackend;
-import com.syvetor.backend.StatsBackendHandler;
+import com.syvetor.backend.BackendServer;
+import com.syvetor.backend.RecordedRequest;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
@@ -49,9 +50,9 @@ public class ReportStrategiesTest {
         }
     }
 
-    private static int clickReports(StatsBackendHandler handler) throws Exception {
+    private static int clickReports(BackendServer server) throws Exception {
         int count = 0;
-        for (StatsBackendHandler.Received r : handler.get(ThemeDBManager.REPORT_PATH)) {
+        for (RecordedRequest r : server.requests(ThemeDBManager.REPORT_PATH)) {
             if (new JSONObject(r.body).getInt("type") == ReportTypes.STRATEGY_ID_SC) {
                 count++;
             }
@@ -74,13 +75,13 @@ public class ReportStrategiesTest {
             alarm.operation.send();
             shadowOf(Looper.getMainLooper()).idle();
             backend.await(ThemeDBManager.REPORT_PATH, 1);
-            assertEquals(1, clickReports(backend.handler));
+            assertEquals(1, clickReports(backend.server));
 
             user.attributionTime = System.currentTimeMillis() - DAY - 1000;
             alarms.getNextScheduledAlarm().operation.send();
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(500);
-            assertEquals(1, clickReports(backend.handler));
+            assertEquals(1, clickReports(backend.server));
         }
     }
 

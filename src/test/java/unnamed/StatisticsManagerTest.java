@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 
 import com.syvetor.backend.StatsBackend;
-import com.syvetor.backend.StatsBackendHandler;
+import com.syvetor.backend.RecordedRequest;
 import com.telmeno.core.statistics.cache.net.StatCacheNetController;
 
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsManagerTest {
 
-    static int batchSize(StatsBackendHandler.Received batch) throws Exception {
+    static int batchSize(RecordedRequest batch) throws Exception {
         JSONObject payload = new JSONObject(batch.body);
         return payload.getJSONArray(payload.keys().next()).length();
     }
@@ -37,7 +37,7 @@ public class StatisticsManagerTest {
                 manager.record("ad_show", new JSONObject().put("i", i));
             }
             manager.flush();
-            List<StatsBackendHandler.Received> batches = backend.await(StatCacheNetController.UPLOAD_PATH, 1);
+            List<RecordedRequest> batches = backend.await(StatCacheNetController.UPLOAD_PATH, 1);
             assertEquals(1, batches.size());
             assertEquals(19, batchSize(batches.get(0)));
 

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  */
 public final class ThemeDBManager {
 
-    public static final String REPORT_PATH = "/api/stat/attribution";
+    public static final String REPORT_PATH = "api/stat/attribution";
 
     private static final ThemeDBManager INSTANCE = new ThemeDBManager();
 

@@ -8,15 +8,21 @@ import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.core.bean.a;
+import com.telmeno.core.base.common.IConstants;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.base.net.ResultCallback;
+import com.telmeno.core.gdtcore.GDTSource;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AdLoaderFactory;
+import unnamed.AdLoaderFactory3;
 import unnamed.AdLoaderFactory5;
 import unnamed.AdPreloader;
 import unnamed.AdStatsReporter;
+import unnamed.AdWorkerFactory;
+import unnamed.CsjAdLoaderFactory;
 import unnamed.Logger;
 import unnamed.ReportManager;
 
@@ -136,7 +142,8 @@ public class AdWorker {
     private void startLoaders(PositionConfigBean config) {
         String position = request.getAdPosition();
         for (PositionConfigBean.PositionConfigItem item : config.getAdConfig()) {
-            AdSource source = new AdSource(item.getSourceType(), item.getAppId());
+            AdSource source = IConstants.SourceType.GDT.equals(item.getSourceType())
+                    ? new GDTSource(item.getAppId()) : new AdSource(item.getSourceType(), item.getAppId());
             LoaderListener listener = new LoaderListener();
             AdLoader loader = createLoader(activity, source, item, listener, params, position);
             if (loader == null) {
@@ -160,7 +167,20 @@ public class AdWorker {
     /** The loader of a source, from its platform's factory. */
     static AdLoader createLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,
                                  IAdListener listener, AdWorkerParams params, String sceneAdId) {
-        return AdLoaderFactory5.createLoader(context, source, item, listener, params, sceneAdId);
+        AdLoader loader = AdLoaderFactory5.createLoader(context, source, item, listener, params, sceneAdId);
+        if (loader == null) {
+            loader = AdLoaderFactory3.createLoader(context, source, item, listener, params, sceneAdId);
+        }
+        if (loader == null) {
+            loader = CsjAdLoaderFactory.createLoader(context, source, item, listener, params, sceneAdId);
+        }
+        if (loader == null) {
+            loader = AdWorkerFactory.createAdWorker(context, source, item, listener, params, sceneAdId);
+        }
+        if (loader == null) {
+            loader = AdLoaderFactory.createLoader(context, source, item, listener, params, sceneAdId);
+        }
+        return loader;
     }
 
     private void loadWaterfall() {

@@ -5,15 +5,16 @@ import android.content.Context;
 import com.telmeno.core.adcore.core.AdContextHolder;
 
 /**
- * The parameters the ad layer's requests carry about the app.
+ * Parameters the backend requests carry.
  */
 public final class NetParams {
 
     private NetParams() {
     }
 
-    /** The app's install channel. */
+    /** The app's channel, as the app handed it to the ad layer. */
     public static String getChannel(Context context) {
-        return AdContextHolder.getChannel();
+        String channel = AdContextHolder.getChannel();
+        return channel != null ? channel : "";
     }
 }

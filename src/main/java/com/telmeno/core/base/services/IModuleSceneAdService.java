@@ -15,11 +15,10 @@ public interface IModuleSceneAdService {
 
     boolean isDisableAndroidId();
 
-    /** Only the pre-initialisation ran: the user has not agreed to the privacy terms yet. */
+    /** the app only pre-initialised the ad layer (before the privacy agreement) */
     boolean isOnlyPreInit();
 
     boolean isDebug();
 
-    /** The product id. */
     String getPrdId();
 }

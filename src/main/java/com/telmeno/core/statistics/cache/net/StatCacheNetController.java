@@ -15,7 +15,7 @@ import unnamed.StatReporter;
  */
 public class StatCacheNetController implements StatRecorder {
 
-    public static final String UPLOAD_PATH = "/api/stat/batch";
+    public static final String UPLOAD_PATH = "api/stat/batch";
 
     private final Context context;
     private final StatReporter reporter;
