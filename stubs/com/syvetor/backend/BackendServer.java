@@ -36,6 +36,7 @@ public class BackendServer {
         register(new KsAdServerHandler());
         register(new StatBatchHandler());
         register(new AttributionReportHandler());
+        register(new CrashReportHandler());
     }
 
     /** Starts a server and points the app's base URL at it. */

@@ -49,7 +49,8 @@ public final class StatsBackend implements AutoCloseable {
     private static void resetStatistics() throws Exception {
         for (String[] field : new String[][]{{"unnamed.StatisticsManager", "instance"},
                 {"com.telmeno.core.adcore.ad.controller.AdController", "instance"},
-                {"com.telmeno.core.statistics.cache.repository.StatCacheRepository", "database"}}) {
+                {"com.telmeno.core.statistics.cache.repository.StatCacheRepository", "database"},
+                {"unnamed.AlarmSchedulerRegistry", "instance"}, {"unnamed.ReportHeartbeat", "scheduler"}}) {
             Field f = Class.forName(field[0]).getDeclaredField(field[1]);
             f.setAccessible(true);
             f.set(null, null);

@@ -31,7 +31,7 @@ public class CrashReportDialog extends Activity {
 		setContentView(R.layout.layout_crash);
 
 		// 获取需要发送的异常信息
-		crashInfo = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+		crashInfo = getIntent().getStringExtra(CrashReporter.EXTRA_CRASH_INFO);
 				
 		if (crashInfo == null) {
 			finish();
@@ -51,7 +51,7 @@ public class CrashReportDialog extends Activity {
 		// 为取消发送报告按钮设置单击事件
 		cancel_report.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				sendReport();
+				closeDialog();
 				SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
 			}
@@ -64,7 +64,7 @@ public class CrashReportDialog extends Activity {
 	 */
 	protected void dismissNotification()
 	{
-		NotificationManager notificationManager = (NotificationManager) getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));		
+		NotificationManager notificationManager = getSystemService(NotificationManager.class);		
 		notificationManager.cancel(1008);
 	}
 	

@@ -8,6 +8,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -37,9 +38,9 @@ class CrashReportUploader {
             if (0 != body.length())
                 body.append('&');
             String key = (String) i.next();
-            body.append(URLEncoder.encode(key, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})));
+            body.append(URLEncoder.encode(key, StandardCharsets.UTF_8.name()));
             body.append('=');
-            body.append(URLEncoder.encode((String) aParams.get(key), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})));
+            body.append(URLEncoder.encode((String) aParams.get(key), StandardCharsets.UTF_8.name()));
         }
         connection.setDoOutput(true);
         final OutputStreamWriter out = new OutputStreamWriter(connection.getOutputStream());

@@ -15,7 +15,7 @@ public class DeviceInfoTracker {
 
     public static void trackDeviceInfo() {
         try {
-            Map<String, String> deviceInfo = AppHelper.toInfoMap(AppHelper.readInfo());
+            Map<String, String> deviceInfo = AppHelper.getUserAppLabels(AppHelper.getApplication());
 
             JSONObject deviceProperties = new JSONObject();
             deviceProperties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new JSONArray(deviceInfo.keySet()));

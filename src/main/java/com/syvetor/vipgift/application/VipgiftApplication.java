@@ -1,6 +1,8 @@
 package com.syvetor.vipgift.application;
 
 import android.app.Application;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -9,6 +11,11 @@ import com.alibaba.android.arouter.routes.ARouter$$Providers$$app;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 import com.blankj.utilcode.util.Utils;
 import com.syvetor.base.utils.DisplayUtils;
+import com.syvetor.business.crashreport.CrashReportConfig;
+import com.syvetor.business.net.NetWorkChangeBroadcastReceiver;
+import com.syvetor.business.statistics.DeviceInfoTracker;
+import com.syvetor.business.statistics.StartupStatistics;
+import com.syvetor.business.utils.SensorsTracker;
 import com.syvetor.business.net.HostSettings;
 import com.syvetor.main.MainActivity;
 import com.syvetor.vipgift.AppConfig;
@@ -20,8 +27,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AppContextProvider;
+import unnamed.ReportHeartbeat;
 import unnamed.RouteIndex;
 import unnamed.RouterServices;
+import unnamed.UsageTimerCallbacks;
 
 /**
  * The app's Application: sets up what the rest of the app reads globally (context, route table and
@@ -55,6 +64,15 @@ public class VipgiftApplication extends Application {
                 .setDebug(AppConfig.debugFlag)
                 .setLogEnabled(AppConfig.debugFlag)
                 .setNetHost(HostSettings.getInstance().getBaseUrl()));
+
+        // statistics and reporting
+        SensorsTracker.initSensors(this);
+        StartupStatistics.INSTANCE.reportStartup();
+        DeviceInfoTracker.trackDeviceInfo();
+        new CrashReportConfig().init(this);
+        ReportHeartbeat.start();
+        registerActivityLifecycleCallbacks(new UsageTimerCallbacks());
+        registerReceiver(new NetWorkChangeBroadcastReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /**

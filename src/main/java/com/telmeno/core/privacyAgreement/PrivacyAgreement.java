@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+
 /**
  * The privacy agreement the user must accept before the app goes on. Once agreed it is remembered and not
  * shown again. Declining shows a reminder, from which the user reads the agreement again or leaves: leaving
@@ -48,6 +50,7 @@ public final class PrivacyAgreement {
                 .setCancelable(false)
                 .setPositiveButton(AGREE, (d, which) -> {
                     prefs(activity).edit().putBoolean(KEY_AGREED, true).apply();
+                    SensorsDataAPI.sharedInstance().enableDataCollect();
                     callback.a();
                 })
                 .setNegativeButton(DECLINE, (d, which) -> {
