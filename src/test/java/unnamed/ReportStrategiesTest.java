@@ -75,6 +75,7 @@ public class ReportStrategiesTest {
             alarm.operation.send();
             shadowOf(Looper.getMainLooper()).idle();
             backend.await(ThemeDBManager.REPORT_PATH, 1);
+            Thread.sleep(500);
             int reported = clickReports(backend.server);
             assertTrue(reported > 0);
 

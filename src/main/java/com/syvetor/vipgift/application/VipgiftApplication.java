@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AppContextProvider;
+import unnamed.PendingInstallManager;
 import unnamed.ReportHeartbeat;
 import unnamed.RouteIndex;
 import unnamed.RouterServices;
@@ -63,6 +64,7 @@ public class VipgiftApplication extends Application {
                 .setAppKey(AppConfig.productCode)
                 .setDebug(AppConfig.debugFlag)
                 .setLogEnabled(AppConfig.debugFlag)
+                .setInstallTrackEnabled(true)
                 .setNetHost(HostSettings.getInstance().getBaseUrl()));
 
         // statistics and reporting
@@ -71,6 +73,7 @@ public class VipgiftApplication extends Application {
         DeviceInfoTracker.trackDeviceInfo();
         new CrashReportConfig().init(this);
         ReportHeartbeat.start();
+        PendingInstallManager.getInstance().start2();
         registerActivityLifecycleCallbacks(new UsageTimerCallbacks());
         registerReceiver(new NetWorkChangeBroadcastReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }

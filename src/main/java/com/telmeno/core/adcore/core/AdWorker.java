@@ -24,6 +24,8 @@ import unnamed.AdStatsReporter;
 import unnamed.AdWorkerFactory;
 import unnamed.CsjAdLoaderFactory;
 import unnamed.Logger;
+import unnamed.PendingInstall;
+import unnamed.PendingInstallManager;
 import unnamed.ReportManager;
 
 /**
@@ -338,6 +340,10 @@ public class AdWorker {
         public void onAdClicked() {
             if (loader != null) {
                 AdStatsReporter.reportClick(loader.getStatisticsAdBean());
+                PendingInstall install = PendingInstall.create(loader.getStatisticsAdBean());
+                if (install != null) {
+                    PendingInstallManager.getInstance().add(install);
+                }
             }
             IAdListener l = target();
             if (l != null) {
