@@ -2,24 +2,25 @@ package unnamed;
 
 import com.alibaba.fastjson.serializer.PropertyFilter;
 
+import java.lang.reflect.Field;
+import java.util.HashSet;
+import java.util.Set;
+
 /**
- * Lets through only the properties that the given class declares itself (not those of its bases).
+ * Keeps in a JSON only the properties a class declares itself.
  */
 public class JsonFieldFilter implements PropertyFilter {
 
-    private final Class<?> type;
+    private final Set<String> names = new HashSet<>();
 
     public JsonFieldFilter(Class<?> type) {
-        this.type = type;
+        for (Field field : type.getDeclaredFields()) {
+            names.add(field.getName());
+        }
     }
 
     @Override
     public boolean apply(Object object, String name, Object value) {
-        try {
-            type.getDeclaredField(name);
-            return true;
-        } catch (NoSuchFieldException e) {
-            return false;
-        }
+        return names.contains(name);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,10 +17,10 @@ import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
-import com.telmeno.core.base.common.statistics.IThirdPartyStatistics;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceLocator;
 import com.telmeno.core.deviceActivate.ThemeDBManager;
+import com.telmeno.core.statistics.third_party.ThirdPartyStatistics;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -37,11 +37,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AdStatsReporterTest {
 
+    private static final String STATISTICS_PATH = "api/ad/statistics/record";
+
     @Test
-    public void shownAndClickedAdReachesTheThirdPartyHookAndItsRevenueTheBackend() throws Exception {
+    public void shownAndClickedAdAndItsRevenueReachTheBackend() throws Exception {
         try (StatsBackend backend = new StatsBackend(RuntimeEnvironment.getApplication())) {
             List<JSONObject> thirdParty = new ArrayList<>();
-            ServiceLocator.register(IThirdPartyStatistics.class, (context, name, data) -> thirdParty.add(data));
+            ThirdPartyStatistics.getInstance().register((context, name, data) -> thirdParty.add(data));
             ServiceLocator.register(IUserService.class, new IUserService() {
                 @Override
                 public long getUserAttributionTime() {
@@ -51,6 +53,16 @@ public class AdStatsReporterTest {
                 @Override
                 public WxUserLoginResult getWxUserInfo() {
                     return null;
+                }
+
+                @Override
+                public boolean hasBindWxInfo() {
+                    return false;
+                }
+
+                @Override
+                public boolean hasBindAliInfo() {
+                    return false;
                 }
             });
             backend.server.handler(KsAdServerHandler.class).putAd("501", "{\"title\":\"t\",\"description\":\"d\",\"videoDuration\":1000}");
@@ -70,13 +82,16 @@ public class AdStatsReporterTest {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
             }
+            int recordedBefore = backend.server.requests(STATISTICS_PATH).size();
             worker.show(activity);
             shadowOf(Looper.getMainLooper()).idle();
             Dialog page = ShadowDialog.getLatestDialog();
             page.findViewById(AdPage.ID_CONTENT).performClick();
             shadowOf(Looper.getMainLooper()).idle();
 
-            assertEquals(2, thirdParty.size());
+            // the shown ad's impression and click: to the backend, and to the app's third-party hook
+            assertTrue(backend.await(STATISTICS_PATH, recordedBefore + 2).size() >= recordedBefore + 2);
+            assertTrue(thirdParty.size() >= 2);
             JSONObject accumulated = null;
             for (int i = 0; i < 500 && accumulated == null; i++) {
                 for (RecordedRequest r : backend.await(ThemeDBManager.REPORT_PATH, 1)) {

@@ -11,8 +11,7 @@ import com.syvetor.backend.StatsBackend;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.adcore.core.AdContextHolder;
 import com.telmeno.core.adcore.core.SceneAdParams;
-import com.telmeno.core.base.common.statistics.IThirdPartyStatistics;
-import com.telmeno.core.base.services.ServiceLocator;
+import com.telmeno.core.statistics.third_party.ThirdPartyStatistics;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -34,7 +33,7 @@ public class PendingInstallManagerTest {
         try (StatsBackend backend = new StatsBackend(app)) {
             AdContextHolder.init(app, new SceneAdParams().setInstallTrackEnabled(true));
             List<JSONObject> reported = new ArrayList<>();
-            ServiceLocator.register(IThirdPartyStatistics.class, (context, name, data) -> reported.add(data));
+            ThirdPartyStatistics.getInstance().register((context, name, data) -> reported.add(data));
             StatisticsAdBean clicked = new StatisticsAdBean();
             clicked.setPositionId("701");
             clicked.setAdAppPackageName("com.example.clickedgame");

@@ -19,6 +19,7 @@ import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceLocator;
 import com.telmeno.core.deviceActivate.ThemeDBManager;
+import com.telmeno.core.statistics.third_party.ThirdPartyStatistics;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -47,6 +48,16 @@ public class ReportStrategiesTest {
         @Override
         public WxUserLoginResult getWxUserInfo() {
             return null;
+        }
+
+        @Override
+        public boolean hasBindWxInfo() {
+            return false;
+        }
+
+        @Override
+        public boolean hasBindAliInfo() {
+            return false;
         }
     }
 

@@ -25,23 +25,49 @@ public final class StatsBackend implements AutoCloseable {
     public StatsBackend(Application app, String... heldBackEvents) throws Exception {
         AdContextHolder.init(app, new SceneAdParams());
         MMKV.initialize(app);
-        ServiceLocator.register(IModuleSceneAdService.class, new DefaultSceneAdServiceForTest(app, heldBackEvents));
+        ServiceLocator.register(IModuleSceneAdService.class, new SceneAdServiceForTest(app, heldBackEvents));
         resetStatistics();
         server = BackendServer.start();
     }
 
-    private static final class DefaultSceneAdServiceForTest
-            extends com.telmeno.core.base.services.DefaultSceneAdService {
+    /** The app's scene-ad service, with the events the server holds back from upload. */
+    private static final class SceneAdServiceForTest implements IModuleSceneAdService {
+        private final Application app;
         private final String[] heldBack;
 
-        DefaultSceneAdServiceForTest(Application app, String[] heldBack) {
-            super(app);
+        SceneAdServiceForTest(Application app, String[] heldBack) {
+            this.app = app;
             this.heldBack = heldBack;
+        }
+
+        @Override
+        public Application getApplication() {
+            return app;
         }
 
         @Override
         public List<String> getFilterUploadEventList() {
             return Arrays.asList(heldBack);
+        }
+
+        @Override
+        public boolean isDisableAndroidId() {
+            return false;
+        }
+
+        @Override
+        public boolean isOnlyPreInit() {
+            return false;
+        }
+
+        @Override
+        public boolean isDebug() {
+            return false;
+        }
+
+        @Override
+        public String getPrdId() {
+            return "";
         }
     }
 

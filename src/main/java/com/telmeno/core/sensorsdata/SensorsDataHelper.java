@@ -2,22 +2,23 @@ package com.telmeno.core.sensorsdata;
 
 import android.view.Surface;
 
-import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.Iterator;
 
 /**
- * The analytics (Sensors) properties that the ad statistics carry too: SDK version, screen size and orientation.
+ * Helpers the ad statistics share with the analytics events: merging properties, the SDK version, the screen.
  */
 public final class SensorsDataHelper {
+
+    /** the version of the ad layer's statistics */
+    private static final String SDK_VERSION = "1.0.0";
 
     private SensorsDataHelper() {
     }
 
-    /** Copies every property of source into dest (dest's own values of the same keys are replaced). */
+    /** Copies every property of {@code source} into {@code dest}. */
     public static void mergeJson(JSONObject source, JSONObject dest) {
         if (source == null || dest == null) {
             return;
@@ -28,22 +29,25 @@ public final class SensorsDataHelper {
             try {
                 dest.put(key, source.get(key));
             } catch (JSONException ignored) {
+                // a key of the source is always valid in the destination
             }
         }
     }
 
     public static String getSdkVersion() {
-        return SensorsDataAPI.sharedInstance().getSDKVersion();
+        return SDK_VERSION;
     }
 
-    /** "portrait" or "landscape", as the display is turned now. */
-    public static String getDisplayOrientation(int rotation, int width, int height) {
-        return width > height ? "landscape" : "portrait";
-    }
-
-    /** The screen's size in its natural orientation, "width*height". */
+    /** "width x height" as the screen is turned. */
     public static String getDisplaySize(int rotation, int width, int height) {
         boolean turned = rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270;
-        return turned ? height + "*" + width : width + "*" + height;
+        int w = turned ? Math.max(width, height) : Math.min(width, height);
+        int h = turned ? Math.min(width, height) : Math.max(width, height);
+        return w + "x" + h;
+    }
+
+    public static String getDisplayOrientation(int rotation, int width, int height) {
+        boolean turned = rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270;
+        return turned ? "landscape" : "portrait";
     }
 }

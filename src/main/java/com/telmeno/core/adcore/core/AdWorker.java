@@ -51,6 +51,7 @@ public class AdWorker {
     private int waterfallIndex;
     private AdLoader loadedLoader;
     private String lastError;
+    private long loadedAt;
     private boolean loading;
     private boolean destroyed;
 
@@ -154,6 +155,7 @@ public class AdWorker {
             }
             listener.loader = loader;
             loader.setLoadChain(chain);
+            AdStatsReporter.applyPositionConfig(loader.getStatisticsAdBean(), config);
             (loader.isBiddingMode() ? bidders : waterfall).add(loader);
         }
         if (!bidders.isEmpty()) {
@@ -257,6 +259,7 @@ public class AdWorker {
     private void finish(AdLoader loader) {
         loading = false;
         loadedLoader = loader;
+        loadedAt = System.currentTimeMillis();
         loader.onLoaded();
         if (adListener != null) {
             adListener.onAdLoaded();
@@ -316,6 +319,7 @@ public class AdWorker {
     /** Hears one loader: its load goes to the worker, the shown ad's events to the caller's listener. */
     private class LoaderListener implements IAdListener2 {
         AdLoader loader;
+        long shownAt;
 
         private IAdListener target() {
             return loader != null && loader == loadedLoader ? adListener : null;
@@ -338,7 +342,8 @@ public class AdWorker {
 
         @Override
         public void onAdClicked() {
-            if (loader != null) {
+            if (loader == loadedLoader) {
+                loader.getStatisticsAdBean().setAdClickTake(System.currentTimeMillis() - shownAt);
                 AdStatsReporter.reportClick(loader.getStatisticsAdBean());
                 PendingInstall install = PendingInstall.create(loader.getStatisticsAdBean());
                 if (install != null) {
@@ -353,8 +358,10 @@ public class AdWorker {
 
         @Override
         public void onAdShowed() {
-            if (loader != null) {
-                AdStatsReporter.reportImpression(loader.getStatisticsAdBean(), null, 200, null);
+            if (loader == loadedLoader) {
+                shownAt = System.currentTimeMillis();
+                loader.getStatisticsAdBean().setAdImpressionTake(shownAt - loadedAt);
+                AdStatsReporter.reportImpression(loader.getStatisticsAdBean(), loader.getSource().getSourceType(), 0, null);
                 ReportManager.getInstance().report(loader);
             }
             IAdListener l = target();
@@ -383,6 +390,10 @@ public class AdWorker {
 
         @Override
         public void onAdClosed() {
+            if (loader == loadedLoader) {
+                loader.getStatisticsAdBean().setAdCloseTake(System.currentTimeMillis() - shownAt);
+                AdStatsReporter.reportAdClose(loader.getStatisticsAdBean());
+            }
             IAdListener l = target();
             if (l != null) {
                 l.onAdClosed();
@@ -407,6 +418,10 @@ public class AdWorker {
 
         @Override
         public void onStimulateSuccess() {
+            if (loader == loadedLoader) {
+                loader.getStatisticsAdBean().setAdRewardTake(System.currentTimeMillis() - shownAt);
+                AdStatsReporter.reportRewardVideo(loader.getStatisticsAdBean());
+            }
             IAdListener l = target();
             if (l != null) {
                 l.onStimulateSuccess();

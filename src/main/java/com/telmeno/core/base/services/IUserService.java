@@ -7,9 +7,13 @@ import com.telmeno.core.base.beans.wx.WxUserLoginResult;
  */
 public interface IUserService {
 
-    /** When the user's install was attributed (ms since the epoch). */
+    /** when the user's install was attributed to a channel, in ms; 0 when not known */
     long getUserAttributionTime();
 
-    /** The signed-in WeChat user, or null. */
+    /** the signed-in user's WeChat login result, null when not signed in */
     WxUserLoginResult getWxUserInfo();
+
+    boolean hasBindWxInfo();
+
+    boolean hasBindAliInfo();
 }

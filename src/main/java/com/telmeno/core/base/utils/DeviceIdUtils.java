@@ -4,7 +4,7 @@ import com.telmeno.core.adcore.core.AdContextHolder;
 import com.telmeno.core.base.net.NetUtil;
 
 /**
- * The device id the ad statistics carry.
+ * The device's id the reports carry: its Android id.
  */
 public final class DeviceIdUtils {
 

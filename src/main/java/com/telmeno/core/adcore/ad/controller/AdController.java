@@ -2,36 +2,50 @@ package com.telmeno.core.adcore.ad.controller;
 
 import android.content.Context;
 
+import com.android.volley.Response;
+import com.telmeno.core.base.net.BaseNetClient;
+
+import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.StatRecorder;
-import unnamed.StatisticsManager;
+import unnamed.Logger;
 
 /**
- * The ad layer's statistics front: its events go into the statistics cache and up to the backend in batches.
+ * Sends the ad layer's statistics events to the backend.
  */
-public final class AdController {
+public final class AdController extends BaseNetClient {
 
-    private static volatile AdController instance;
-
-    private final StatRecorder recorder;
+    private static final String TAG = "AdController";
+    private static AdController instance;
 
     private AdController(Context context) {
-        recorder = StatisticsManager.getInstance(context.getApplicationContext());
+        super(context);
     }
 
-    public static AdController getInstance(Context context) {
+    public static synchronized AdController getInstance(Context context) {
         if (instance == null) {
-            synchronized (AdController.class) {
-                if (instance == null) {
-                    instance = new AdController(context);
-                }
-            }
+            instance = new AdController(context.getApplicationContext());
         }
         return instance;
     }
 
-    public void record(String eventName, JSONObject data) {
-        recorder.record(eventName, data);
+    @Override
+    protected String getBaseUrl() {
+        return "/api/ad/statistics";
+    }
+
+    /** Records one event with its data. */
+    public void record(String eventType, JSONObject data) {
+        JSONObject body = new JSONObject();
+        try {
+            body.put("event", eventType);
+            body.put("data", data);
+        } catch (JSONException e) {
+            return;
+        }
+        requestBuilder().url(signUrl("record")).json(body)
+                .success((Response.Listener<JSONObject>) response -> Logger.debug(TAG, "recorded " + eventType))
+                .fail(error -> Logger.debug(TAG, "record failed " + eventType + ": " + error))
+                .build().request();
     }
 }

@@ -12,6 +12,7 @@ import lombok.Data;
 public class PositionConfigBean {
 
     private String positionId;
+    /** the position's show limit: its strategy, and the ad ids and platforms it limits */
     private String limitStg;
     private List<String> limitAdId;
     private List<String> limitPlatform;

@@ -3,12 +3,11 @@ package com.telmeno.core.base.beans.wx;
 import lombok.Data;
 
 /**
- * The signed-in WeChat user as the ad layer knows it: id and where the user was at sign-in.
+ * The user signed in through WeChat, with where the backend saw them.
  */
 @Data
 public class WxUserLoginResult {
-
     private String userId;
-    private String currentIp;
     private String currentCity;
+    private String currentIp;
 }

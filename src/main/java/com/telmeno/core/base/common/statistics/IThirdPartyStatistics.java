@@ -5,7 +5,7 @@ import android.content.Context;
 import org.json.JSONObject;
 
 /**
- * The app's hook that receives the ad layer's statistics events for its own (third-party) upload.
+ * An analytics service the ad layer's events are uploaded to.
  */
 public interface IThirdPartyStatistics {
 

@@ -3,35 +3,35 @@ package com.telmeno.core.adcore.ad.statistics.bean;
 import lombok.Data;
 
 /**
- * The state of an ad in a position's waterfall or cache, as the ad state / charge / detail statistics report it.
+ * The state of a position's ad sources when an ad is shown, charged or detailed: the placement shown and the
+ * cached one, their sources, priorities and prices.
  */
 @Data
 public class AdStateBean {
-
+    private String adLog;
+    private int adMode;
     private String adPosId;
-    private String adPosition;
-    private String placementId;
-    private String placementName;
-    private String sourceId;
-    private String sourceName;
+    private int adPosition;
+    private int adStyleType;
+    private String cachePoolSource;
     private String cacheSourceId;
     private String cacheSourceName;
-    private String cachePoolSource;
-    private int adStyleType;
-    private int adMode;
-    private String priority;
-    private int weight;
-    private int limitType;
-    private String limitStg;
-    private String adLog;
-    private int totalCount;
-    private String currentPlacementId;
-    private String currentSourceId;
-    private double currentPlacementEcpm;
-    private int currentPlacementPriority;
     private long cacheTake;
+    private double currentPlacementEcpm;
+    private String currentPlacementId;
+    private int currentPlacementPriority;
+    private String currentSourceId;
+    private int limitStg;
+    private int limitType;
+    private String placementId;
+    private String placementName;
+    private int preloadType;
+    private int priority;
+    private int requestIndex;
+    private String sourceId;
+    private String sourceName;
+    private int totalCount;
     private int unitRequestNum;
     private int unitRequestType;
-    private int requestIndex = -1;
-    private int preloadType;
+    private int weight;
 }

@@ -1,8 +1,7 @@
 package com.telmeno.core.adcore.ad.statistics.bean;
 
 /**
- * The base of a statistics record sent as a whole (AdStatsReporter.reportStatistics): its declared fields are
- * what is reported.
+ * Base of a statistics event's data: its own declared fields are what the report uploads.
  */
 public class StatisticsData {
 }

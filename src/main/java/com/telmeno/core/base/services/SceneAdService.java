@@ -8,20 +8,14 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * What the ad layer knows of the app from its init (AdContextHolder), for when the app registers no
- * IModuleSceneAdService of its own: no events held back from upload, the android id in use.
+ * The ad layer's own {@link IModuleSceneAdService}: what the app handed over at start (AdContextHolder), for as
+ * long as the app registers no other.
  */
-public class DefaultSceneAdService implements IModuleSceneAdService {
-
-    private final Application application;
-
-    public DefaultSceneAdService(Application application) {
-        this.application = application;
-    }
+class SceneAdService implements IModuleSceneAdService {
 
     @Override
     public Application getApplication() {
-        return application;
+        return AdContextHolder.getApplication();
     }
 
     @Override
