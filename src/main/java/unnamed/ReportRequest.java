@@ -6,6 +6,7 @@ import com.android.volley.Response;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.net.BaseNetClient;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ReportRequest extends BaseNetClient {
@@ -32,7 +33,16 @@ public class ReportRequest extends BaseNetClient {
 
     protected void sendRequest(int type, String adType, String adSource, String title, String payload,
             Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-
-
+        JSONObject report = new JSONObject();
+        try {
+            report.put("type", type);
+            report.put("adType", adType);
+            report.put("adSource", adSource);
+            report.put("title", title);
+            report.put("payload", payload);
+        } catch (JSONException e) {
+            return;
+        }
+        postJson(report, listener, errorListener);
     }
 }
