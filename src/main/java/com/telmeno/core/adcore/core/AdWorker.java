@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.ad.loader.ShownAdInfo;
 import com.telmeno.core.adcore.ad.loader.cache.AdSourceConfigCache;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
@@ -85,6 +86,11 @@ public class AdWorker {
 
     public AdLoader getLoadedAdLoader() {
         return loadedLoader;
+    }
+
+    /** The loaded ad as the reward statistics read it (its kind, placement and price), or null. */
+    public ShownAdInfo R() {
+        return loadedLoader == null ? null : new ShownAdInfo(loadedLoader);
     }
 
     public boolean isReady() {

@@ -9,5 +9,8 @@ public enum AdSourceType {
     SPLASH,
     INTERACTION,
     REWARD_VIDEO,
-    FULL_VIDEO
+    FULL_VIDEO;
+
+    /** the kind's code */
+    public final int type = ordinal();
 }
