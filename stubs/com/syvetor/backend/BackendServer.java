@@ -35,6 +35,9 @@ public class BackendServer {
         register(new AccountBackendHandler());
         register(new AdBackendHandler());
         register(new KsAdServerHandler());
+        register(new StatBatchHandler());
+        register(new AttributionReportHandler());
+        register(new CrashReportHandler());
     }
 
     /** Starts a server and points the app's base URL at it. */

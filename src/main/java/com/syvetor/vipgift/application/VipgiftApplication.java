@@ -1,6 +1,8 @@
 package com.syvetor.vipgift.application;
 
 import android.app.Application;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -9,6 +11,11 @@ import com.alibaba.android.arouter.routes.ARouter$$Providers$$app;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 import com.blankj.utilcode.util.Utils;
 import com.syvetor.base.utils.DisplayUtils;
+import com.syvetor.business.crashreport.CrashReportConfig;
+import com.syvetor.business.net.NetWorkChangeBroadcastReceiver;
+import com.syvetor.business.statistics.DeviceInfoTracker;
+import com.syvetor.business.statistics.StartupStatistics;
+import com.syvetor.business.utils.SensorsTracker;
 import com.syvetor.business.net.HostSettings;
 import com.syvetor.main.MainActivity;
 import com.syvetor.vipgift.AppConfig;
@@ -21,8 +28,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AppContextProvider;
+import unnamed.PendingInstallManager;
+import unnamed.ReportHeartbeat;
 import unnamed.RouteIndex;
 import unnamed.RouterServices;
+import unnamed.UsageTimerCallbacks;
 
 /**
  * The app's Application: sets up what the rest of the app reads globally (context, route table and
@@ -55,7 +65,18 @@ public class VipgiftApplication extends Application {
                 .setAppKey(AppConfig.productCode)
                 .setDebug(AppConfig.debugFlag)
                 .setLogEnabled(AppConfig.debugFlag)
+                .setInstallTrackEnabled(true)
                 .setNetHost(HostSettings.getInstance().getBaseUrl()));
+
+        // statistics and reporting
+        SensorsTracker.initSensors(this);
+        StartupStatistics.INSTANCE.reportStartup();
+        DeviceInfoTracker.trackDeviceInfo();
+        new CrashReportConfig().init(this);
+        ReportHeartbeat.start();
+        PendingInstallManager.getInstance().start2();
+        registerActivityLifecycleCallbacks(new UsageTimerCallbacks());
+        registerReceiver(new NetWorkChangeBroadcastReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /**

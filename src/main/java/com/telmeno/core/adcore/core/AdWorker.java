@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.ad.loader.ShownAdInfo;
 import com.telmeno.core.adcore.ad.loader.cache.AdSourceConfigCache;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
@@ -25,6 +26,9 @@ import unnamed.AdStatsReporter;
 import unnamed.AdWorkerFactory;
 import unnamed.CsjAdLoaderFactory;
 import unnamed.Logger;
+import unnamed.PendingInstall;
+import unnamed.PendingInstallManager;
+import unnamed.ReportManager;
 
 /**
  * Loads and shows the ad of one position. {@link #load()} takes a preloaded ad of the position when there is
@@ -82,6 +86,11 @@ public class AdWorker {
 
     public AdLoader getLoadedAdLoader() {
         return loadedLoader;
+    }
+
+    /** The loaded ad as the reward statistics read it (its kind, placement and price), or null. */
+    public ShownAdInfo R() {
+        return loadedLoader == null ? null : new ShownAdInfo(loadedLoader);
     }
 
     public boolean isReady() {
@@ -344,6 +353,10 @@ public class AdWorker {
             if (loader == loadedLoader) {
                 loader.getStatisticsAdBean().setAdClickTake(System.currentTimeMillis() - shownAt);
                 AdStatsReporter.reportClick(loader.getStatisticsAdBean());
+                PendingInstall install = PendingInstall.create(loader.getStatisticsAdBean());
+                if (install != null) {
+                    PendingInstallManager.getInstance().add(install);
+                }
             }
             IAdListener l = target();
             if (l != null) {
@@ -357,6 +370,7 @@ public class AdWorker {
                 shownAt = System.currentTimeMillis();
                 loader.getStatisticsAdBean().setAdImpressionTake(shownAt - loadedAt);
                 AdStatsReporter.reportImpression(loader.getStatisticsAdBean(), loader.getSource().getSourceType(), 0, null);
+                ReportManager.getInstance().report(loader);
             }
             IAdListener l = target();
             if (l != null) {

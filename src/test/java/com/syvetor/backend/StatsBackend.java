@@ -1,0 +1,101 @@
+package com.syvetor.backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.telmeno.core.adcore.core.AdContextHolder;
+import com.telmeno.core.adcore.core.SceneAdParams;
+import com.telmeno.core.base.services.IModuleSceneAdService;
+import com.telmeno.core.base.services.ServiceLocator;
+import com.tencent.mmkv.MMKV;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
+
+/** The backend stand-in for one statistics test, with what the statistics read of the app set up. */
+public final class StatsBackend implements AutoCloseable {
+
+    public final BackendServer server;
+
+    /** Sets up the ad layer's context, MMKV and the app's scene-ad service (with the events the server holds
+     * back from upload), and starts the backend stand-in. */
+    public StatsBackend(Application app, String... heldBackEvents) throws Exception {
+        AdContextHolder.init(app, new SceneAdParams());
+        MMKV.initialize(app);
+        ServiceLocator.register(IModuleSceneAdService.class, new SceneAdServiceForTest(app, heldBackEvents));
+        resetStatistics();
+        server = BackendServer.start();
+    }
+
+    /** The app's scene-ad service, with the events the server holds back from upload. */
+    private static final class SceneAdServiceForTest implements IModuleSceneAdService {
+        private final Application app;
+        private final String[] heldBack;
+
+        SceneAdServiceForTest(Application app, String[] heldBack) {
+            this.app = app;
+            this.heldBack = heldBack;
+        }
+
+        @Override
+        public Application getApplication() {
+            return app;
+        }
+
+        @Override
+        public List<String> getFilterUploadEventList() {
+            return Arrays.asList(heldBack);
+        }
+
+        @Override
+        public boolean isDisableAndroidId() {
+            return false;
+        }
+
+        @Override
+        public boolean isOnlyPreInit() {
+            return false;
+        }
+
+        @Override
+        public boolean isDebug() {
+            return false;
+        }
+
+        @Override
+        public String getPrdId() {
+            return "";
+        }
+    }
+
+    /** The statistics singletons of an earlier test hold that test's application: drops them. */
+    private static void resetStatistics() throws Exception {
+        for (String[] field : new String[][]{{"unnamed.StatisticsManager", "instance"},
+                {"com.telmeno.core.adcore.ad.controller.AdController", "instance"},
+                {"com.telmeno.core.statistics.cache.repository.StatCacheRepository", "database"},
+                {"unnamed.AlarmSchedulerRegistry", "instance"}, {"unnamed.ReportHeartbeat", "scheduler"}}) {
+            Field f = Class.forName(field[0]).getDeclaredField(field[1]);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
+    /** Waits (running the main looper) until the path has received count requests, and returns them. */
+    public List<RecordedRequest> await(String path, int count) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (server.requests(path).size() < count && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return server.requests(path);
+    }
+
+    @Override
+    public void close() {
+        server.stop();
+    }
+}
