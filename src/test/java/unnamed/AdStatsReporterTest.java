@@ -64,6 +64,11 @@ public class AdStatsReporterTest {
                 public boolean hasBindAliInfo() {
                     return false;
                 }
+
+                @Override
+                public void loginByAdHead(com.android.volley.Response.Listener<WxUserLoginResult> success,
+                                          com.android.volley.Response.ErrorListener error) {
+                }
             });
             backend.server.handler(KsAdServerHandler.class).putAd("501", "{\"title\":\"t\",\"description\":\"d\",\"videoDuration\":1000}");
             backend.server.handler(AdBackendHandler.class).putPosition("stat1", "{\"adConfig\":[{\"sourceType\":\"KuaiShou\",\"appId\":\"90001\","

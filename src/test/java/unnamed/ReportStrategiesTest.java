@@ -59,6 +59,11 @@ public class ReportStrategiesTest {
         public boolean hasBindAliInfo() {
             return false;
         }
+
+        @Override
+        public void loginByAdHead(com.android.volley.Response.Listener<WxUserLoginResult> success,
+                                  com.android.volley.Response.ErrorListener error) {
+        }
     }
 
     private static int clickReports(BackendServer server) throws Exception {

@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.telmeno.core.adcore.core.AdContextHolder;
 import com.telmeno.core.adcore.core.SceneAdParams;
 import com.telmeno.core.base.services.IModuleSceneAdService;
+import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceLocator;
 import com.tencent.mmkv.MMKV;
 
@@ -19,6 +20,9 @@ import java.util.List;
 public final class StatsBackend implements AutoCloseable {
 
     public final BackendServer server;
+    /** the app's user and scene-ad services before a test replaced them: given back on close */
+    private final IUserService previousUser = ServiceLocator.get(IUserService.class);
+    private final IModuleSceneAdService previousModule = ServiceLocator.get(IModuleSceneAdService.class);
 
     /** Sets up the ad layer's context, MMKV and the app's scene-ad service (with the events the server holds
      * back from upload), and starts the backend stand-in. */
@@ -97,5 +101,11 @@ public final class StatsBackend implements AutoCloseable {
     @Override
     public void close() {
         server.stop();
+        if (previousUser != null) {
+            ServiceLocator.register(IUserService.class, previousUser);
+        }
+        if (previousModule != null) {
+            ServiceLocator.register(IModuleSceneAdService.class, previousModule);
+        }
     }
 }
