@@ -19,13 +19,13 @@ public class AdDownloadAction extends AbstractChainHandler {
         try {
 
             JSONObject jsonObject = new JSONObject(jsonStr);
-            String type = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String type = jsonObject.optString(OpenRequest.KEY_TYPE);
             if (!TextUtils.isEmpty(type)) {
-                if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    String s = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (type.equals(OpenRequest.TYPE_DOWNLOAD)) {
+                    String s = jsonObject.optString(OpenRequest.KEY_PARAM);
                     CommonAdDownloadInfo info = JSON.parseObject(s, CommonAdDownloadInfo.class);
                     if (info != null) {
-                        if (AppUtils2.isAppInstalled(context,info.getPackageName())) {
+                        if (AppUtils2.isPackageInstalled(context,info.getPackageName())) {
                             AppUtils2.launchApp(context,info.getPackageName());
                             DownloadManager2.getInstance(context).recordResult(StringDecoder.decode(new byte[]{}, new byte[]{}), info.getPackageName());
                         } else if (info.isJumpMarket()) {
@@ -67,7 +67,7 @@ public class AdDownloadAction extends AbstractChainHandler {
             if (!DownloadHelper2.isDownloadFinished(info.getDownloadUrl())) {
                 Intent intent = new Intent();
                 intent.setClass(context, ConfirmDownloadActivity.class);
-                intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), info);
+                intent.putExtra(ConfirmDownloadActivity.KEY_DATA, info);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppUtils2.startIntentSafely(context,intent);
             }

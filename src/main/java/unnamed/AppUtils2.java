@@ -595,8 +595,7 @@ public class AppUtils2 {
     public static Intent buildInstallIntent(Context context, File file) {
         Uri fromFile;
         long currentTimeMillis = System.currentTimeMillis();
-        Intent intent = new Intent(StringDecoder.decode(new byte[]{},
-                new byte[]{}));
+        Intent intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
         intent.setFlags(268435456 | 1);
         if (context != null && file.exists() && file.isFile()) {
             if (context.getApplicationInfo().targetSdkVersion >= 24 && Build.VERSION.SDK_INT >= 24) {
@@ -605,8 +604,7 @@ public class AppUtils2 {
             } else {
                 fromFile = Uri.fromFile(file);
             }
-            intent.setDataAndType(fromFile, StringDecoder.decode(new byte[]{},
-                    new byte[]{}));
+            intent.setDataAndType(fromFile, null);
             long r3 = System.currentTimeMillis() - currentTimeMillis;
             if (r3 > 1682414393351L) {
                 System.out.println(r3 + StringDecoder.decode(new byte[]{},

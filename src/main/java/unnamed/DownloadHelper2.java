@@ -37,7 +37,7 @@ public class DownloadHelper2 {
 
 	private List<EventReporter> listeners;
 	private Context context;
-	private com.liulishuo.filedownloader.l downloadListener;
+	private com.liulishuo.filedownloader.FileDownloadListener downloadListener;
 	private ArrayList<String> downloadingUrls = new ArrayList<>();
 	private final long startTime;
 	private Bitmap appIcon;
@@ -45,14 +45,14 @@ public class DownloadHelper2 {
 	private DownloadHelper2(Context context) {
 
 		this.context = context.getApplicationContext();
-		com.liulishuo.filedownloader.v.a(this.context);
-		com.liulishuo.filedownloader.v.a(maxConcurrentTasks);
-		com.liulishuo.filedownloader.v.b(bufferSize);
-		if (!com.liulishuo.filedownloader.v.a().j()) {
-			com.liulishuo.filedownloader.v.a().a(new Runnable() {
+		com.liulishuo.filedownloader.FileDownloader.setup(this.context);
+		com.liulishuo.filedownloader.FileDownloader.setGlobalPost2UIInterval(maxConcurrentTasks);
+		com.liulishuo.filedownloader.FileDownloader.setGlobalHandleSubPackageSize(bufferSize);
+		if (!com.liulishuo.filedownloader.FileDownloader.getImpl().isServiceConnected()) {
+			com.liulishuo.filedownloader.FileDownloader.getImpl().bindService(new Runnable() {
 				@Override
 				public void run() {
-					com.liulishuo.filedownloader.v.a().g(networkThreadCount);
+					com.liulishuo.filedownloader.FileDownloader.getImpl().setMaxNetworkThreadCount(networkThreadCount);
 				}
 			});
 
@@ -86,43 +86,43 @@ public class DownloadHelper2 {
 	}
 
 	public static int compareFile(String url) {
-		return FileCompareUtils.generateId(url, getFilePath(url));
+		return com.liulishuo.filedownloader.util.FileDownloadUtils.generateId(url, getFilePath(url));
 	}
 
 	private void initListener() {
 		if (downloadListener == null) {
-			downloadListener = new com.liulishuo.filedownloader.l() {
+			downloadListener = new com.liulishuo.filedownloader.FileDownloadListener() {
 				@Override
-				protected void d(com.liulishuo.filedownloader.a task) {
+				protected void warn(com.liulishuo.filedownloader.BaseDownloadTask task) {
 
 				}
 
 				@Override
-				protected void a(com.liulishuo.filedownloader.a task, Throwable e) {
+				protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
 					synchronized (lock) {
 						if (listeners != null) {
 							for (EventReporter listener : listeners) {
 								ThreadDispatcher.post(new Runnable() {
 									@Override
 									public void run() {
-										listener.reportClose(task.m());
+										listener.reportClose(task.getUrl());
 									}
 								});
 							}
 						}
-						if (downloadingUrls.contains(task.m())) {
+						if (downloadingUrls.contains(task.getUrl())) {
 							cancelNotification(task);
 						}
 					}
 				}
 
 				@Override
-				protected void b(com.liulishuo.filedownloader.a task, int soFarBytes, int totalBytes) {
+				protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
 					synchronized (lock) {
 						if (listeners != null) {
 							for (EventReporter listener : listeners) {
-								long total = task.z();
-								long downloaded = task.w();
+								long total = task.getLargeFileTotalBytes();
+								long downloaded = task.getLargeFileSoFarBytes();
 								long percent = 0;
 								if (total > 0 && downloaded > 0) {
 									percent = downloaded * 100 / total;
@@ -131,71 +131,71 @@ public class DownloadHelper2 {
 								ThreadDispatcher.post(new Runnable() {
 									@Override
 									public void run() {
-										listener.reportDuration(task.m(), progress, task.A());
+										listener.reportDuration(task.getUrl(), progress, task.getSpeed());
 									}
 								});
 							}
 						}
-						if (downloadingUrls.contains(task.m())) {
+						if (downloadingUrls.contains(task.getUrl())) {
 							showNotification(task);
 						}
 					}
 				}
 
 				@Override
-				protected void a(com.liulishuo.filedownloader.a task, int soFarBytes, int totalBytes) {
+				protected void pending(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
 					synchronized (lock) {
 						if (listeners != null) {
 							for (EventReporter listener : listeners) {
 								ThreadDispatcher.post(new Runnable() {
 									@Override
 									public void run() {
-										listener.reportShow(task.m());
+										listener.reportShow(task.getUrl());
 									}
 								});
 							}
 						}
-						if (downloadingUrls.contains(task.m())) {
+						if (downloadingUrls.contains(task.getUrl())) {
 							showNotification(task);
 						}
 					}
 				}
 
 				@Override
-				protected void c(com.liulishuo.filedownloader.a task) {
+				protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
 					synchronized (lock) {
 						if (listeners != null) {
 							for (EventReporter listener : listeners) {
 								ThreadDispatcher.post(new Runnable() {
 									@Override
 									public void run() {
-									listener.reportClick(task.m());
+									listener.reportClick(task.getUrl());
 									}
 								});
 							}
 						}
 
-						if (downloadingUrls.contains(task.m())) {
+						if (downloadingUrls.contains(task.getUrl())) {
 							cancelNotification(task);
 						}
-						AppInstallUtils.installApk(context, new File(task.s()));
+						AppInstallUtils.installApk(context, new File(task.getTargetFilePath()));
 					}
 				}
 
 				@Override
-				protected void c(com.liulishuo.filedownloader.a task, int soFarBytes, int totalBytes) {
+				protected void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
 					synchronized (lock) {
 						if (listeners != null) {
 							for (EventReporter listener : listeners) {
 								ThreadDispatcher.post(new Runnable() {
 									@Override
 									public void run() {
-										listener.reportError(task.m());
+										listener.reportError(task.getUrl());
 									}
 								});
 							}
 						}
-						if (downloadingUrls.contains(task.m())) {
+						if (downloadingUrls.contains(task.getUrl())) {
 							showNotification(task);
 						}
 					}
@@ -207,8 +207,8 @@ public class DownloadHelper2 {
 
 	public void startDownload(String url, String title, boolean showNotificationWhilePending) {
 		initListener();
-		com.liulishuo.filedownloader.v.a().a(url).a(getFilePath(url))
-				.a((Object) title).b((true)).a(downloadListener).h();
+		com.liulishuo.filedownloader.FileDownloader.getImpl().create(url).setPath(getFilePath(url))
+				.setTag((Object) title).setSyncCallback((true)).setListener(downloadListener).start();
 		if (showNotificationWhilePending) {
 			synchronized (lock) {
 				downloadingUrls.add(url);
@@ -216,66 +216,66 @@ public class DownloadHelper2 {
 		}
 	}
 
-	public void startDownloadWithCallback(String url, String title, final com.liulishuo.filedownloader.a.FinishListener callback) {
-		com.liulishuo.filedownloader.v.a().a(url).a(getFilePath(url))
-				.a((Object) title).a(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))
-				.b((true)).d(3).c(1000).b(callback).a(new com.liulishuo.filedownloader.q() {
+	public void startDownloadWithCallback(String url, String title, final com.liulishuo.filedownloader.BaseDownloadTask.FinishListener callback) {
+		com.liulishuo.filedownloader.FileDownloader.getImpl().create(url).setPath(getFilePath(url))
+				.setTag((Object) title).addHeader(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))
+				.setSyncCallback((true)).setAutoRetryTimes(3).setCallbackProgressMinInterval(1000).addFinishListener(callback).setListener(new com.liulishuo.filedownloader.FileDownloadSampleListener() {
 			@Override
-			protected void d(com.liulishuo.filedownloader.a task) {
+			protected void warn(com.liulishuo.filedownloader.BaseDownloadTask task) {
 
-				DebugLogger.info(LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + task.G() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+				DebugLogger.info(LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + task.getTag() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
 			}
 
 			@Override
-			protected void a(com.liulishuo.filedownloader.a task, Throwable e) {
-				DebugLogger.error(LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + task.G() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + e.getMessage());
-				DebugLogger.warn(LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + task.G() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+			protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
+				DebugLogger.error(LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + task.getTag() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + e.getMessage());
+				DebugLogger.warn(LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + task.getTag() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
 				callback.over(task);
 			}
 
 			@Override
-			protected void b(com.liulishuo.filedownloader.a task, int soFarBytes, int totalBytes) {
+			protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
-				DebugLogger.info(LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + task.G() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + totalBytes + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + soFarBytes);
+				DebugLogger.info(LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + task.getTag() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + totalBytes + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + soFarBytes);
 			}
 
 			@Override
-			protected void c(com.liulishuo.filedownloader.a task) {
+			protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
 
-				DebugLogger.info(LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + task.G() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+				DebugLogger.info(LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + task.getTag() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
 			}
 
 			@Override
-			protected void c(com.liulishuo.filedownloader.a task, int soFarBytes, int totalBytes) {
-				DebugLogger.info(LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + task.G() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+			protected void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
+				DebugLogger.info(LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + task.getTag() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
 			}
 
 			@Override
-			protected void a(com.liulishuo.filedownloader.a task, Throwable e, int retryTimes, int soFarBytes) {
-				DebugLogger.warn(LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + task.G() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + retryTimes + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + Thread.currentThread());
+			protected void retry(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e, int retryTimes, int soFarBytes) {
+				DebugLogger.warn(LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + task.getTag() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + retryTimes + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + Thread.currentThread());
 				if (retryTimes == 3) {
-					task.a(999, true);
+					task.setTag(999, true);
 				}
 
 			}
-		}).h();
+		}).start();
 	}
 
 	public void pauseDownload(String url) {
 		if (TextUtils.isEmpty(url)) {
 			return;
 		}
-		com.liulishuo.filedownloader.v.a().c(compareFile(url));
+		com.liulishuo.filedownloader.FileDownloader.getImpl().pause(compareFile(url));
 	}
 
 	public static int getDownloadStatus(String url) {
-		return com.liulishuo.filedownloader.v.a().b(compareFile(url), getFilePath(url));
+		return com.liulishuo.filedownloader.FileDownloader.getImpl().getStatus(compareFile(url), getFilePath(url));
 	}
 
 	public static int getDownloadPercent(String url) {
 		int progress = 0;
-		long downloadedBytes = com.liulishuo.filedownloader.v.a().d(compareFile(url));
-		long totalBytes = com.liulishuo.filedownloader.v.a().e(compareFile(url));
+		long downloadedBytes = com.liulishuo.filedownloader.FileDownloader.getImpl().getSoFar(compareFile(url));
+		long totalBytes = com.liulishuo.filedownloader.FileDownloader.getImpl().getTotal(compareFile(url));
 		if (totalBytes > 0 && downloadedBytes > 0) {
 			progress = (int) (downloadedBytes * 100 / totalBytes);
 		}
@@ -319,42 +319,42 @@ public class DownloadHelper2 {
 	}
 
 	public static long getTotalBytes(String url) {
-		return com.liulishuo.filedownloader.v.a().e(compareFile(url));
+		return com.liulishuo.filedownloader.FileDownloader.getImpl().getTotal(compareFile(url));
 	}
 
 	public static long getDownloadedBytes(String url) {
-		return com.liulishuo.filedownloader.v.a().d(compareFile(url));
+		return com.liulishuo.filedownloader.FileDownloader.getImpl().getSoFar(compareFile(url));
 	}
 
 	//---------------------------notifications start------------------------------------
 
 
-	private void cancelNotification(com.liulishuo.filedownloader.a task) {
+	private void cancelNotification(com.liulishuo.filedownloader.BaseDownloadTask task) {
 		try {
-			NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-			mNotificationManager.cancel(task.k());
+			NotificationManager mNotificationManager = context.getSystemService(NotificationManager.class);
+			mNotificationManager.cancel(task.getId());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	private void showNotification(com.liulishuo.filedownloader.a task) {
+	private void showNotification(com.liulishuo.filedownloader.BaseDownloadTask task) {
 		try {
 			NotificationCompat.Builder builder = new NotificationCompat.Builder(context, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
 			RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.ssdk_download_notification_layout);
 			builder.setAutoCancel(false).setCustomContentView(remoteViews).setWhen(startTime).setOngoing(false).setAutoCancel(true).setChannelId(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))
 					.setSmallIcon(android.R.drawable.stat_sys_download);
 			int speed = 0;
-			byte status = task.B();
+			byte status = task.getStatus();
 			if (status == 3) {
-				speed = task.A();
+				speed = task.getSpeed();
 			}
 
-			long totalBytes = task.z();
-			long downloadedBytes = task.w();
+			long totalBytes = task.getLargeFileTotalBytes();
+			long downloadedBytes = task.getLargeFileSoFarBytes();
 			int progress = (int) ((totalBytes > 0 && downloadedBytes > 0) ? downloadedBytes * 100 / totalBytes : 0);
 
-			remoteViews.setTextViewText(R.id.sceneadsdk_download_notification_title, String.format(context.getResources().getString(R.string.ssdk_download_notification_title), task.G()));
+			remoteViews.setTextViewText(R.id.sceneadsdk_download_notification_title, String.format(context.getResources().getString(R.string.ssdk_download_notification_title), task.getTag()));
 			remoteViews.setImageViewBitmap(R.id.sceneadsdk_download_notification_app_icon, getAppIcon());
 			remoteViews.setTextViewText(R.id.sceneadsdk_download_notification_speed, String.format(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), SizeFormatUtils.formatSize(speed * 1024)));
 			remoteViews.setProgressBar(R.id.sceneadsdk_download_notification_progressbar, 100, progress, false);
@@ -362,7 +362,7 @@ public class DownloadHelper2 {
 
 			Notification notification = builder.build();
 
-			NotificationManager notificationManager = (NotificationManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+			NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
 
 			//    Android8.0以上需要加上渠道
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -371,7 +371,7 @@ public class DownloadHelper2 {
 				notificationManager.createNotificationChannel(channel);
 			}
 
-			int id = task.k();
+			int id = task.getId();
 			notificationManager.notify(id, notification);
 			PushAutoTrackHelper.onNotify(notificationManager, id, notification);
 		} catch (Exception e) {

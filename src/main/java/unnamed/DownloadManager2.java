@@ -169,7 +169,7 @@ public class DownloadManager2 {
                     contentView.setOnClickPendingIntent(R.id.pause_btn, createPauseIntent(downloadKey));
 
                     Notification notification = differ.build();
-                    NotificationManager notificationManager = (NotificationManager) appContext.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    NotificationManager notificationManager = appContext.getSystemService(NotificationManager.class);
                     if (Build.VERSION.SDK_INT >= 26) {
                         NotificationChannel channel = new NotificationChannel(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -189,7 +189,7 @@ public class DownloadManager2 {
 
     private void cancelNotification(String downloadKey) {
         try {
-            NotificationManager notificationManager = (NotificationManager) appContext.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            NotificationManager notificationManager = appContext.getSystemService(NotificationManager.class);
             notificationManager.cancel(DownloadHelper2.compareFile(downloadKey));
         } catch (Exception e) {
             e.printStackTrace();
@@ -257,12 +257,12 @@ public class DownloadManager2 {
                 return;
             }
         }
-        ExposureRecorder.getInstance().recordExposure(packageName);
+        ExposureRecorder.getInstance().record(packageName);
     }
 
 
     public void startDownload(String downloadUrl, String appName, String packageName) {
-        startDownloadOrInstall(downloadUrl, packageName, appName, false);
+        startDownloadOrInstall(downloadUrl, appName, packageName, false);
     }
 
     public void startDownloadOrInstall(String downloadUrl, String appName, String packageName, boolean autoInstall) {
@@ -322,14 +322,14 @@ public class DownloadManager2 {
                 private int index = 0;
                 @Override
                 public void over(com.liulishuo.filedownloader.BaseDownloadTask task) {
-                    task.c(this);
-                    task.a((com.liulishuo.filedownloader.l)null);
-                    if(task.e(999)!=null) {
-                        Logger.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + index +StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}) + task.p());
+                    task.removeFinishListener(this);
+                    task.setListener((com.liulishuo.filedownloader.FileDownloadListener)null);
+                    if(task.getTag(999)!=null) {
+                        Logger.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + index +StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getPath());
                         PreloadAppInfo appInfo = preloadAppInfos.get(index);
                         trackAdPlanEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), appInfo);
                     }else{
-                        Logger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + index +StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}) + task.p());
+                        Logger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + index +StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getPath());
                         PreloadAppInfo appInfo = preloadAppInfos.get(index);
                         trackAdPlanEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), appInfo);
                     }

@@ -18,14 +18,14 @@ class DownloadQueue {
             new byte[]{});
 
 
-    private static final List<com.liulishuo.filedownloader.a> pendingTasks = new ArrayList<>();
+    private static final List<com.liulishuo.filedownloader.BaseDownloadTask> pendingTasks = new ArrayList<>();
 
     private static final List<DownloadEntry> finishedEntries = new ArrayList<>();
 
     private static final class DownloadEntry {
         private String url;
         private String fileName;
-        private WeakReference<com.liulishuo.filedownloader.a.a_2> listenerRef;
+        private WeakReference<com.liulishuo.filedownloader.BaseDownloadTask.FinishListener> listenerRef;
     }
 
 
@@ -88,16 +88,16 @@ class DownloadQueue {
     // Pauses running tasks and remembers url, file name and first finish listener for a later restart.
     static synchronized void moveToFinished() {
         long st = System.currentTimeMillis();
-        for (com.liulishuo.filedownloader.a task : pendingTasks) {
-            if (task.f()) {
-                task.i();
+        for (com.liulishuo.filedownloader.BaseDownloadTask task : pendingTasks) {
+            if (task.isRunning()) {
+                task.pause();
                 DownloadEntry entry = new DownloadEntry();
-                entry.url = task.m();
-                entry.fileName = new File(task.p()).getName();
-                if (task instanceof com.liulishuo.filedownloader.d) {
-                    com.liulishuo.filedownloader.d d = (com.liulishuo.filedownloader.d) task;
-                    if (d.ad() != null && d.ad().size() > 0) {
-                        entry.listenerRef = new WeakReference<>((com.liulishuo.filedownloader.a.a_2) d.ad().get(0));
+                entry.url = task.getUrl();
+                entry.fileName = new File(task.getPath()).getName();
+                if (task instanceof com.liulishuo.filedownloader.DownloadTask) {
+                    com.liulishuo.filedownloader.DownloadTask d = (com.liulishuo.filedownloader.DownloadTask) task;
+                    if (d.getFinishListenerList() != null && d.getFinishListenerList().size() > 0) {
+                        entry.listenerRef = new WeakReference<>((com.liulishuo.filedownloader.BaseDownloadTask.FinishListener) d.getFinishListenerList().get(0));
                     }
                 }
                 finishedEntries.add(entry);
@@ -114,7 +114,7 @@ class DownloadQueue {
     static synchronized void notifyFinished() {
         long st = System.currentTimeMillis();
         for (DownloadEntry entry : finishedEntries) {
-            com.liulishuo.filedownloader.a.a_2 listener = entry.listenerRef != null ? entry.listenerRef.get() : null;
+            com.liulishuo.filedownloader.BaseDownloadTask.FinishListener listener = entry.listenerRef != null ? entry.listenerRef.get() : null;
             DebugLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{})
                     + entry.url
                     + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -129,15 +129,15 @@ class DownloadQueue {
         }
     }
 
-    static synchronized void startDownload(String url, String fileName, final com.liulishuo.filedownloader.a.a_2 listener) {
+    static synchronized void startDownload(String url, String fileName, final com.liulishuo.filedownloader.BaseDownloadTask.FinishListener listener) {
         final long st = System.currentTimeMillis();
-        com.liulishuo.filedownloader.a task = com.liulishuo.filedownloader.v.a().a(url);
+        com.liulishuo.filedownloader.BaseDownloadTask task = com.liulishuo.filedownloader.FileDownloader.getImpl().create(url);
         pendingTasks.add(task);
-        task.a(getFilePath(fileName)).a((Object) url).b(true).d(3).c(1000).b(localTask -> notifyOver(listener, localTask)).a(new com.liulishuo.filedownloader.q() {
+        task.setPath(getFilePath(fileName)).setTag((Object) url).setSyncCallback(true).setAutoRetryTimes(3).setCallbackProgressMinInterval(1000).addFinishListener(localTask -> notifyOver(listener, localTask)).setListener(new com.liulishuo.filedownloader.FileDownloadSampleListener() {
         @Override
-        protected void b(com.liulishuo.filedownloader.a task2, int soFarBytes, int totalBytes) {
+        protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task2, int soFarBytes, int totalBytes) {
             long st2 = System.currentTimeMillis();
-            DebugLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task2.G() + StringDecoder.decode(new byte[]{}, new byte[]{}) + totalBytes + StringDecoder.decode(new byte[]{}, new byte[]{}) + soFarBytes);
+            DebugLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task2.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + totalBytes + StringDecoder.decode(new byte[]{}, new byte[]{}) + soFarBytes);
             long cost = System.currentTimeMillis() - st2;
             if (cost > 1682414392806L) {
                 System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -145,9 +145,9 @@ class DownloadQueue {
         }
 
         @Override
-        protected void d(com.liulishuo.filedownloader.a task2) {
+        protected void warn(com.liulishuo.filedownloader.BaseDownloadTask task2) {
             long st2 = System.currentTimeMillis();
-            DebugLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task2.G() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            DebugLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task2.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long cost = System.currentTimeMillis() - st2;
             if (cost > 1682414392806L) {
                 System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -155,9 +155,9 @@ class DownloadQueue {
         }
 
         @Override
-        protected void c(com.liulishuo.filedownloader.a task2) {
+        protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task2) {
             long st2 = System.currentTimeMillis();
-            DebugLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task2.G() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            DebugLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task2.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long cost = System.currentTimeMillis() - st2;
             if (cost > 1682414392806L) {
                 System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -165,9 +165,9 @@ class DownloadQueue {
         }
 
         @Override
-        protected void c(com.liulishuo.filedownloader.a task2, int soFarBytes, int totalBytes) {
+        protected void paused(com.liulishuo.filedownloader.BaseDownloadTask task2, int soFarBytes, int totalBytes) {
             long st2 = System.currentTimeMillis();
-            DebugLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task2.G() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            DebugLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task2.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long cost = System.currentTimeMillis() - st2;
             if (cost > 1682414392806L) {
                 System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -175,9 +175,9 @@ class DownloadQueue {
         }
 
         @Override
-        protected void a(com.liulishuo.filedownloader.a task2, Throwable ex, int retryingTimes, int soFarBytes) {
+        protected void retry(com.liulishuo.filedownloader.BaseDownloadTask task2, Throwable ex, int retryingTimes, int soFarBytes) {
             long st2 = System.currentTimeMillis();
-            DebugLogger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task2.G() + StringDecoder.decode(new byte[]{}, new byte[]{}) + retryingTimes + StringDecoder.decode(new byte[]{}, new byte[]{}) + Thread.currentThread());
+            DebugLogger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task2.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + retryingTimes + StringDecoder.decode(new byte[]{}, new byte[]{}) + Thread.currentThread());
             long cost = System.currentTimeMillis() - st2;
             if (cost > 1682414392806L) {
                 System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -185,10 +185,10 @@ class DownloadQueue {
         }
 
         @Override
-        protected void a(com.liulishuo.filedownloader.a task2, Throwable ex) {
+        protected void error(com.liulishuo.filedownloader.BaseDownloadTask task2, Throwable ex) {
             long st2 = System.currentTimeMillis();
-            DebugLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task2.G() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ex.getMessage());
-            DebugLogger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task2.G() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            DebugLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task2.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ex.getMessage());
+            DebugLogger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task2.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (listener != null) {
                 listener.over(task2);
             }
@@ -198,14 +198,14 @@ class DownloadQueue {
             }
         }
     });
-        task.h();
+        task.start();
         long cost = System.currentTimeMillis() - st;
         if (cost > 1682414392807L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    private static void notifyOver(com.liulishuo.filedownloader.a.a_2 listener, com.liulishuo.filedownloader.a localTask) {
+    private static void notifyOver(com.liulishuo.filedownloader.BaseDownloadTask.FinishListener listener, com.liulishuo.filedownloader.BaseDownloadTask localTask) {
         long st2 = System.currentTimeMillis();
         if (listener != null) {
             listener.over(localTask);

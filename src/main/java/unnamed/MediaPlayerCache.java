@@ -176,7 +176,7 @@ public class MediaPlayerCache {
             }
     }
 
-    private static void onDownloadComplete(com.liulishuo.filedownloader.a task) {
+    private static void onDownloadComplete(com.liulishuo.filedownloader.BaseDownloadTask task) {
             long start = System.currentTimeMillis();
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1682414392806L) {

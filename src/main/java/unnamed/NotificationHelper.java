@@ -56,8 +56,7 @@ public class NotificationHelper {
             new byte[]{});
 
     private NotificationHelper(Context context) {
-        notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{},
-                new byte[]{}));
+        notificationManager = context.getSystemService(NotificationManager.class);
     }
 
 
@@ -196,8 +195,7 @@ public class NotificationHelper {
             Bitmap icon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.business_app_icon);
             notificationBuilder.setLargeIcon(icon);
         }
-        NotificationManager notificationManager = ((NotificationManager)context.getSystemService(StringDecoder.decode(new byte[]{},
-                new byte[]{})));
+        NotificationManager notificationManager = (context.getSystemService(NotificationManager.class));
         createChannelForBuilder(channelInfo,soundUri,notificationBuilder,notificationManager);
         Notification builtNotification = notificationBuilder.build();
 
@@ -254,8 +252,7 @@ public class NotificationHelper {
         Notification.Builder notificationBuilder = createBuilder(context, pendingIntent, soundUri);
         notificationBuilder.setContent(contentView);
 
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{},
-                new byte[]{}));
+        NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
         createChannelForBuilder(channelInfo, soundUri, notificationBuilder, notificationManager);
         Notification builtNotification = notificationBuilder.build();
         builtNotification.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_AUTO_CANCEL;

@@ -218,10 +218,10 @@ public class AppHelper {
      * 安装apk
      */
     public static void installApk(String path, Context context) {
-        Intent intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intent intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         File file = new File(path);
-        FileUriUtils.setFileDataAndType(context, intent, StringDecoder.decode(new byte[]{}, new byte[]{}), file, false);
+        FileUriUtils.setFileDataAndType(context, intent, null, file, false);
         AppUtils2.startActivitySafely(context, intent);
     }
 

@@ -41,11 +41,11 @@ public class NotificationDownloadFactory extends DownloadFactory {
         NotificationManager notificationManager;
 
         NotificationProgressCallback(Activity activity) {
-            notificationManager = (NotificationManager) activity.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            int n = DeviceInfo.isColorIconSupported() ? R.drawable.business_app_icon_small : R.drawable.business_app_icon_small_white;
+            notificationManager = activity.getSystemService(NotificationManager.class);
+            int n = DeviceInfo.isSpecialRom() ? R.drawable.business_app_icon_small : R.drawable.business_app_icon_small_white;
             builder = new Notification.Builder(activity)
                     .setDefaults(8)
-                    .setContentTitle(AppUtils2.getAppName(activity, activity.getPackageName()))
+                    .setContentTitle(AppUtils2.getAppLabel(activity, activity.getPackageName()))
                     .setContentText(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .setSmallIcon(n)
                     .setWhen(System.currentTimeMillis())
@@ -63,7 +63,7 @@ public class NotificationDownloadFactory extends DownloadFactory {
                 builder.setChannelId(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             Notification notification = builder.build();
-            if (DeviceInfo.getRomType() == 5) {
+            if (DeviceInfo.getDeviceType() == 5) {
                 // FLAG_ONGOING_EVENT | FLAG_AUTO_CANCEL
                 notification.flags = 18;
             } else {

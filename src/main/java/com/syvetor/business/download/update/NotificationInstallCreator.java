@@ -40,7 +40,7 @@ public class NotificationInstallCreator extends InstallPromptBase {
     }
 
     private void showNotification(Context context) {
-        notificationManager = (NotificationManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        notificationManager = context.getSystemService(NotificationManager.class);
         boolean isSpecialMiui = DeviceInfo.isSpecialRom();
         int smallIconId = isSpecialMiui ? R.drawable.business_app_icon_small : R.drawable.business_app_icon_small_white;
         Notification.Builder notificationBuilder = new Notification.Builder(context)

@@ -40,7 +40,7 @@ public class NotificationUpdateCreator extends UpdatePromptBase {
     }
 
     private void showNotification(Context context) {
-        notificationManager = (NotificationManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        notificationManager = context.getSystemService(NotificationManager.class);
         //获取NotificationManager实例
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         builder.setAutoCancel(true)//设置点击后自动取消通知

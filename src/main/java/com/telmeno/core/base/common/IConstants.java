@@ -16,4 +16,10 @@ public interface IConstants {
 
     /** {@code PositionConfigItem.property} of a source that bids. */
     int PROPERTY_BIDDING = 5;
+
+    /** Where downloaded APKs are kept: "download" in the app's files folder (shared through its FileProvider). */
+    interface DownloadPath {
+        String DIR = com.telmeno.core.adcore.core.AdContextHolder.get().getFilesDir().getPath()
+                + java.io.File.separator + "download";
+    }
 }

@@ -205,7 +205,7 @@ public class MustangDownloadManager {
                 normalView.setTextViewText(R.id.pause_btn, buttonTxt);
                 normalView.setOnClickPendingIntent(R.id.pause_btn, createPendingIntent(downloadUrl));
                 Notification localNotification = localBuilder.build();
-                NotificationManager notificationManager = (NotificationManager) appContext.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                NotificationManager notificationManager = appContext.getSystemService(NotificationManager.class);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationChannel notificationChannel = new NotificationChannel(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -213,7 +213,7 @@ public class MustangDownloadManager {
                     notificationChannel.enableVibration(false);
                     notificationManager.createNotificationChannel(notificationChannel);
                 }
-                int downloadNotificationId = DownloadHelper2.getNotificationId(downloadUrl);
+                int downloadNotificationId = DownloadHelper2.compareFile(downloadUrl);
                 notificationManager.notify(downloadNotificationId, localNotification);
                 PushAutoTrackHelper.onNotify(notificationManager, downloadNotificationId, localNotification);
             } catch (Exception e) {
@@ -232,8 +232,8 @@ public class MustangDownloadManager {
     private void cancelNotification(String downloadUrl) {
         long startTime = System.currentTimeMillis();
         try {
-            NotificationManager notificationManager = (NotificationManager) appContext.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            int id = DownloadHelper2.getNotificationId(downloadUrl);
+            NotificationManager notificationManager = appContext.getSystemService(NotificationManager.class);
+            int id = DownloadHelper2.compareFile(downloadUrl);
             notificationManager.cancel(id);
         } catch (Exception e) {
             e.printStackTrace();
@@ -251,7 +251,7 @@ public class MustangDownloadManager {
         intent.setAction(downloadAction);
         intent.addCategory(appContext.getPackageName());
         intent.setPackage(appContext.getPackageName());
-        int id = DownloadHelper2.getNotificationId(downloadUrl) >> 2;
+        int id = DownloadHelper2.compareFile(downloadUrl) >> 2;
         Context context = appContext;
         PushAutoTrackHelper.hookIntentGetBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);

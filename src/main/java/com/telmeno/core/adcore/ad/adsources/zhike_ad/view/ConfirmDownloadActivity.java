@@ -1,0 +1,52 @@
+package com.telmeno.core.adcore.ad.adsources.zhike_ad.view;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.telmeno.core.R;
+import com.telmeno.core.base.BaseActivity;
+import com.telmeno.core.common.CommonAdDownloadInfo;
+
+import unnamed.DownloadManager2;
+
+/**
+ * Asks the user before a zhike ad's app is downloaded; OK downloads it with its progress notification.
+ */
+public class ConfirmDownloadActivity extends BaseActivity implements View.OnClickListener {
+    public static final String KEY_DATA = "download_info";
+
+    private CommonAdDownloadInfo info;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ssdk_activity_mustang_confirm_download);
+        Intent intent = getIntent();
+        info = intent == null ? null : (CommonAdDownloadInfo) intent.getSerializableExtra(KEY_DATA);
+        if (info == null) {
+            finish();
+            return;
+        }
+        TextView downloadTip = findViewById(R.id.download_tip);
+        downloadTip.setText(getString(R.string.ssdk_confirm_download_app, info.getAppName()));
+        findViewById(R.id.cancel_btn).setOnClickListener(this);
+        findViewById(R.id.ok_btn).setOnClickListener(this);
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        overridePendingTransition(0, 0);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.ok_btn) {
+            DownloadManager2.getInstance(this).startDownloadOrInstall(info.getDownloadUrl(), info.getAppName(),
+                    info.getPackageName(), info.isNeedNotify());
+        }
+        finish();
+    }
+}
