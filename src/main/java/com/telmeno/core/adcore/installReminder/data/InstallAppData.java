@@ -1,8 +1,11 @@
 package com.telmeno.core.adcore.installReminder.data;
 
+import lombok.Data;
+
 /**
- * A downloaded ad app waiting to be installed: its package and APK, and the ad it came from.
+ * An app an ad downloaded: where the APK is and which ad it came from.
  */
+@Data
 public class InstallAppData {
     private String adSource;
     private String packageName;
@@ -10,40 +13,4 @@ public class InstallAppData {
     private String adPlacement;
     private String adResourceId;
     private String adType;
-
-    public String getAdSource() {
-        return adSource;
-    }
-
-    public void setAdSource(String adSource) {
-        this.adSource = adSource;
-    }
-
-    public String getPackageName() {
-        return packageName;
-    }
-
-    public void setPackageName(String packageName) {
-        this.packageName = packageName;
-    }
-
-    public String getFilePath() {
-        return filePath;
-    }
-
-    public void setFilePath(String filePath) {
-        this.filePath = filePath;
-    }
-
-    public void setAdPlacement(String adPlacement) {
-        this.adPlacement = adPlacement;
-    }
-
-    public void setAdResourceId(String adResourceId) {
-        this.adResourceId = adResourceId;
-    }
-
-    public void setAdType(String adType) {
-        this.adType = adType;
-    }
 }
