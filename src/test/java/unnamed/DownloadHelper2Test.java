@@ -17,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.syvetor.backend.BackendServer;
 import com.syvetor.backend.DownloadFileHandler;
+import com.syvetor.backend.RecordedRequest;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -64,19 +67,30 @@ public class DownloadHelper2Test {
         }
     }
 
+    /**
+     * One flow, as FileDownloader's store (its database) lives for the process: the APK downloads with its
+     * progress notification, is paused, resumes with the rest of the file and is offered for install.
+     */
     @Test
-    public void apkDownloadsWithProgressNotificationThenIsOfferedForInstall() throws Exception {
+    public void apkDownloadsWithNotificationPausesResumesAndIsOfferedForInstall() throws Exception {
         Application app = bindDownloadService();
         String url = backend.getBaseUrl() + "download/game.apk";
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        DownloadHelper2 helper = DownloadHelper2.getInstance(app);
 
-        DownloadHelper2.getInstance(app).startDownload(url, "Game", true);
+        helper.startDownload(url, "Game", true);
         int notificationId = DownloadHelper2.compareFile(url);
         waitUntil(() -> shadowOf(notifications).getNotification(notificationId) != null);
+        helper.pauseDownload(url);
+        waitUntil(() -> DownloadHelper2.getDownloadStatus(url) == FileDownloadStatus.paused);
+        assertTrue(DownloadHelper2.getDownloadedBytes(url) < DownloadFileHandler.FILE_SIZE);
 
+        helper.startDownload(url, "Game", true);
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         File apk = new File(DownloadHelper2.getFilePath(url));
         assertArrayEquals(DownloadFileHandler.content("game.apk"), Files.readAllBytes(apk.toPath()));
+        List<RecordedRequest> requests = backend.requests("download");
+        assertTrue(requests.get(requests.size() - 1).body.startsWith("bytes="));
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
         assertEquals("content", install.getData().getScheme());
