@@ -165,8 +165,7 @@ public class NotificationHelper {
             String phone = StringDecoder.decode(new byte[]{},
                     new byte[]{});
 
-            IAccountService accountService = (IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[]{},
-                    new byte[]{})).navigation();
+            IAccountService accountService = ARouter.getInstance().navigation(IAccountService.class);
             if (rawTitle.contains(userNamePlaceholder)) {
                 rawTitle = rawTitle.replace(userNamePlaceholder, nickName);
             }
