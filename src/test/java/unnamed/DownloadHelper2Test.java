@@ -14,6 +14,8 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.database.NoDatabaseImpl;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.syvetor.backend.BackendServer;
 import com.syvetor.backend.DownloadFileHandler;
@@ -47,14 +49,20 @@ public class DownloadHelper2Test {
         backend.stop();
     }
 
-    /** FileDownloader's service, bound as Android binds it (Robolectric creates no service by itself). */
-    private static Application bindDownloadService() {
+    /**
+     * FileDownloader's service, bound as Android binds it (Robolectric creates no service by itself), once for
+     * all tests: its store is kept in memory, as Robolectric closes each test's databases.
+     */
+    static Application bindDownloadService() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get();
-        IBinder binder = service.onBind(intent);
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
+        FileDownloader.setupOnApplicationOnCreate(app).database(NoDatabaseImpl.createMaker());
+        if (!FileDownloader.getImpl().isServiceConnected()) {
+            Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
+            FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get();
+            IBinder binder = service.onBind(intent);
+            shadowOf(app).setComponentNameAndServiceForBindService(
+                    new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
+        }
         return app;
     }
 

@@ -1,0 +1,47 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.syvetor.backend.BackendServer;
+import com.syvetor.backend.DownloadFileHandler;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediaPlayerCacheTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void videoPreloadsIntoTheCacheFolder() throws Exception {
+        Application app = DownloadHelper2Test.bindDownloadService();
+        String url = backend.getBaseUrl() + "download/intro.mp4";
+        MediaPlayerCache cache = MediaPlayerCache.getInstance(app);
+        assertFalse(cache.isCached(url));
+
+        cache.download(url);
+        DownloadHelper2Test.waitUntil(() -> cache.isCached(url));
+        assertArrayEquals(DownloadFileHandler.content("intro.mp4"), Files.readAllBytes(new File(cache.getCachePath(url)).toPath()));
+        assertTrue(cache.getCachePath(url).startsWith(app.getCacheDir().getPath()));
+    }
+}
