@@ -14,6 +14,7 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.adcore.ad.view.style.BannerView;
 import com.telmeno.core.adcore.ad.view.style.BaseStyleView;
+import com.telmeno.core.adcore.ad.view.style.StyleRender;
 import com.telmeno.core.adcore.ad.view.style.StyleView;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
@@ -25,6 +26,7 @@ import com.telmeno.core.base.net.NetRequest;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AdStatsReporter;
 import unnamed.BaseAdView;
 import unnamed.Logger;
 
@@ -82,8 +84,9 @@ public abstract class AdLoader {
     protected String lossNoticeUrl;
     protected String winNoticeUrls;
     protected String lossNoticeUrls;
-    protected double winNoticePrice;
-    protected double lossNoticePrice;
+    /** the prices the notices report, in cents: the second price to a winner, the winner's to a loser */
+    protected int winNoticePrice;
+    protected int lossNoticePrice;
     protected AdLoader winnerLoader;
     protected AdLoader winnerAdLoader;
     protected double winnerPrice;
@@ -115,6 +118,9 @@ public abstract class AdLoader {
             ecpmPrice = positionConfigItem.getEcpm();
         }
         mStatisticsAdBean.setPositionId(positionId);
+        mStatisticsAdBean.setAdPosId(sceneAdId);
+        mStatisticsAdBean.setSourceId(source != null ? source.getSourceType() : null);
+        mStatisticsAdBean.setStgType("");
         mStatisticsAdBean.setSceneAdId(sceneAdId);
         mStatisticsAdBean.setAdSource(source != null ? source.getSourceType() : null);
         mStatisticsAdBean.setPlacementId(positionId);
@@ -195,7 +201,11 @@ public abstract class AdLoader {
         mStatisticsAdBean.setLoadSuccess(true);
         mStatisticsAdBean.setFinishRequestTime(System.currentTimeMillis());
         mStatisticsAdBean.setEcpm(getEcpm());
+        mStatisticsAdBean.setAdEcpm(getEcpm());
         setAdvertisersEvent();
+        long take = mStatisticsAdBean.getFinishRequestTime() - mStatisticsAdBean.getStartRequestTime();
+        mStatisticsAdBean.setAdRequestTake(take);
+        AdStatsReporter.reportAdLoad(mStatisticsAdBean, take, take, take);
     }
 
     /** This source has no ad: the worker goes on with the next one. */
@@ -217,6 +227,7 @@ public abstract class AdLoader {
         mStatisticsAdBean.setLoadFailMessage(msg);
         mStatisticsAdBean.setFinishRequestTime(System.currentTimeMillis());
         Logger.info(AD_LOG_TAG, "load failed " + describe() + ": " + msg);
+        AdStatsReporter.reportRequestResult(mStatisticsAdBean, -1, msg);
     }
 
     protected void loadFailStat(int code, String msg) {
@@ -278,6 +289,11 @@ public abstract class AdLoader {
     /** The layout the native ad is shown in; a loader may put it in another. */
     protected StyleView wrapperRender(StyleView style) {
         return style;
+    }
+
+    /** The renderer a native ad is drawn with; a loader may wrap it. */
+    protected StyleRender wrapperRender(StyleRender render) {
+        return render;
     }
 
     // ---------------------------------------------------------------- ecpm and bidding
@@ -363,7 +379,7 @@ public abstract class AdLoader {
 
     /** This source won the bidding over {@code secondLoader} (null when alone). */
     protected void biddingECPMWin(AdLoader secondLoader) {
-        winNoticePrice = secondLoader != null ? secondLoader.getEcpm() : 0;
+        winNoticePrice = secondLoader != null ? (int) Math.round(secondLoader.getEcpm() * 100) : 0;
         biddingWinPrice = getEcpm();
         onBiddingWin();
         sendEcpmNotify();
@@ -374,7 +390,7 @@ public abstract class AdLoader {
         winnerLoader = winner;
         winnerAdLoader = winner;
         winnerPrice = winner != null ? winner.getEcpm() : 0;
-        lossNoticePrice = winnerPrice;
+        lossNoticePrice = (int) Math.round(winnerPrice * 100);
         sendLossNotice();
     }
 
@@ -402,7 +418,7 @@ public abstract class AdLoader {
         sendNotice(lossNoticeUrl, lossNoticeUrls, lossNoticePrice);
     }
 
-    private void sendNotice(String url, String urlList, double price) {
+    private void sendNotice(String url, String urlList, int price) {
         List<String> urls = new ArrayList<>();
         if (!TextUtils.isEmpty(url)) {
             urls.add(url);
