@@ -57,7 +57,7 @@ public class ApiUrls {
 
 	public static String getDeviceStatusUrl() {
 		// picks one of two base addresses depending on the value reported for the current context
-		return RequestParams.getUnsetValue(AppContextProvider.getContext()).equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
+		return String.valueOf(RequestParams.getUnsetValue(AppContextProvider.getContext())).equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
 				? StringDecoder.decode(new byte[]{}, new byte[]{})
 				: StringDecoder.decode(new byte[]{}, new byte[]{});
 	}
