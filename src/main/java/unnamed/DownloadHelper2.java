@@ -33,6 +33,11 @@ public class DownloadHelper2 {
 
 	private static volatile DownloadHelper2 instance;
 
+	static {
+		// the static status queries below reach FileDownloader, which needs the app's context first
+		com.liulishuo.filedownloader.FileDownloader.setup(com.telmeno.core.adcore.core.AdContextHolder.get());
+	}
+
 	private final byte[] lock = new byte[0];
 
 	private List<EventReporter> listeners;

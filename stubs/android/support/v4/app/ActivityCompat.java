@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the support library's android.support.v4.app.ActivityCompat, which ARouter 1.5.2 starts its
+ * routed activities through (an app built with jetifier gets androidx's class under this name): the two
+ * calls ARouter makes, done by androidx's ActivityCompat / ContextCompat.
+ */
+package android.support.v4.app;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.core.content.ContextCompat;
+
+public class ActivityCompat {
+
+    public static void startActivityForResult(Activity activity, Intent intent, int requestCode, Bundle options) {
+        androidx.core.app.ActivityCompat.startActivityForResult(activity, intent, requestCode, options);
+    }
+
+    public static void startActivity(Context context, Intent intent, Bundle options) {
+        ContextCompat.startActivity(context, intent, options);
+    }
+}
