@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -35,7 +36,12 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+/**
+ * In a sandbox of its own (FileDownloader instrumented): the download helper, its folder and the FileProvider's
+ * roots are process-wide, and must come from this test's Application, not an earlier test's.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.liulishuo.filedownloader.")
 public class DownloadHelper2Test {
     private static BackendServer backend;
 
