@@ -82,24 +82,27 @@ public class DownloadHelper2Test {
     }
 
     /**
-     * One flow, as FileDownloader's store (its database) lives for the process: the APK downloads with its
-     * progress notification, is paused, resumes with the rest of the file and is offered for install.
+     * One flow, as the program runs it for a zhike ad: the APK downloads under DownloadManager2's notification
+     * (the app's name, progress, a pause button), is paused and resumed as that button does, and is offered
+     * for install once complete.
      */
     @Test
-    public void apkDownloadsWithNotificationPausesResumesAndIsOfferedForInstall() throws Exception {
+    public void zhikeApkDownloadsWithNotificationPausesResumesAndIsOfferedForInstall() throws Exception {
         Application app = bindDownloadService();
         String url = backend.getBaseUrl() + "download/game.apk";
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
-        DownloadHelper2 helper = DownloadHelper2.getInstance(app);
+        DownloadManager2 manager = DownloadManager2.getInstance(app);
 
-        helper.startDownload(url, "Game", true);
+        manager.startDownloadOrInstall(url, "Game", "com.example.game", true);
         int notificationId = DownloadHelper2.compareFile(url);
         waitUntil(() -> shadowOf(notifications).getNotification(notificationId) != null);
-        helper.pauseDownload(url);
+        assertEquals(com.telmeno.core.R.layout.ssdk_zhike_download_notification_layout,
+                shadowOf(notifications).getNotification(notificationId).contentView.getLayoutId());
+        DownloadHelper2.getInstance(app).pauseDownload(url);
         waitUntil(() -> DownloadHelper2.getDownloadStatus(url) == FileDownloadStatus.paused);
         assertTrue(DownloadHelper2.getDownloadedBytes(url) < DownloadFileHandler.FILE_SIZE);
 
-        helper.startDownload(url, "Game", true);
+        manager.startDownload(url, null, null);
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         File apk = new File(DownloadHelper2.getFilePath(url));
         assertArrayEquals(DownloadFileHandler.content("game.apk"), Files.readAllBytes(apk.toPath()));
@@ -108,6 +111,6 @@ public class DownloadHelper2Test {
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
         assertEquals("content", install.getData().getScheme());
-        assertEquals(0, shadowOf(notifications).size());
+        waitUntil(() -> shadowOf(notifications).getNotification(notificationId) == null);
     }
 }

@@ -1,0 +1,64 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Intent;
+
+import com.syvetor.backend.BackendServer;
+import com.telmeno.core.adcore.ad.adsources.mustang.ConfirmDownloadActivity;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+/** In a sandbox of its own, for the same reason as DownloadHelper2Test. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.liulishuo.filedownloader.services.")
+public class MustangDownloadTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void confirmedAdPlanDownloadsWithItsNotificationAndIsOfferedForInstall() throws Exception {
+        Application app = DownloadHelper2Test.bindDownloadService();
+        String url = backend.getBaseUrl() + "download/mustang.apk";
+        JSONObject info = new JSONObject().put("appName", "Mustang").put("packageName", "com.example.mustang")
+                .put("downloadUrl", url).put("needNotify", true);
+        JSONObject request = new JSONObject().put(OpenRequest.KEY_TYPE, OpenRequest.TYPE_AD_PLAN)
+                .put(OpenRequest.KEY_PARAM, new JSONObject().put("commonAdDownloadInfo", info));
+
+        AdRouter.handleOpenRequest(app, request.toString());
+        Intent confirm = shadowOf(app).getNextStartedActivity();
+        assertEquals(ConfirmDownloadActivity.class.getName(), confirm.getComponent().getClassName());
+        ConfirmDownloadActivity activity = Robolectric.buildActivity(ConfirmDownloadActivity.class, confirm).setup().get();
+        activity.findViewById(com.telmeno.core.R.id.ok_btn).performClick();
+        assertTrue(activity.isFinishing());
+
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        int notificationId = DownloadHelper2.compareFile(url);
+        DownloadHelper2Test.waitUntil(() -> shadowOf(notifications).getNotification(notificationId) != null);
+        DownloadHelper2Test.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertTrue(new File(DownloadHelper2.getFilePath(url)).isFile());
+        assertEquals(Intent.ACTION_INSTALL_PACKAGE, shadowOf(app).getNextStartedActivity().getAction());
+    }
+}
