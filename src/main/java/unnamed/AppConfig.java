@@ -91,4 +91,6 @@ public class AppConfig {
   public static final String PRODUCT_NAME = SessionManager.getInstance().getAppRouteService().getApplication()
       .getApplicationInfo().loadLabel(SessionManager.getInstance().getAppRouteService().getApplication().getPackageManager()).toString();
 
+  /** the WeChat app id WeChat answers payments under (the pay order carries its own) */
+  public static final String wxAppId = "";
 }
