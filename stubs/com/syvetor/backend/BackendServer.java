@@ -38,6 +38,7 @@ public class BackendServer {
         register(new StatBatchHandler());
         register(new AttributionReportHandler());
         register(new CrashReportHandler());
+        register(new DownloadFileHandler());
     }
 
     /** Starts a server and points the app's base URL at it. */
