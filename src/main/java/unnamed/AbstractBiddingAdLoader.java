@@ -42,7 +42,7 @@ public abstract class AbstractBiddingAdLoader extends AdLoader {
     protected void onBiddingWin() {
         double price = biddingWinPrice / 1000.0 / 100.0;
         if (!LoaderConfig.getInstance().isSkipPriceReplace()){
-            adMarkup = adMarkup.replace(PRICE_MACRO, String.valueOf(price));
+            adMarkup = adMarkup.replace(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), String.valueOf(price));
             Logger.debug(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + getSceneAdId()+
                     com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + getPositionId()+
                     com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + price+
@@ -164,8 +164,8 @@ public abstract class AbstractBiddingAdLoader extends AdLoader {
             if (requests != null) {
                 for (String url : requests) {
                     url = url.replace(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))
-                            .replace(PRICE_MACRO, String.valueOf(winnerPrice))
-                            .replace(BIDDER_MACRO, loser);
+                            .replace(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), String.valueOf(winnerPrice))
+                            .replace(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), loser);
                     Logger.debug(AD_LOG_TAG + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + String.valueOf(winnerPrice) +
                             com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + loser);
                     NetRequest.builder(AdContextHolder.getContext())

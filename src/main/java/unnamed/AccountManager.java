@@ -207,7 +207,8 @@ public class AccountManager implements IAccountService, IUserService {
     public UserInfo getUserInfo() {
         SpHelper sp = SpHelper.getSecondaryPrefs(AppHelper.getApplication());
         if (userInfo == null) {
-            userInfo = JSON.parseObject(sp.getString(KEY_USER_INFO, null),
+            userInfo = JSON.parseObject(sp.getString(StringDecoder.decode(new byte[]{},
+                            new byte[]{}), null),
                     UserInfo.class);
         }
         return userInfo;
@@ -218,7 +219,8 @@ public class AccountManager implements IAccountService, IUserService {
         SensorsTracker.reportUserId(this.userInfo.a);
         SpHelper secondaryPrefs = SpHelper.getSecondaryPrefs(AppHelper.getApplication());
         String userJson = JSON.toJSON(userInfo).toString();
-        secondaryPrefs.putString(KEY_USER_INFO, userJson);
+        secondaryPrefs.putString(StringDecoder.decode(new byte[]{},
+                new byte[]{}), userJson);
         secondaryPrefs.apply();
         HandlerUtils.runOnWorkerThread(() -> pushService.bind());
     }
@@ -237,7 +239,6 @@ public class AccountManager implements IAccountService, IUserService {
     private static final String KEY_ACCOUNT_ID = "account_id";
     private static final String KEY_ENCRYPT_KEY = "account_encrypt_key";
     private static final String KEY_ALIPAY_USER = "account_alipay_user";
-    private static final String KEY_USER_INFO = "account_user_info";
 
     private final java.util.List<OnLoginCallback> loginCallbacks = new java.util.ArrayList<>();
 

@@ -131,8 +131,8 @@ public final class AdBidClient extends BaseNetClient {
         bidRequest.ext = bidRequestExt;
 
         String url = NetUtil.buildUrl(NetUtil.getHost(),
-                "/api/ad/gdt",
-                "bid");
+                StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject js = new JSONObject(JSON.toJSONString(bidRequest));
             NetRequest request = (NetRequest) NetRequest.requestBuilder(context)

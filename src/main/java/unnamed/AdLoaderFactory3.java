@@ -18,7 +18,7 @@ public class AdLoaderFactory3 {
         String adSourceType = adSource != null ? adSource.getSourceType() : "";
         AdLoader adLoader;
         int type = positionConfigItem != null ? positionConfigItem.getAdType() : -1;
-        if (adSourceType.equals(IConstants.SourceType.BAIDU)) {
+        if (adSourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             switch (type) {
                 case 2:
                     adLoader = new BaiduNativeAdLoader2(context, adSource, positionConfigItem, listener, adWorkerParams, style);

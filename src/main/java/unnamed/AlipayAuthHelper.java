@@ -24,12 +24,12 @@ public class AlipayAuthHelper {
 
     private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    private static final String successResultCode = com.telmeno.core.support.commonsdk.aliapi.a.STATUS_SUCCESS;
-    private static final String cancelResultCode = com.telmeno.core.support.commonsdk.aliapi.a.STATUS_CANCEL;
-    private static final String failResultCode = com.telmeno.core.support.commonsdk.aliapi.a.STATUS_FAIL;
+    private static final String successResultCode = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String cancelResultCode = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String failResultCode = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String memoKey = StringDecoder.decode(new byte[]{}, new byte[]{});
-    private static final String successStatus = com.telmeno.core.support.commonsdk.aliapi.a.CODE_SUCCESS;
-    private static final String errorStatus = com.telmeno.core.support.commonsdk.aliapi.a.CODE_ERROR;
+    private static final String successStatus = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String errorStatus = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String codeKey = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public static void login(Activity activity, AlipayAuthListener listener) {
@@ -49,7 +49,8 @@ public class AlipayAuthHelper {
     }
 
     private static void handleAuthResponse(AlipayAuthListener listener, Activity activity, JSONObject response) {
-        JSONObject data = response.optJSONObject("data");
+        JSONObject data = response.optJSONObject(StringDecoder.decode(new byte[]{},
+                new byte[]{}));
         LogUtils.log(TAG, StringDecoder.decode(new byte[]{},
                 new byte[]{}) + response.toString());
 
@@ -59,7 +60,8 @@ public class AlipayAuthHelper {
             return;
         }
 
-        String encodedString = data.optString("authInfo");
+        String encodedString = data.optString(StringDecoder.decode(new byte[]{},
+                new byte[]{}));
         data.optString(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
 

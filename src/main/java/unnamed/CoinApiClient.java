@@ -29,11 +29,11 @@ public class CoinApiClient extends com.telmeno.core.base.net.BaseNetClient {
 
     @Override
     protected String getBaseUrl() {
-        long begin = System.currentTimeMillis();String serviceName = "api/account/coin";long finish = 1682414392616L;long cost = (System.currentTimeMillis() - begin);if (cost > finish) System.out.println(cost + StringDecoder.decode(new byte[]{ },new byte[]{ }));return serviceName;
+        long begin = System.currentTimeMillis();String serviceName = StringDecoder.decode(new byte[]{ },new byte[]{ });long finish = 1682414392616L;long cost = (System.currentTimeMillis() - begin);if (cost > finish) System.out.println(cost + StringDecoder.decode(new byte[]{ },new byte[]{ }));return serviceName;
     }
 
     public void fetchAll(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        long begin = System.currentTimeMillis();long finish = 1682414392616L;        String postUrl = signUrl("configs");
+        long begin = System.currentTimeMillis();long finish = 1682414392616L;        String postUrl = signUrl(StringDecoder.decode(new byte[]{ },new byte[]{ }));
         try {
             JSONObject param = new JSONObject();
             requestBuilder()
@@ -137,19 +137,19 @@ public class CoinApiClient extends com.telmeno.core.base.net.BaseNetClient {
 
     public void submitEncryptedRecord(String id, int type, Double money,
                                       Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        long begin = System.currentTimeMillis();long finish = 1682414392617L;        String postUrl = signUrl("operate");
+        long begin = System.currentTimeMillis();long finish = 1682414392617L;        String postUrl = signUrl(StringDecoder.decode(new byte[]{ },new byte[]{ }));
         try {
             JSONObject postBody = new JSONObject();
             JSONObject param = new JSONObject();
-            param.put("type", type);
+            param.put(StringDecoder.decode(new byte[]{ },new byte[]{ }), type);
             if (money != null) {
-                param.put("coin", roundValue(money).toString());
+                param.put(StringDecoder.decode(new byte[]{ },new byte[]{ }), roundValue(money).toString());
             }
-            param.put("coinKey", id);
-            param.put("seq", nextSequence());
+            param.put(StringDecoder.decode(new byte[]{ },new byte[]{ }), id);
+            param.put(StringDecoder.decode(new byte[]{ },new byte[]{ }), nextSequence());
 
             String aes = AESUtils.encrypt(param.toString());
-            postBody.put("data", aes);
+            postBody.put(StringDecoder.decode(new byte[]{ },new byte[]{ }), aes);
 
             com.telmeno.core.base.net.NetBaseRequest request = com.telmeno.core.base.net.NetRequest.requestBuilder(context)
                     .url(postUrl)
@@ -183,10 +183,10 @@ public class CoinApiClient extends com.telmeno.core.base.net.BaseNetClient {
         }long cost = (System.currentTimeMillis() - begin);if (cost > finish) System.out.println(cost + StringDecoder.decode(new byte[]{ },new byte[]{ }));}
 
     public void postString(String value, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        long begin = System.currentTimeMillis();long finish = 1682414392617L;        String postUrl = signUrl("user");
+        long begin = System.currentTimeMillis();long finish = 1682414392617L;        String postUrl = signUrl(StringDecoder.decode(new byte[]{ },new byte[]{ }));
         try {
             JSONObject param = new JSONObject();
-            param.put("coinKey", value);
+            param.put(StringDecoder.decode(new byte[]{ },new byte[]{ }), value);
             com.telmeno.core.base.net.NetBaseRequest request = com.telmeno.core.base.net.NetRequest.requestBuilder(context)
                     .url(postUrl)
                     .json(param)
@@ -200,10 +200,10 @@ public class CoinApiClient extends com.telmeno.core.base.net.BaseNetClient {
         }long cost = (System.currentTimeMillis() - begin);if (cost > finish) System.out.println(cost + StringDecoder.decode(new byte[]{ },new byte[]{ }));}
 
     public void fetchByKey(String key, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        long begin = System.currentTimeMillis();long finish = 1682414392617L;        String postUrl = signUrl("list");
+        long begin = System.currentTimeMillis();long finish = 1682414392617L;        String postUrl = signUrl(StringDecoder.decode(new byte[]{ },new byte[]{ }));
         try {
             JSONObject param = new JSONObject();
-            param.put("coinKey", key);
+            param.put(StringDecoder.decode(new byte[]{ },new byte[]{ }), key);
             requestBuilder()
                     .url(postUrl)
                     .json(param)

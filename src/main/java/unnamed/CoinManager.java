@@ -75,7 +75,7 @@ public class CoinManager implements CoinApi {
 
                                    public void parseResponse(JSONObject response) {
                                        String jsonConfigData =
-                                               response.optString("data");
+                                               response.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                                        List<CoinConfig>result = JSON.parseArray(jsonConfigData, CoinConfig.class);
                                        deliverResult(result, errorListener, successListener);
                                    }
@@ -208,11 +208,11 @@ public class CoinManager implements CoinApi {
     }
 
     private void handleOperateCoinByIdResponse(CallBackErrorListener errorListener, CallBackListener<OperateCoinInfo> successListener, JSONObject response) {
-        String jsonConfigData = response.optString("data");
+        String jsonConfigData = response.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
         OperateCoinInfo result = JSON.parseObject(jsonConfigData, OperateCoinInfo.class);
-        JSONObject userCoinInfo = response.optJSONObject("userCoin");
+        JSONObject userCoinInfo = response.optJSONObject(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
         if(userCoinInfo!=null){
-            result.setActualCoin(userCoinInfo.optDouble("coin", -1));
+            result.setActualCoin(userCoinInfo.optDouble(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), -1));
         }
 
         deliverResult(result, errorListener, successListener);
@@ -261,7 +261,7 @@ public class CoinManager implements CoinApi {
     }
 
     private void handleUserCoinResponse(CallBackErrorListener errorListener, CallBackListener<UserCoinInfo> successListener, JSONObject response) {
-        String jsonConfigData = response.optString("data");
+        String jsonConfigData = response.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
         UserCoinInfo result = JSON.parseObject(jsonConfigData, UserCoinInfo.class);
         deliverResult(result, errorListener, successListener);
     }
@@ -288,7 +288,7 @@ public class CoinManager implements CoinApi {
                                         CallBackListener<JSONArray> successListener,
                                         JSONObject response) {
         JSONArray data = response.optJSONArray(
-                "data");
+                com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
         deliverResult(data,errorListener, successListener);
     }
     private void handleCoinListError(CallBackErrorListener errorListener, VolleyError error) {

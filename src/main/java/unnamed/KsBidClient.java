@@ -39,7 +39,7 @@ public class KsBidClient extends BaseNetClient {
     @Override
     protected String getBaseUrl() {
         long currentTimeMillis = System.currentTimeMillis();
-        String baseUrl = "/api/ad/ks/bid";
+        String baseUrl = StringDecoder.decode(new byte[]{}, new byte[]{});
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1682414393415L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

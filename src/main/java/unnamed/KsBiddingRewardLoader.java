@@ -64,7 +64,7 @@ public abstract class KsBiddingRewardLoader extends BaseAdLoader {
                                 try {
                                     bidInfo.bidEcpm = bidInfo.ecpm;
                                     if (null != bidInfo.winNoticeUrl) {
-                                        bidInfo.winNoticeUrl = bidInfo.winNoticeUrl.replace(PRICE_MACRO, bidInfo.bidEcpm);
+                                        bidInfo.winNoticeUrl = bidInfo.winNoticeUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), bidInfo.bidEcpm);
                                     }
 
                                     // the bid price arrives in cents
@@ -139,7 +139,7 @@ public abstract class KsBiddingRewardLoader extends BaseAdLoader {
     protected void sendEcpmNotify() {
         long send = System.currentTimeMillis();
         if (ecpmNotifyUrl != null) {
-            String url = ecpmNotifyUrl.replace(PRICE_MACRO,
+            String url = ecpmNotifyUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 String.valueOf(getEcpmByProperty()));
             Logger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + url);

@@ -174,7 +174,7 @@ public class MainServiceImpl implements IMainService {
     }
 
     private static void handleResponse(MainAdListener listener, JSONObject response) {
-        String data = response.optString("data");
+        String data = response.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         MainAdInfo mainAd = JSON.parseObject(data, MainAdInfo.class);
 
         if (mainAd != null && mainAd.id != null) {

@@ -123,7 +123,7 @@ public class RequestApi extends NetRequestManager {
     public NetRequest requestWithDeviceInfo(Listener<JSONObject> listener, ErrorListener errorListener) throws Exception {
 
         String deviceId = RequestParams.getDeviceId(AppHelper.getApplication());
-        String requestPath = "api/account/alipay/auth/"
+        String requestPath = StringDecoder.decode(new byte[]{}, new byte[]{})
                 + deviceId
                 + StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -140,7 +140,7 @@ public class RequestApi extends NetRequestManager {
     }
 
     public NetRequest requestWithUserProfile(Listener<JSONObject> listener, ErrorListener errorListener) throws Exception {
-        String requestPath = "api/account/profile/";
+        String requestPath = StringDecoder.decode(new byte[]{}, new byte[]{});
         String url = RequestParams.buildBaseQuery(requestPath, getCommonBaseUrl(), AppContextProvider.get());
         JSONObject body = RequestParams.buildPayload(context);
         try {

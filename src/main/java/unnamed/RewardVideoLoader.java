@@ -37,11 +37,11 @@ import org.json.JSONObject;
 
 public abstract class RewardVideoLoader extends BiddingAdLoader {
 
-    private static final String indexPlaceholder = PRICE_MACRO;
+    private static final String indexPlaceholder = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    private static final String adPlaceholder = BIDDER_MACRO;
+    private static final String adPlaceholder = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    private static final String typePlaceholder = LOSS_MACRO;
+    private static final String typePlaceholder = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     protected final int s2sMode = LoaderConfig.getInstance().getS2sMode();
 

@@ -15,8 +15,8 @@ public class WithdrawAction extends AbstractChainHandler {
         long time = System.currentTimeMillis();
         try{
             JSONObject jsonObject = new JSONObject(jsonStr);
-            String type = jsonObject.optString("type");
-            if(!TextUtils.isEmpty(type) && type.equals("withdraw")) {
+            String type = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if(!TextUtils.isEmpty(type) && type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 ServiceLocator.getService(ISupportService.class).launchWithdrawActivity(context);
                 long dur = System.currentTimeMillis() - time;
                 if (dur > 1682414393033L) {

@@ -24,8 +24,6 @@ import unnamed.RouterServices;
  * The main screen: the app's main web page, and the scheme a push or deep link asked to open.
  */
 public class MainActivity extends BaseActivity {
-    /** the intent extra with the scheme to open */
-    public static final String KEY_SCHEME = "scheme";
     private static final String TAG = "MainActivity";
 
     private BaseWebView webView;
@@ -66,7 +64,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void handleScheme(Intent intent) {
-        String newScheme = intent == null ? null : intent.getStringExtra(KEY_SCHEME);
+        String newScheme = intent == null ? null : schemeOf(intent.getExtras());
         if (TextUtils.isEmpty(newScheme)) {
             return;
         }
@@ -77,6 +75,18 @@ public class MainActivity extends BaseActivity {
         } catch (Exception e) {
             LogUtils.logThrowable(TAG, e);
         }
+    }
+
+    /** LaunchActivity hands the scheme on as the intent's one text extra (under its hidden key): found by type */
+    private static String schemeOf(Bundle extras) {
+        if (extras != null) {
+            for (String key : extras.keySet()) {
+                if (extras.get(key) instanceof String) {
+                    return extras.getString(key);
+                }
+            }
+        }
+        return null;
     }
 
     /** a page asks how the app was launched (getLaunchStatus) */

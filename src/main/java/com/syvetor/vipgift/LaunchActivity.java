@@ -133,7 +133,7 @@ public class LaunchActivity extends BaseActivity {
     private void gotoMainActivity() {
         Intent mainIntent = new Intent(this, MainActivity.class);
         if (!TextUtils.isEmpty(scheme)) {
-            mainIntent.putExtra(MainActivity.KEY_SCHEME, scheme);
+            mainIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), scheme);
         }
         startActivity(mainIntent);
         finish();

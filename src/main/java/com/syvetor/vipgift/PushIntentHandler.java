@@ -19,7 +19,7 @@ public class PushIntentHandler {
     private static final String jsonKeyType = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String jsonKeyExtra = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String jsonKeyTarget = StringDecoder.decode(new byte[]{}, new byte[]{});
-    private static final String jsonKeyPayload = "payload";
+    private static final String jsonKeyPayload = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private PushIntentHandler(){}
 
@@ -77,8 +77,8 @@ public class PushIntentHandler {
             String target = jsonObject.optString(jsonKeyTarget);
             String payload = jsonObject.optString(jsonKeyPayload);
             JSONObject jsonPayload = new JSONObject(payload);
-            String title = jsonPayload.optString("title");
-            String content = jsonPayload.optString("content");
+            String title = jsonPayload.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String content = jsonPayload.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             subBean.setTitle(title);
             subBean.setContent(content);
         

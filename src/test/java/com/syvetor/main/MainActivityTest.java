@@ -25,7 +25,7 @@ public class MainActivityTest {
     public void newIntentSchemeIsOpenedAndReportedToTheLaunchStatusAndReadyEvents() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.newIntent(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra(MainActivity.KEY_SCHEME, "vipgift://page/task"));
+                .putExtra("scheme", "vipgift://page/task"));
         MainActivity main = controller.get();
         assertEquals("vipgift://page/task", main.getScheme());
 

@@ -88,7 +88,7 @@ public class HashUtils {
 		String strDis = null;
 		try {
 			btInput = new String(str).getBytes();
-			MessageDigest md = MessageDigest.getInstance("MD5");
+			MessageDigest md = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
 			md.update(btInput);
 			byte[] digest = md.digest();
 			strDis = toHex(digest);

@@ -105,9 +105,9 @@ public class ServerJsonRequest extends JsonObjectRequest {
     protected void handleResponse(JSONObject response) {
         try {
             DebugLog.logWarning(response.toString());
-            JSONObject mMsg = response.getJSONObject("msg");
-            int status = mMsg.optInt("status");
-            int errorCode = mMsg.optInt("errcode", 0);
+            JSONObject mMsg = response.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            int status = mMsg.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            int errorCode = mMsg.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
             if (status != 1 || errorCode != 0) {
                 super.deliverError(buildServerError(url, requestBody, response, mMsg, status));
             } else {
