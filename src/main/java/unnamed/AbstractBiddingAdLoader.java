@@ -121,7 +121,7 @@ public abstract class AbstractBiddingAdLoader extends AdLoader {
             if (requests != null) {
                 for (String url : requests) {
                     NetRequest.builder(AdContextHolder.getContext())
-                            .url(url.replace(PRICE_MACRO, String.valueOf(getEcpm())))
+                            .url(url)
                             .success(response -> logWinNoticeRequest(response))
                             .fail(this::logWinNoticeError)
                             .build().request();

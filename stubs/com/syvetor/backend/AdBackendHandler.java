@@ -116,6 +116,21 @@ public class AdBackendHandler extends BackendHandler {
         }
     }
 
+    /** Answers a request the app sends to the host's root (its path is hidden text, "" here) by what its body carries. */
+    boolean handleByBody(HttpExchange exchange, String body) throws IOException {
+        String host = server.getBaseUrl().replaceAll("/+$", "");
+        try {
+            JSONObject request = new JSONObject(body);
+            if (request.has("sdkToken") && request.has("adImpInfo")) {
+                answer(exchange, 200, ksBid(request, host).toString());
+                return true;
+            }
+        } catch (Exception e) {
+            return false;
+        }
+        return false;
+    }
+
     private JSONObject ksBid(JSONObject request, String host) throws Exception {
         JSONArray bids = new JSONArray();
         JSONArray imps = request.optJSONArray("adImpInfo");

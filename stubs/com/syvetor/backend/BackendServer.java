@@ -35,6 +35,7 @@ public class BackendServer {
         register(new AccountBackendHandler());
         register(new AdBackendHandler());
         register(new KsAdServerHandler());
+        server.createContext("/", new RootRequestHandler(this));
     }
 
     /** Starts a server and points the app's base URL at it. */

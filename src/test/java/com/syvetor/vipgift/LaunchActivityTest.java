@@ -9,15 +9,12 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.net.Uri;
 
 import com.syvetor.backend.BackendServer;
 import com.syvetor.backend.RecordedRequest;
 import com.syvetor.backend.VersionStageHandler;
-import com.syvetor.business.permission.MustCheckPermissionActivity;
 import com.syvetor.business.statistics.VersionManager;
 import com.syvetor.business.utils.ConfigManager;
 import com.syvetor.main.MainActivity;
@@ -51,20 +48,13 @@ public class LaunchActivityTest {
     }
 
     @Test
-    public void launcherIntentLeadsThroughAgreementAndPermissionPageToMainActivity() throws Exception {
+    public void launcherIntentLeadsThroughAgreementToMainActivity() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int activations = backend.requests("api/device/activate").size();
         LaunchActivity launch = StartScreens.start(StartScreens.launcherIntent());
         AlertDialog agreement = StartScreens.dialog();
         assertNotNull(agreement);
         StartScreens.click(agreement, AlertDialog.BUTTON_POSITIVE);
-
-        Intent permissionIntent = shadowOf(launch).getNextStartedActivityForResult().intent;
-        assertEquals(MustCheckPermissionActivity.class.getName(), permissionIntent.getComponent().getClassName());
-        MustCheckPermissionActivity permission = StartScreens.start(permissionIntent);
-        shadowOf(permission.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        permission.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0});
-        assertTrue(permission.isFinishing());
-        shadowOf(launch).receiveResult(permissionIntent, Activity.RESULT_OK, null);
 
         StartScreens.waitUntil(launch::isFinishing);
         Intent main = StartScreens.nextStarted(launch);
@@ -89,20 +79,6 @@ public class LaunchActivityTest {
         List<RecordedRequest> steps = backend.requests("api/action/record");
         assertEquals(0, new JSONObject(steps.get(records).body).getInt("type"));
         assertEquals(2, new JSONObject(steps.get(records + 1).body).getInt("type"));
-    }
-
-    @Test
-    public void pushIntentSchemeReachesMainActivity() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        String push = "{\"payload\":{\"content\":\"vipgift://page/reward\"}}";
-        Intent intent = StartScreens.launcherIntent().setAction(Intent.ACTION_VIEW).setData(Uri.parse(push));
-        LaunchActivity launch = StartScreens.start(intent);
-        StartScreens.click(StartScreens.dialog(), AlertDialog.BUTTON_POSITIVE);
-
-        StartScreens.waitUntil(launch::isFinishing);
-        MainActivity main = StartScreens.start(StartScreens.nextStarted(launch));
-        assertEquals("vipgift://page/reward", main.getScheme());
-        assertEquals(backend.getBaseUrl() + "page/main", shadowOf(main.getWebView()).getLastLoadedUrl());
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -44,6 +45,9 @@ public class StartWalk {
     @Test
     public void walk() throws Exception {
         System.out.println("backend stand-in: " + backend.getBaseUrl());
+        // the permission statement page's texts are hidden ("" here): it can't be built, so the permission is granted up front
+        print("grant", "storage permission");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent launcher = StartScreens.launcherIntent();
         print("launch", launcher.getComponent().getClassName());
         LaunchActivity launch = StartScreens.start(launcher);

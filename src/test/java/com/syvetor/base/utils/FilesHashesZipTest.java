@@ -61,8 +61,7 @@ public class FilesHashesZipTest {
         assertNull(ZipUtils.inflate(null, 9, true));
         assertNull(ZipUtils.compress("abc"));
         assertNull(HashUtils.digestFile(new File(tmp.getRoot(), "missing")));
-        // digestString names its algorithm (MD5, for the request sign); its hex digits are hidden text
-        assertEquals("", HashUtils.digestString("abc"));
+        assertNull(HashUtils.digestString("abc"));
         // the copy of the input comes back when no digest can be made
         assertEquals("abc", FileHashUtils.md5("abc"));
         assertThrows(Exception.class, () -> AesCrypto.encrypt("abc", "0123456789abcdef", "0123456789abcdef"));

@@ -9,17 +9,6 @@ import java.util.Map;
  * result_code of its result, g() the alipay_open_id and b() the user_id it authorized.
  */
 public class a {
-    /** resultStatus of an authorization the user completed */
-    public static final String STATUS_SUCCESS = "9000";
-    /** resultStatus of an authorization the user cancelled */
-    public static final String STATUS_CANCEL = "6001";
-    /** resultStatus of a failed authorization */
-    public static final String STATUS_FAIL = "4000";
-    /** result_code of a granted authorization */
-    public static final String CODE_SUCCESS = "200";
-    /** result_code of an authorization the account may not give */
-    public static final String CODE_ERROR = "1005";
-
     private String resultStatus;
     private String result;
     private String resultCode;
