@@ -97,8 +97,6 @@ public class AdBackendHandler extends BackendHandler {
                     json.put("positionId", query.get("positionId"));
                     answer(exchange, 200, json.toString());
                 }
-            } else if (path.equals("/api/ad/ks/bid")) {
-                answer(exchange, 200, ksBid(new JSONObject(body), host).toString());
             } else if (path.equals("/api/ad/s2s/bid")) {
                 answer(exchange, 200, s2sBid(new JSONObject(body), host).toString());
             } else if (path.equals("/api/ad/gdt/bid")) {
@@ -160,7 +158,7 @@ public class AdBackendHandler extends BackendHandler {
         return new JSONObject()
                 .put("adm", "adm-" + positionId + "-" + System.nanoTime())
                 .put("price", String.valueOf(price))
-                .put("winNoticeUrl", new JSONArray().put(String.format(notice, "win")))
+                .put("winNoticeUrl", new JSONArray().put(String.format(notice, "win").replace("${AUCTION_PRICE}", String.valueOf(price))))
                 .put("lossNoticeUrl", new JSONArray().put(String.format(notice, "loss")))
                 .put("statusCode", "200");
     }
