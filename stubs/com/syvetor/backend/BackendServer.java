@@ -39,6 +39,7 @@ public class BackendServer {
         register(new AttributionReportHandler());
         register(new CrashReportHandler());
         register(new DownloadFileHandler());
+        server.createContext("/", new RootRequestHandler(this));
     }
 
     /** Starts a server and points the app's base URL at it. */
