@@ -8,6 +8,7 @@ import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.base.common.IConstants;
 
 public class AdLoaderFactory3 {
     public static AdLoader createLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams adWorkerParams,String style) {
@@ -17,7 +18,7 @@ public class AdLoaderFactory3 {
         String adSourceType = adSource != null ? adSource.getSourceType() : "";
         AdLoader adLoader;
         int type = positionConfigItem != null ? positionConfigItem.getAdType() : -1;
-        if (adSourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (adSourceType.equals(IConstants.SourceType.BAIDU)) {
             switch (type) {
                 case 2:
                     adLoader = new BaiduNativeAdLoader2(context, adSource, positionConfigItem, listener, adWorkerParams, style);

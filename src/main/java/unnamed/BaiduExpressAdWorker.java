@@ -49,7 +49,7 @@ public class BaiduExpressAdWorker extends BaseAdLoader {
                     @Override
                     public void onNativeLoad(List<ExpressResponse> list) {
                         long currentTimeMillis1 = System.currentTimeMillis();
-                        AdLog.logLoad(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (list == null || list.size() == 0) {
                             loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             loadNext();
@@ -69,7 +69,7 @@ public class BaiduExpressAdWorker extends BaseAdLoader {
                             @Override
                             public void onAdClick() {
                                 long currentTimeMillis = System.currentTimeMillis();
-                                AdLog.logEvent(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                Logger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 if (adListener != null) {
                                     adListener.onAdClicked();
                                 }
@@ -83,12 +83,12 @@ public class BaiduExpressAdWorker extends BaseAdLoader {
                             @Override
                             public void onAdExposed() {
                                 long currentTimeMillis = System.currentTimeMillis();
-                                AdLog.logEvent(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                Logger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 if (adListener != null) {
                                     adListener.onAdShowed();
                                 }
                                 if (expressResponse != null) {
-                                    AdLog.logBidding(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + expressResponse.getECPMLevel());
+                                    Logger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + expressResponse.getECPMLevel());
                                     expressResponse.biddingSuccess(expressResponse.getECPMLevel());
                                 }
                                 long l = System.currentTimeMillis() - currentTimeMillis;
@@ -101,7 +101,7 @@ public class BaiduExpressAdWorker extends BaseAdLoader {
                             public void onAdRenderFail(View view, String message, int code) {
                                 long currentTimeMillis = System.currentTimeMillis();
                                 String errorMsg = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
-                                AdLog.logEvent(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                                Logger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                                 loadFailStat(errorMsg);
                                 loadNext();
                                 long l = System.currentTimeMillis() - currentTimeMillis;
@@ -113,7 +113,7 @@ public class BaiduExpressAdWorker extends BaseAdLoader {
                             @Override
                             public void onAdRenderSuccess(View view, float width, float height) {
                                 long currentTimeMillis = System.currentTimeMillis();
-                                AdLog.logEvent(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + width + StringDecoder.decode(new byte[]{}, new byte[]{}) + height);
+                                Logger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + width + StringDecoder.decode(new byte[]{}, new byte[]{}) + height);
                                 if (adListener != null) {
                                     adListener.onAdLoaded();
                                 }
@@ -126,7 +126,7 @@ public class BaiduExpressAdWorker extends BaseAdLoader {
                             @Override
                             public void onAdUnionClick() {
                                 long currentTimeMillis = System.currentTimeMillis();
-                                AdLog.logEvent(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                Logger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 long l = System.currentTimeMillis() - currentTimeMillis;
                                 if (l > 1682414393770L) {
                                     System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -144,7 +144,7 @@ public class BaiduExpressAdWorker extends BaseAdLoader {
                     public void onNativeFail(int code, String message) {
                         long currentTimeMillis = System.currentTimeMillis();
                         String errorMsg = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
-                        AdLog.logEvent(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                        Logger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                         loadFailStat(errorMsg);
                         loadNext();
                         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -157,7 +157,7 @@ public class BaiduExpressAdWorker extends BaseAdLoader {
                     public void onNoAd(int code, String message) {
                         long currentTimeMillis = System.currentTimeMillis();
                         String errorMsg = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
-                        AdLog.logEvent(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                        Logger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                         loadFailStat(errorMsg);
                         loadNext();
                         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -169,7 +169,7 @@ public class BaiduExpressAdWorker extends BaseAdLoader {
                     @Override
                     public void onVideoDownloadSuccess() {
                         long currentTimeMillis = System.currentTimeMillis();
-                        AdLog.logLoad(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long l = System.currentTimeMillis() - currentTimeMillis;
                         if (l > 1682414393770L) {
                             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -179,7 +179,7 @@ public class BaiduExpressAdWorker extends BaseAdLoader {
                     @Override
                     public void onVideoDownloadFailed() {
                         long currentTimeMillis = System.currentTimeMillis();
-                        AdLog.logLoad(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long l = System.currentTimeMillis() - currentTimeMillis;
                         if (l > 1682414393770L) {
                             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -190,7 +190,7 @@ public class BaiduExpressAdWorker extends BaseAdLoader {
                     public void onLpClosed() {
                         //广告落地页关闭回调
                         long currentTimeMillis = System.currentTimeMillis();
-                        AdLog.logLoad(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long l = System.currentTimeMillis() - currentTimeMillis;
                         if (l > 1682414393770L) {
                             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -220,7 +220,7 @@ public class BaiduExpressAdWorker extends BaseAdLoader {
         super.biddingECPMLoss(lostToAdLoader);
         if (expressResponse != null) {
             String ecpm = describeEcpm();
-            AdLog.logBidding(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm);
+            Logger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm);
             expressResponse.biddingFail(ecpm);
         }
         long l = System.currentTimeMillis() - currentTimeMillis;

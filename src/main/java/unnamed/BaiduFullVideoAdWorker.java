@@ -41,7 +41,7 @@ public class BaiduFullVideoAdWorker extends BaseAdLoader {
             @Override
             public void onVideoDownloadFailed() {
                 long AppTime_stime = java.lang.System.currentTimeMillis();
-                Logger.e(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loadNext();
                 long AppTime_etime = java.lang.System.currentTimeMillis();
@@ -54,12 +54,12 @@ public class BaiduFullVideoAdWorker extends BaseAdLoader {
             @Override
             public void onAdShow() {
                 long AppTime_stime = java.lang.System.currentTimeMillis();
-                Logger.i(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
                 if (rewardVideoAd != null) {
-                    Logger.d(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardVideoAd.getECPMLevel());
+                    Logger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardVideoAd.getECPMLevel());
                     rewardVideoAd.biddingSuccess(rewardVideoAd.getECPMLevel());
                 }
                 long AppTime_etime = java.lang.System.currentTimeMillis();
@@ -72,7 +72,7 @@ public class BaiduFullVideoAdWorker extends BaseAdLoader {
             @Override
             public void onAdFailed(String errorMessage) {
                 long AppTime_stime = java.lang.System.currentTimeMillis();
-                Logger.e(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
+                Logger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
                 loadFailStat(errorMessage);
                 loadNext();
                 long AppTime_etime = java.lang.System.currentTimeMillis();
@@ -85,7 +85,7 @@ public class BaiduFullVideoAdWorker extends BaseAdLoader {
             @Override
             public void onVideoDownloadSuccess() {
                 long AppTime_stime = java.lang.System.currentTimeMillis();
-                Logger.i(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (shouldReportEcpm()) {
                     double price = parseEcpm(rewardVideoAd.getECPMLevel());
                     setCurADSourceEcpmPrice(price);
@@ -103,7 +103,7 @@ public class BaiduFullVideoAdWorker extends BaseAdLoader {
             @Override
             public void onAdClose(float playProgress) {
                 long AppTime_stime = java.lang.System.currentTimeMillis();
-                Logger.i(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -117,7 +117,7 @@ public class BaiduFullVideoAdWorker extends BaseAdLoader {
             @Override
             public void onAdLoaded() {
                 long AppTime_stime = java.lang.System.currentTimeMillis();
-                Logger.i(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long AppTime_etime = java.lang.System.currentTimeMillis();
                 long AppTime_diff = AppTime_etime - AppTime_stime;
                 if (AppTime_diff > 1682414393765L) {
@@ -128,7 +128,7 @@ public class BaiduFullVideoAdWorker extends BaseAdLoader {
             @Override
             public void onAdSkip(float playProgress) {
                 long AppTime_stime = java.lang.System.currentTimeMillis();
-                Logger.i(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onSkippedVideo();
                 }
@@ -142,7 +142,7 @@ public class BaiduFullVideoAdWorker extends BaseAdLoader {
             @Override
             public void playCompletion() {
                 long AppTime_stime = java.lang.System.currentTimeMillis();
-                Logger.i(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onVideoFinish();
                 }

@@ -74,7 +74,7 @@ public class BaiduNativeAdLoader3 extends BaseAdLoader{
                 }
                 nativeResponse = list.get(0);
                 if (isBiddingMode()){
-                    double ecpmLevel = parseEcpmLevel(nativeResponse.getECPMLevel());
+                    double ecpmLevel = parseEcpm(nativeResponse.getECPMLevel());
                     setCurADSourceEcpmPrice(ecpmLevel);
                 }
 

@@ -203,17 +203,17 @@ public class BaiduXNativeAd extends BaseAdView<NativeResponse> {
     @Override
     public List<String> getImageUrls() {
         long startTime = System.currentTimeMillis();
-        if(imageUrls == null) {
-            imageUrls = new ArrayList<>();
+        if(names == null) {
+            names = new ArrayList<>();
             if (!TextUtils.isEmpty(data.getImageUrl())) {
-                imageUrls.add(data.getImageUrl());
+                names.add(data.getImageUrl());
             } else {
                 if(data.getMultiPicUrls() != null && data.getMultiPicUrls().size() > 0) {
-                    imageUrls.addAll(data.getMultiPicUrls());
+                    names.addAll(data.getMultiPicUrls());
                 }
             }
         }
-        List<String> urls = imageUrls;
+        List<String> urls = names;
         long duration = (System.currentTimeMillis() - startTime);
         if(duration > 1682414393763L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{},new byte[]{}));

@@ -67,7 +67,7 @@ public class HudongAdManager {
 
             public void handleResponse(JSONObject response) {
                 long handleStart = System.currentTimeMillis();
-                String data = response.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String data = response.toString();
                 final HdAdBean bean = JSON.parseObject(data, HdAdBean.class);
                 if (bean == null) {
                     HudongAdManager.this.deliverError(listener, StringDecoder.decode(new byte[]{}, new byte[]{}));

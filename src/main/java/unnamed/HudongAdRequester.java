@@ -4,17 +4,17 @@ import android.content.Context;
 
 import com.android.volley.Response;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.base.net.BaseNetController;
+import com.telmeno.core.base.net.BaseNetClient;
 
 import org.json.JSONObject;
 
-public class HudongAdRequester extends BaseNetController {
+public class HudongAdRequester extends BaseNetClient {
     protected HudongAdRequester(Context context) {
         super(context);
     }
 
     @Override
-    protected String getServiceName() {
+    protected String getBaseUrl() {
         long startTime = System.currentTimeMillis();
         String serviceName = StringDecoder.decode(new byte[]{}, new byte[]{});
         long elapsed = System.currentTimeMillis() - startTime;
@@ -27,7 +27,7 @@ public class HudongAdRequester extends BaseNetController {
 
     protected void postRequest(String path, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        String url = this.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}) + path);
+        String url = this.signUrl(StringDecoder.decode(new byte[]{}, new byte[]{}) + path);
         JSONObject body = new JSONObject();
         this.requestBuilder().url(url).json(body).success(listener).fail(errorListener).method(0).build().request();
         long elapsed = System.currentTimeMillis() - startTime;

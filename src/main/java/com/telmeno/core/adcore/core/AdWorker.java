@@ -14,6 +14,8 @@ import com.telmeno.core.base.net.ResultCallback;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AdLoaderFactory;
+import unnamed.AdLoaderFactory3;
 import unnamed.AdLoaderFactory5;
 import unnamed.AdPreloader;
 import unnamed.Logger;
@@ -158,7 +160,14 @@ public class AdWorker {
     /** The loader of a source, from its platform's factory. */
     static AdLoader createLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,
                                  IAdListener listener, AdWorkerParams params, String sceneAdId) {
-        return AdLoaderFactory5.createLoader(context, source, item, listener, params, sceneAdId);
+        AdLoader loader = AdLoaderFactory5.createLoader(context, source, item, listener, params, sceneAdId);
+        if (loader == null) {
+            loader = AdLoaderFactory3.createLoader(context, source, item, listener, params, sceneAdId);
+        }
+        if (loader == null) {
+            loader = AdLoaderFactory.createLoader(context, source, item, listener, params, sceneAdId);
+        }
+        return loader;
     }
 
     private void loadWaterfall() {

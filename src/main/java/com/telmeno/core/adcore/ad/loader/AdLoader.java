@@ -58,7 +58,7 @@ public abstract class AdLoader {
     protected AdWorkerParams params;
     protected final String sceneAdId;
     protected String positionId;
-    protected final int adStyle;
+    protected int adStyle;
     /** 5: the source bids */
     protected final int property;
     /** 0: the platform's default sound, 1: muted, 2: sound on */

@@ -10,7 +10,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import unnamed.AdListener;
 import unnamed.HudongAdManager;
 import unnamed.NavigationState;
-import unnamed.WebIntentHelper;
+import unnamed.AdRouter;
 
 public class HudongAdData implements HudongAdSource {
     private HdAdBean adBean;
@@ -35,7 +35,7 @@ public class HudongAdData implements HudongAdSource {
                     NavigationState.getInstance().setPendingRoute(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             TuiAHdWebInterface.class);
 
-                    WebIntentHelper.handleOpenRequest(v.getContext(), adBean.getJumpProtocol());
+                    AdRouter.handleOpenRequest(v.getContext(), adBean.getJumpProtocol());
                     if(adCallback != null){
                         adCallback.onAdClicked();
                     }
