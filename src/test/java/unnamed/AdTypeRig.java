@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -77,6 +78,8 @@ class AdTypeRig {
         await(() -> events.contains("loaded") || events.contains("failed"));
         if (events.contains("loaded")) {
             worker.show(activity);
+            // a native view's exposure is taken 200 ms after it is added
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             idle();
         }
         return worker;
