@@ -18,6 +18,7 @@ import unnamed.AdLoaderFactory;
 import unnamed.AdLoaderFactory3;
 import unnamed.AdLoaderFactory5;
 import unnamed.AdPreloader;
+import unnamed.CsjAdLoaderFactory;
 import unnamed.Logger;
 
 /**
@@ -163,6 +164,9 @@ public class AdWorker {
         AdLoader loader = AdLoaderFactory5.createLoader(context, source, item, listener, params, sceneAdId);
         if (loader == null) {
             loader = AdLoaderFactory3.createLoader(context, source, item, listener, params, sceneAdId);
+        }
+        if (loader == null) {
+            loader = CsjAdLoaderFactory.createLoader(context, source, item, listener, params, sceneAdId);
         }
         if (loader == null) {
             loader = AdLoaderFactory.createLoader(context, source, item, listener, params, sceneAdId);
