@@ -32,6 +32,7 @@ public class BackendServer {
         register(new ActionRecordHandler());
         register(new EcpmReportHandler());
         register(new MainPageHandler());
+        register(new HudongAdHandler());
     }
 
     /** Starts a server and points the app's base URL at it. */
