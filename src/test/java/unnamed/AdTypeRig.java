@@ -9,9 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.sun.net.httpserver.HttpServer;
 import com.syvetor.backend.AdBackendHandler;
-import com.syvetor.business.net.HostSettings;
+import com.syvetor.backend.BackendServer;
 import com.telmeno.core.adcore.core.AdContextHolder;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerParams;
@@ -20,7 +19,6 @@ import com.telmeno.core.base.common.ad.SceneAdRequest;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,16 +34,12 @@ class AdTypeRig {
     final List<String> events = Collections.synchronizedList(new ArrayList<>());
     final Activity activity;
     final FrameLayout container;
-    private final HttpServer server;
-    private final AdBackendHandler backend = new AdBackendHandler();
+    private final BackendServer server;
+    private final AdBackendHandler backend;
 
     AdTypeRig() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        for (String path : AdBackendHandler.PATHS) {
-            server.createContext(path, backend);
-        }
-        server.start();
-        System.setProperty(HostSettings.PROPERTY_HOST, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        server = BackendServer.start();
+        backend = server.handler(AdBackendHandler.class);
         AdContextHolder.init(RuntimeEnvironment.getApplication(), null);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
@@ -53,8 +47,7 @@ class AdTypeRig {
     }
 
     void stop() {
-        server.stop(0);
-        System.clearProperty(HostSettings.PROPERTY_HOST);
+        server.stop();
     }
 
     /** Loads the position of one source (platform, placement, ad type) and, loaded, shows it. */
