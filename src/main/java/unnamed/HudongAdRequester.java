@@ -14,7 +14,7 @@ public class HudongAdRequester extends BaseNetClient {
     }
 
     @Override
-    protected String getBaseUrl() {
+    protected String getServiceName() {
         long startTime = System.currentTimeMillis();
         String serviceName = StringDecoder.decode(new byte[]{}, new byte[]{});
         long elapsed = System.currentTimeMillis() - startTime;
@@ -27,7 +27,7 @@ public class HudongAdRequester extends BaseNetClient {
 
     protected void postRequest(String path, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        String url = this.signUrl(StringDecoder.decode(new byte[]{}, new byte[]{}) + path);
+        String url = this.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}) + path);
         JSONObject body = new JSONObject();
         this.requestBuilder().url(url).json(body).success(listener).fail(errorListener).method(0).build().request();
         long elapsed = System.currentTimeMillis() - startTime;
