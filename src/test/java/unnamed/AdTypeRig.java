@@ -11,13 +11,11 @@ import android.widget.FrameLayout;
 
 import com.syvetor.backend.AdBackendHandler;
 import com.syvetor.backend.BackendServer;
-import com.telmeno.core.adcore.core.AdContextHolder;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,7 +38,6 @@ class AdTypeRig {
     AdTypeRig() throws Exception {
         server = BackendServer.start();
         backend = server.handler(AdBackendHandler.class);
-        AdContextHolder.init(RuntimeEnvironment.getApplication(), null);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
