@@ -35,6 +35,7 @@ public class BackendServer {
         register(new AdBackendHandler());
         register(new KsAdServerHandler());
         register(new HudongAdHandler());
+        register(new DownloadFileHandler());
     }
 
     /** Starts a server and points the app's base URL at it. */
