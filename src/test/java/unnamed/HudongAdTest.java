@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -13,7 +14,9 @@ import android.widget.TextView;
 import com.syvetor.backend.BackendServer;
 import com.syvetor.backend.HudongAdHandler;
 import com.telmeno.core.adcore.ad.adsources.hudong_ad.data.HudongAdData;
+import com.telmeno.core.adcore.web.CommonWebViewActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +31,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** The Hudong ad source: loaded from the backend by HudongAdManager, shown through HudongAdWrapper, clicked. */
+/** The Hudong ad source: loaded from the backend by HudongAdManager, shown through HudongAdWrapper, clicked open. */
 @RunWith(RobolectricTestRunner.class)
 public class HudongAdTest {
 
@@ -60,7 +63,10 @@ public class HudongAdTest {
 
     @Test
     public void adIsLoadedShownAndClicked() throws Exception {
-        backend.handler(HudongAdHandler.class).setAd("Spin to win", "http://127.0.0.1/hd.png", "{\"launch\":\"page\"}");
+        String page = "http://127.0.0.1/hd/game";
+        String jump = new JSONObject().put(OpenRequest.KEY_TYPE, OpenRequest.TYPE_WEB_PAGE)
+                .put(OpenRequest.KEY_PARAM, new JSONObject().put(CommonWebViewActivity.KEY_URL, page)).toString();
+        backend.handler(HudongAdHandler.class).setAd("Spin to win", "http://127.0.0.1/hd.png", jump);
         load();
         assertEquals("Spin to win", ad.getLabel());
 
@@ -79,6 +85,9 @@ public class HudongAdTest {
         adView.performClick();
         await(() -> !backend.requests("api/hudong/click").isEmpty());
         assertEquals(asList("loaded", "showed", "clicked"), events);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommonWebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(page, opened.getStringExtra(CommonWebViewActivity.KEY_URL));
     }
 
     @Test
