@@ -1,45 +1,15 @@
 package com.telmeno.core.common;
 
-/**
- * One Hudong (interactive) ad as the backend answers it: the entry image and label the app shows, the jump
- * protocol that a click opens, and the URL that the click is reported to.
- */
-public class HdAdBean {
+import lombok.Data;
 
-    private String jumpProtocol;
+/**
+ * An interactive (hudong) ad as the backend serves it: image, label, the page its click opens, and the URL
+ * called back on its click.
+ */
+@Data
+public class HdAdBean {
     private String image;
     private String label;
+    private String jumpProtocol;
     private String clickCallbackUrl;
-
-    public String getJumpProtocol() {
-        return jumpProtocol;
-    }
-
-    public void setJumpProtocol(String jumpProtocol) {
-        this.jumpProtocol = jumpProtocol;
-    }
-
-    public String getImage() {
-        return image;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
-    }
-
-    public String getLabel() {
-        return label;
-    }
-
-    public void setLabel(String label) {
-        this.label = label;
-    }
-
-    public String getClickCallbackUrl() {
-        return clickCallbackUrl;
-    }
-
-    public void setClickCallbackUrl(String clickCallbackUrl) {
-        this.clickCallbackUrl = clickCallbackUrl;
-    }
 }

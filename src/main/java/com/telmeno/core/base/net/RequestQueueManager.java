@@ -5,11 +5,9 @@ import android.content.Context;
 import com.android.volley.Request;
 
 /**
- * The ad layer's request queue, for requests built outside {@link NetRequest} (a report URL to call).
+ * The ad layer's request queue, for the requests built outside {@link NetRequest}.
  */
 public final class RequestQueueManager {
-
-    private static volatile RequestQueueManager instance;
 
     private final Context context;
 
@@ -18,14 +16,7 @@ public final class RequestQueueManager {
     }
 
     public static RequestQueueManager getInstance(Context context) {
-        if (instance == null) {
-            synchronized (RequestQueueManager.class) {
-                if (instance == null) {
-                    instance = new RequestQueueManager(context);
-                }
-            }
-        }
-        return instance;
+        return new RequestQueueManager(context);
     }
 
     public void addRequest(Request<?> request) {

@@ -3,12 +3,11 @@ package com.telmeno.core.adcore.ad.adsources.hudong_ad.data;
 import android.view.View;
 
 /**
- * A Hudong (interactive) ad's material: what {@link HudongAdData} gives from the backend's answer, and what
- * {@code HudongAdWrapper} reads to show it. Shown, the ad's view takes the click that opens its jump protocol.
+ * An interactive (hudong) ad: its image, label and the page its click opens. Shown in a view, the view opens
+ * the page when clicked; the ad's title is its label and its image URL its image.
  */
 public interface HudongAdSource {
 
-    /** Makes a click on the view open the ad's jump protocol. */
     void bindClick(View adView);
 
     String getJumpProtocol();
@@ -17,7 +16,6 @@ public interface HudongAdSource {
 
     String getLabel();
 
-    /** The ad's view is shown: from now on it takes the ad's click. */
     default void onShow(View adView) {
         bindClick(adView);
     }
