@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Outcome of a sign-in through the account service.
+ * Answer of the account service's sign-in.
  */
 public interface LoginCallback {
-    void onSuccess(LoginResult result);
+    void onSuccess(AccountInfo accountInfo);
 
     void onFailure(String message);
 }

@@ -80,6 +80,11 @@ public class MainServiceImpl implements IMainService {
     }
 
     @Override
+    public void requestAlipayAuthInfo(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
+        RequestApi.getInstance().requestWithDeviceInfo(listener, errorListener);
+    }
+
+    @Override
     public void requestData(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         RequestApi.getInstance().requestDefault(listener, errorListener);
     }
@@ -129,7 +134,7 @@ public class MainServiceImpl implements IMainService {
         if (TextUtils.isEmpty(RouterServices.getInstance().getAccountService().getToken()) || ConfigManager.getInstance().isStale()) {
             RouterServices.getInstance().getAccountService().login(new LoginCallback() {
                 @Override
-                public void onSuccess(LoginResult user) {
+                public void onSuccess(AccountInfo user) {
                     requestThenNotify(listener);
                 }
 
@@ -169,7 +174,7 @@ public class MainServiceImpl implements IMainService {
     }
 
     private static void handleResponse(MainAdListener listener, JSONObject response) {
-        String data = response.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String data = response.optString("data");
         MainAdInfo mainAd = JSON.parseObject(data, MainAdInfo.class);
 
         if (mainAd != null && mainAd.id != null) {

@@ -32,6 +32,7 @@ public class BackendServer {
         register(new ActionRecordHandler());
         register(new EcpmReportHandler());
         register(new MainPageHandler());
+        register(new AccountBackendHandler());
         register(new AdBackendHandler());
         register(new KsAdServerHandler());
         register(new HudongAdHandler());

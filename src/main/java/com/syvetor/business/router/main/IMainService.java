@@ -45,4 +45,27 @@ public interface IMainService extends IProvider {
     View getBannerView(Context context);
 
     void requestByUrl(String url, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception;
+
+    /** the Alipay authorization request (authInfo) the backend signs for this device */
+    void requestAlipayAuthInfo(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception;
+
+    /** binds the WeChat user a sign-in gave to the account */
+    default void bindWeixin(PopupEvent popupEvent, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
+        handleEventRemote(popupEvent, listener, errorListener);
+    }
+
+    /** binds the Alipay user an authorization gave to the account */
+    default void bindAlipay(AlipayAuthBean params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
+        requestAlipayAuth(params, listener, errorListener);
+    }
+
+    /** the debug entry on a page */
+    default void showPackageInfo(Activity activity) {
+        attachActivity(activity);
+    }
+
+    /** the no-network page, reopening what the user wanted once the network is back */
+    default void show(Context context, OpenPageModel openPageModel) {
+        openPage(context, openPageModel);
+    }
 }
