@@ -38,6 +38,7 @@ public class BackendServer {
         register(new StatBatchHandler());
         register(new AttributionReportHandler());
         register(new CrashReportHandler());
+        register(new HudongAdHandler());
         register(new DownloadFileHandler());
         server.createContext("/", new RootRequestHandler(this));
     }
