@@ -13,7 +13,9 @@ import com.telmeno.core.adcore.core.bean.a;
 import com.telmeno.core.base.common.IConstants;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.base.net.ResultCallback;
+import com.telmeno.core.baiducore.BaiduSource;
 import com.telmeno.core.gdtcore.GDTSource;
+import com.telmeno.core.kuaishoucore.KuaiShouSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,8 +155,7 @@ public class AdWorker {
         String position = request.getAdPosition();
         for (PositionConfigBean.PositionConfigItem item : config.getAdConfig()) {
             AdSourceConfigCache.put(item.getSourceType(), item.getAppId());
-            AdSource source = IConstants.SourceType.GDT.equals(item.getSourceType())
-                    ? new GDTSource(item.getAppId()) : new AdSource(item.getSourceType(), item.getAppId());
+            AdSource source = createSource(item.getSourceType(), item.getAppId());
             LoaderListener listener = new LoaderListener();
             AdLoader loader = createLoader(activity, source, item, listener, params, position);
             if (loader == null) {
@@ -174,6 +175,18 @@ public class AdWorker {
         } else {
             loadWaterfall();
         }
+    }
+
+    /** The source of the platform that the position's config names: each factory knows its own by type. */
+    static AdSource createSource(String sourceType, String appId) {
+        if (IConstants.SourceType.GDT.equals(sourceType)) {
+            return new GDTSource(appId);
+        } else if (IConstants.SourceType.BAIDU.equals(sourceType)) {
+            return new BaiduSource(appId);
+        } else if (IConstants.SourceType.KUAISHOU.equals(sourceType)) {
+            return new KuaiShouSource(appId);
+        }
+        return new AdSource(sourceType, appId);
     }
 
     /** The loader of a source, from its platform's factory. */
