@@ -36,8 +36,8 @@ public abstract class NetRequestManager {
     /** the base URL of this client's service */
     protected abstract String getBaseUrl();
 
-    /** the base URL of the app's backend */
+    /** the path of the services all clients share on the backend (RequestParams puts the host before it) */
     protected String getCommonBaseUrl() {
-        return HostSettings.getInstance().getBaseUrl();
+        return "";
     }
 }

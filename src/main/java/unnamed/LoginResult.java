@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * A finished sign-in: the user's token.
- */
-public class LoginResult {
-    public String token;
-}
