@@ -93,4 +93,8 @@ public class AppConfig {
 
   /** the WeChat app id WeChat answers payments under (the pay order carries its own) */
   public static final String wxAppId = "";
+  /** the bridge's WeChat ids (mini program launch), the channel whose builds skip ads */
+  public static final String WX_APP_ID = wxAppId;
+  public static final String MINI_PROGRAM_USER_NAME = "";
+  public static final String SKIP_AD_CHANNEL = "";
 }

@@ -23,6 +23,14 @@ public class HandlerUtils extends ThreadDispatcher {
         runOnMainThread(runnable, post);
     }
 
+    public static void runOnUiThread(Runnable runnable, boolean post) {
+        runOnMainThread(runnable, post);
+    }
+
+    public static void post(Runnable runnable, boolean immediately) {
+        runOnMainThread(runnable, immediately);
+    }
+
     /** always posts to the main thread */
     public static void postOnUiThread(Runnable runnable) {
         post(runnable);

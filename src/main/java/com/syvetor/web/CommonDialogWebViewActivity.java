@@ -35,29 +35,20 @@ import unnamed.LogUtil;
 
 public class CommonDialogWebViewActivity extends BaseLoadingActivity implements WebActionCallback {
 
+    /** the page's route, with its parameters by name (a page's launch opens it by this path) */
+    public static final String PATH = "/web/CommonDialogWebViewActivity";
+
     // 是否使用post, true->post, false->get
-    public static final String KEY_USE_POST = StringDecoder.decode(
-            new byte[]{},
-            new byte[]{}
-    );
+    public static final String KEY_USE_POST = "usePost";
 
     // 是否携载请求头
-    public static final String KEY_WITH_HEAD = StringDecoder.decode(
-            new byte[]{},
-            new byte[]{}
-    );
+    public static final String KEY_WITH_HEAD = "withHead";
 
     // 页面url
-    public static final String KEY_URL = StringDecoder.decode(
-            new byte[]{},
-            new byte[]{}
-    );
+    public static final String KEY_URL = "url";
 
     // 传递参数	json字符串
-    public static final String KEY_DATA = StringDecoder.decode(
-            new byte[]{},
-            new byte[]{}
-    );
+    public static final String KEY_DATA = "data";
 
     private final boolean DEBUG = AppContextProvider.isDebug();
     private final String TAG = this.getClass().getSimpleName();
@@ -219,7 +210,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
         if (contentWebView == null) {
             return;
         }
-        webAppInterface = new BaseWebInterface(this.getApplicationContext(), contentWebView, this);
+        webAppInterface = new BaseWebInterface(this, contentWebView, this);
         contentWebView.setJavascriptInterface(webAppInterface);
     }
 

@@ -8,6 +8,7 @@ import com.syvetor.business.utils.LogUtils
 import com.syvetor.business.utils.SensorsTracker
 import com.syvetor.vipgift.StringDecoder
 import com.telmeno.core.adcore.core.AdWorker
+import com.telmeno.core.adcore.ad.loader.AdSourceTypeHelper
 import com.telmeno.core.adcore.global.AdSourceType
 import com.tencent.mmkv.MMKV
 import org.json.JSONException
@@ -71,10 +72,10 @@ class AdRewardStatistics {
                     sourceType = source.toInt()
                 } catch (e: Exception) {
                 }
-                val bean = worker.R()
+                val bean = worker.loadedAdLoader
                 if (bean != null) {
-                    priority = bean.d()
-                    sourceId = bean.c()
+                    priority = bean.ecpm
+                    sourceId = bean.positionId
                 }
             }
 
@@ -103,10 +104,10 @@ class AdRewardStatistics {
                 sourceType = source.toInt()
             } catch (e: Exception) {
             }
-            val bean = worker.R()
+            val bean = worker.loadedAdLoader
             if (bean != null) {
-                priority = bean.d()
-                sourceId = bean.c()
+                priority = bean.ecpm
+                sourceId = bean.positionId
             }
         }
 
@@ -168,8 +169,8 @@ class AdRewardStatistics {
     }
 
     private fun isRewardVideo(worker: AdWorker?): Boolean {
-        val type = worker?.R()?.b()
-        return type != null && type.type == AdSourceType.REWARD_VIDEO.type
+        val loader = worker?.loadedAdLoader
+        return loader != null && AdSourceTypeHelper.getAdSourceType(loader) == AdSourceType.REWARD_VIDEO
     }
 
     private fun buildEvent(name: String, status: Int): JSONObject {

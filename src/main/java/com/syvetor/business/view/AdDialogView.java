@@ -464,7 +464,7 @@ public class AdDialogView extends FrameLayout {
                 @Override
                 public void onAdLoaded() {
                     if (adWorkers != null && adWorkers.get(adPosition) != null) {
-                        adWorkers.get(adPosition).a((Activity) context);
+                        adWorkers.get(adPosition).show((Activity) context);
                         bannerLoaded = true;
                         loadedScene = adPosition;
                         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -526,7 +526,7 @@ public class AdDialogView extends FrameLayout {
                 adWorkers.put(adPosition, adWorker);
             }
         }
-        adWorker.y();
+        adWorker.load();
         bannerLoading = true;
     }
 

@@ -130,7 +130,7 @@ public class QuanWebView extends RelativeLayout implements WebActionCallback, Ba
     protected void initViews() {
         errorView = findViewById(R.id.no_data_view);
         feedAdView = findViewById(R.id.ad_container_view);
-        errorView.setRetryListener(new View.OnClickListener() {
+        errorView.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadPage();
@@ -286,7 +286,7 @@ public class QuanWebView extends RelativeLayout implements WebActionCallback, Ba
                     }
                 }
                 try {
-                    webInterface.downloadFile(fileName, url);
+                    webInterface.downloadFile(url, fileName);
                 } catch (Exception e) {
                 }
             }
@@ -538,7 +538,7 @@ public class QuanWebView extends RelativeLayout implements WebActionCallback, Ba
 
     @Override
     public Activity getActivity() {
-        return null;
+        return com.blankj.utilcode.util.ActivityUtils.getActivityByContext(getContext());
     }
 
     @Override
@@ -596,7 +596,7 @@ public class QuanWebView extends RelativeLayout implements WebActionCallback, Ba
             loadingView = null;
         }
         if (errorView != null) {
-            errorView.setRetryListener(null);
+            errorView.setOnRetryClickListener(null);
             errorView = null;
         }
         setPageLoadListener(null);

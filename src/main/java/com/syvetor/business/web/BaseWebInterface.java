@@ -84,7 +84,7 @@ import unnamed.CachedExecutor;
 import unnamed.CallbackHolder;
 import unnamed.ChannelHelper;
 import unnamed.CocosMainPageReadyEvent;
-import unnamed.DownloadHelper;
+import unnamed.DownloadHelper2;
 import unnamed.HandlerUtils;
 import unnamed.LoginCallback;
 import unnamed.PopupEvent;
@@ -467,7 +467,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                     return;
                 }
 
-                ClipboardManager clipboardManager = (ClipboardManager) mContext.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ClipboardManager clipboardManager = mContext.getSystemService(ClipboardManager.class);
                 clipboardManager.setText(text);
             }
         }, false);
@@ -483,7 +483,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                 }
 
                 try {
-                    ClipboardManager clipboardManager = (ClipboardManager) mContext.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ClipboardManager clipboardManager = mContext.getSystemService(ClipboardManager.class);
                     JSONObject data = new JSONObject();
                     data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), clipboardManager.getText());
                     completionHandler.complete(data.toString());
@@ -540,15 +540,17 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @JavascriptInterface
     @Override
     public void showLoading(JSONObject args) {
-        if (null != getContainer()) {
-            loadingV2Dialog = ICocosBridgeHandle.sShowLoading(getContainer().getActivity(), loadingV2Dialog, args);
-        }
+        HandlerUtils.runOnUiThread(() -> {
+            if (null != getContainer()) {
+                loadingV2Dialog = ICocosBridgeHandle.sShowLoading(getContainer().getActivity(), loadingV2Dialog, args);
+            }
+        });
     }
 
     @JavascriptInterface
     @Override
     public void hideLoading(JSONObject args) {
-        ICocosBridgeHandle.sHideLoading(loadingV2Dialog);
+        HandlerUtils.runOnUiThread(() -> ICocosBridgeHandle.sHideLoading(loadingV2Dialog));
     }
 
     @JavascriptInterface
@@ -788,8 +790,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (desc == null || TextUtils.isEmpty(desc.trim())) {
             return;
         }
-        DownloadHelper.getInstance(mContext)
-                .startDownload(fileUrl, desc, null, false);
+        DownloadHelper2.getInstance(mContext)
+                .startDownload(fileUrl, desc, false);
 
         int notificationId = R.mipmap.business_app_icon;
 
@@ -952,7 +954,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             return;
         }
         String displayName = System.currentTimeMillis() + "";
-        String fileName = StoragePaths.VIDEO_DIR + File.separator + displayName;
+        String fileName = StoragePaths.imageDir + File.separator + displayName;
         Bitmap.CompressFormat format;
         if (imageUrl.endsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             fileName += StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -1205,7 +1207,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
                 JSONObject data = new JSONObject();
                 try {
-                    int barHeight = DeviceInfo.getStatusBarHeightByReflection(mContext);
+                    int barHeight = DeviceInfo.getReflectedDimension(mContext);
                     int actionbarHeight = mContext.getResources().getDimensionPixelSize(R.dimen.business_common_actionbar_height);
                     data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DisplayUtils.px2dp(barHeight));
                     data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DisplayUtils.px2dp(actionbarHeight));
@@ -1308,9 +1310,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
                     mAdDialogView.attachTo(getActivity());
                     AdDialogBean dialogBean = JSON.parseObject(args.toString(), AdDialogBean.class);
-                    mAdDialogView.bind(dialogBean, new AdDialogView.OnActionListener() {
+                    mAdDialogView.bind(dialogBean, new AdDialogView.ButtonClickListener() {
                         @Override
-                        public void onAction(String buttonAction) {
+                        public void onButtonClick(String buttonAction) {
 
 
                             JSONObject result = new JSONObject();
@@ -1351,7 +1353,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (null != mAdWorkers) {
             for (AdWorker worker : mAdWorkers.values()) {
                 if (null != worker) {
-                    worker.N();
+                    worker.destroy();
                 }
             }
             mAdWorkers = null;
@@ -1365,7 +1367,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             while (iterator.hasNext()) {
                 AdWorker next = iterator.next();
                 if (null != next) {
-                    next.N();
+                    next.destroy();
                 }
             }
             this.mAdWorkersForNative = null;
@@ -1382,12 +1384,12 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @JavascriptInterface
     @Override
     public void getLaunchStatus(JSONObject args, CompletionHandler completionHandler) {
-        org.greenrobot.eventbus.c.a().d(new CallbackHolder(completionHandler));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CallbackHolder(completionHandler));
     }
 
     @JavascriptInterface
     public void cocosMainPageReady(JSONObject obj) {
-        org.greenrobot.eventbus.c.a().f(new CocosMainPageReadyEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new CocosMainPageReadyEvent());
     }
 
     @JavascriptInterface
@@ -1561,7 +1563,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void startPermissionRequest(JSONObject args) {
-        Handler handler = new Handler();
+        Handler handler = new Handler(Looper.getMainLooper());
         handler.post(() -> MustCheckPermissionActivity.checkPermission());
     }
 
@@ -1623,6 +1625,22 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             this.worker = worker;
         }
 
+        public abstract void onClicked(JSONObject json);
+
+        public abstract void onAdClose(JSONObject json);
+
+        public abstract void onLinkJump(JSONObject json);
+
+        /** an ad manager's event goes to the page through onLinkJump */
+        @Override
+        public void call(String data) {
+            try {
+                onLinkJump(new JSONObject(data));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
         public void reportAdInfo(JSONObject ret_data, CompletionHandler completionHandler) {
             putAdInfo(ret_data);
             completionHandler.setProgressData(ret_data.toString());
@@ -1636,7 +1654,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
         public void putAdInfo(JSONObject ret_data) {
             if (null != BaseWebInterface.AdInfoFiller.this.worker) {
-                AdLoader adLoader = BaseWebInterface.AdInfoFiller.this.worker.K();
+                AdLoader adLoader = BaseWebInterface.AdInfoFiller.this.worker.getLoadedAdLoader();
 
                 if (null != adLoader) {
                     String adSourceType = adLoader.getSource() != null ? adLoader.getSource().getSourceType() : null;
@@ -1650,10 +1668,10 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                             if (!TextUtils.isEmpty(sdkType) && !sdkType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                 ret_data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sdkType);
                             } else {
-                                ret_data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adLoader.getAdInfo().d());
+                                ret_data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adLoader.getEcpm());
                             }
                         } else {
-                            ret_data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adLoader.getAdInfo().d());
+                            ret_data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adLoader.getEcpm());
                         }
                     } catch (JSONException jsonException) {
                         jsonException.printStackTrace();

@@ -78,6 +78,7 @@ public class VipgiftApplication extends Application {
                 throw new IllegalStateException("route group " + group.getName(), e);
             }
         }
+        router.addRouteGroup(new com.syvetor.web.WebRouteGroup());
         RouteIndex.addProviders(new ARouter$$Providers$$app());
     }
 

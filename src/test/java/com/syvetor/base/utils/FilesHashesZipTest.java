@@ -2,6 +2,7 @@ package com.syvetor.base.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -61,7 +62,7 @@ public class FilesHashesZipTest {
         assertNull(ZipUtils.inflate(null, 9, true));
         assertNull(ZipUtils.compress("abc"));
         assertNull(HashUtils.digestFile(new File(tmp.getRoot(), "missing")));
-        assertNull(HashUtils.digestString("abc"));
+        assertNotNull(HashUtils.digestString("abc")); // MD5 is named since the account service signs with it
         // the copy of the input comes back when no digest can be made
         assertEquals("abc", FileHashUtils.md5("abc"));
         assertThrows(Exception.class, () -> AesCrypto.encrypt("abc", "0123456789abcdef", "0123456789abcdef"));

@@ -9,6 +9,7 @@ import com.syvetor.business.net.RequestParams;
 import com.syvetor.business.router.cocos.ICocosService;
 import com.syvetor.business.utils.AppHelper;
 import com.syvetor.business.utils.ConfigManager;
+import com.syvetor.business.view.FeedAdContainerView;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
@@ -41,7 +42,7 @@ public class CocosInterfaceImpl extends BaseCocosInterface implements ICocosBrid
     }
 
     public String getHost(JSONObject object) {
-        return RequestParams.getUnsetValue(AppContextProvider.getContext());
+        return String.valueOf(RequestParams.getUnsetValue(AppContextProvider.getContext()));
     }
 
     @Override
@@ -49,7 +50,7 @@ public class CocosInterfaceImpl extends BaseCocosInterface implements ICocosBrid
         if (object != null && mGamePage != null) {
             HandlerUtils.runOnMain(() -> {
                 if (mFeedAdDisplaySupport == null) {
-                    mFeedAdDisplaySupport = new FeedAdManager(mGamePage.getContext(), getActivity());
+                    mFeedAdDisplaySupport = new FeedAdManager(new FeedAdContainerView(mGamePage.getContext()), getActivity());
                 }
                 try {
                     mFeedAdDisplaySupport.loadAd(object, data -> {

@@ -56,7 +56,7 @@ public interface ICocosBridgeHandle {
 
     void close(JSONObject jsonObject);
 
-    void getLaunchStatus(JSONObject jsonObject, CompletionHandler<String> handler);
+    void getLaunchStatus(JSONObject jsonObject, CompletionHandler handler);
 
     String getItem(JSONObject jsonObject);
 
@@ -72,26 +72,26 @@ public interface ICocosBridgeHandle {
 
     void hideLoading(JSONObject jsonObject);
 
-    void loadAdSdk(JSONObject jsonObject, CompletionHandler<String> handler);
+    void loadAdSdk(JSONObject jsonObject, CompletionHandler handler);
     void loadAdView(JSONObject jsonObject);
     void showAdView(JSONObject jsonObject);
     void hideAdView(JSONObject jsonObject);
 
     String getNetworkState(JSONObject jsonObject);
-    void getNetworkStateCompletionHandler(JSONObject jsonObject, CompletionHandler<String> handler);
+    void getNetworkStateCompletionHandler(JSONObject jsonObject, CompletionHandler handler);
 
-    void showNoNetworkDialog(JSONObject jsonObject, CompletionHandler<String> handler);
+    void showNoNetworkDialog(JSONObject jsonObject, CompletionHandler handler);
 
     double notchHeight(JSONObject jsonObject);
 
-    void openByBrowser(JSONObject jsonObject, CompletionHandler<String> handler);
+    void openByBrowser(JSONObject jsonObject, CompletionHandler handler);
 
     String userInfo(JSONObject jsonObject);
 
     void downloadApk(JSONObject jsonObject);
     boolean isAppInstall(JSONObject jsonObject);
-    void downloadApkByProgressRate(JSONObject jsonObject, CompletionHandler<String> handler);
-    void downloadedApkFileList(JSONObject jsonObject, CompletionHandler<String> handler);
+    void downloadApkByProgressRate(JSONObject jsonObject, CompletionHandler handler);
+    void downloadedApkFileList(JSONObject jsonObject, CompletionHandler handler);
 
     String saveDateForCompress(JSONObject jsonObject);
 
@@ -104,7 +104,7 @@ public interface ICocosBridgeHandle {
 
     boolean isCloseAd(JSONObject jsonObject);
 
-    static void sShowNoNetworkDialog(Context activity,CompletionHandler<String> handler) {
+    static void sShowNoNetworkDialog(Context activity,CompletionHandler handler) {
         RouterServices.getInstance().getMainService().show(
             activity,
             () -> {
@@ -117,7 +117,7 @@ public interface ICocosBridgeHandle {
     /**
      * 本地浏览器打开跳转链接
      */
-    static void sOpenByBrowser(Context context,JSONObject jsonObject, CompletionHandler<String> handler){
+    static void sOpenByBrowser(Context context,JSONObject jsonObject, CompletionHandler handler){
         String url = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject result = new JSONObject();
         try {
@@ -299,7 +299,7 @@ public interface ICocosBridgeHandle {
      * @param jsonObject 下载参数
      * @param handler 下载回调
      */
-    static void sDownloadApkByProgressRate(JSONObject jsonObject, CompletionHandler<String> handler) {
+    static void sDownloadApkByProgressRate(JSONObject jsonObject, CompletionHandler handler) {
         String url = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         String version = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), url);
         String type = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -378,7 +378,7 @@ public interface ICocosBridgeHandle {
      * @param jsonObject 类型 type
      * @param handler 返回本地存在的custom Info 列表
      */
-    static void sDownloadApkFile(JSONObject jsonObject, CompletionHandler<String> handler) {
+    static void sDownloadApkFile(JSONObject jsonObject, CompletionHandler handler) {
         JSONArray packageObjs = jsonObject.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (packageObjs == null) return;
         int length = packageObjs.length();
@@ -391,10 +391,10 @@ public interface ICocosBridgeHandle {
                     String version = obj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), url);
                     String type = obj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-                    File[] files = CacheUpdateStorage.getCacheDir(type).listFiles();
+                    File[] files = CacheUpdateStorage.getCacheFile(type).listFiles();
                     if (files != null) {
                         for (File file : files) {
-                            if (file.getName().equals(CacheUpdateStorage.getFileName(version)) && !file.isDirectory()) {
+                            if (file.getName().equals(CacheUpdateStorage.buildApkName(version)) && !file.isDirectory()) {
                                 if (AppUtils2.isApkValid(AppHelper.getApplication(),file.getAbsolutePath())) {
                                     result.put(obj);
                                 }
@@ -431,7 +431,7 @@ public interface ICocosBridgeHandle {
     static void sVibrate(JSONObject jsonObject){
         int millisecond = jsonObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 500);
 
-        Vibrator vibrator = (Vibrator) AppHelper.getApplication().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Vibrator vibrator = AppHelper.getApplication().getSystemService(Vibrator.class);
         if(vibrator.hasVibrator()){
             vibrator.vibrate(millisecond);
         }

@@ -19,7 +19,6 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.DensityUtil;
 import unnamed.LoggingAdListener;
 
 public class FeedAdManager {
@@ -44,7 +43,7 @@ public class FeedAdManager {
             return null;
         }
         final String adId = options.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        final int width = DensityUtil.dpToPx((float) options.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        final int width = DisplayUtils.dp2px((float) options.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{})));
         final JSONObject result = new JSONObject();
         result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adId);
 
@@ -63,7 +62,7 @@ public class FeedAdManager {
             LogUtils.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adId);
         }
 
-        worker.b(new LoggingAdListener() {
+        worker.setAdListener(new LoggingAdListener() {
             @Override
             public void onAdLoaded() {
                 if (destroyed) {
@@ -83,7 +82,7 @@ public class FeedAdManager {
                     return;
                 }
 
-                AdWorkerParams params = worker.M();
+                AdWorkerParams params = worker.getParams();
                 if (container == null) {
                     return;
                 }
@@ -96,7 +95,7 @@ public class FeedAdManager {
                         ViewGroup.LayoutParams layoutParams = adView.getLayoutParams();
                         layoutParams.width = width <= 0 ? ViewGroup.LayoutParams.MATCH_PARENT : width;
                         adView.setLayoutParams(layoutParams);
-                        worker.a(activity);
+                        worker.show(activity);
                         // Report the ad size once the container has been laid out
                         adView.post(() -> scheduleReport(result, width, adView, adId, callback));
                     }
@@ -106,7 +105,7 @@ public class FeedAdManager {
             private static void scheduleReport(JSONObject result, int width, ViewGroup adView, String adId, JsCallback callback) {
                 try {
                     result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 9);
-                    result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DisplayUtils.pxToDp(width));
+                    result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DisplayUtils.px2dp(width));
                     int adContainerHeight = adView.getHeight();
                     if (adContainerHeight <= 0) {
                         LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -122,7 +121,7 @@ public class FeedAdManager {
                         adView.setTag(listener);
                         adView.getViewTreeObserver().addOnGlobalLayoutListener(listener);
                     } else {
-                        result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DisplayUtils.pxToDp(adContainerHeight));
+                        result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DisplayUtils.px2dp(adContainerHeight));
                         LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + width + StringDecoder.decode(new byte[]{}, new byte[]{}) + adContainerHeight);
                         if (callback != null) {
                             callback.call(result.toString());
@@ -135,7 +134,7 @@ public class FeedAdManager {
             private static void reportLayout(ViewGroup adView, JSONObject result, String adId, int width, JsCallback callback) {
                 int adContainerHeight = adView.getHeight();
                 try {
-                    result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DisplayUtils.pxToDp(adContainerHeight));
+                    result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DisplayUtils.px2dp(adContainerHeight));
                     LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + width + StringDecoder.decode(new byte[]{}, new byte[]{}) + adContainerHeight);
                     if (callback != null) {
                         callback.call(result.toString());
@@ -214,14 +213,14 @@ public class FeedAdManager {
                 AdWorker worker = workers.get(adId);
                 if (worker != null) {
 
-                    ViewGroup adViewContainer = worker.M().getBannerContainer();
+                    ViewGroup adViewContainer = worker.getParams().getBannerContainer();
                     Boolean isVisible = visibleMap.get(adId);
                     container.detachAdContainer(adViewContainer, isVisible != null ? isVisible : false);
                 }
             }
 
         });
-        worker.y();
+        worker.load();
 
 
         return worker;
@@ -232,8 +231,8 @@ public class FeedAdManager {
             return;
         }
 
-        int left = DisplayUtils.dpToPx((float) params.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{})));
-        int top = DisplayUtils.dpToPx((float) params.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        int left = DisplayUtils.dp2px((float) params.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        int top = DisplayUtils.dp2px((float) params.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{})));
         String widgetId = params.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean isVisible = params.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean hasApple = params.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -249,7 +248,7 @@ public class FeedAdManager {
             return;
         }
 
-        AdWorkerParams params1 = worker.M();
+        AdWorkerParams params1 = worker.getParams();
         if (params1 != null) {
             ViewGroup adView = params1.getBannerContainer();
             if (adView != null) {
@@ -276,11 +275,11 @@ public class FeedAdManager {
         }
 
 
-        ViewGroup adViewContainer = worker.M().getBannerContainer();
+        ViewGroup adViewContainer = worker.getParams().getBannerContainer();
         Boolean isVisible = visibleMap.get(widgetId);
 
         container.detachAdContainer(adViewContainer, isVisible != null ? isVisible : false);
-        worker.S();
+        worker.destroy();
     }
 
     public boolean trackGet(JSONObject params) {

@@ -3,7 +3,7 @@ package com.syvetor.business.cocos.feed_display_support;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.syvetor.business.statistics.AdStatistics;
+import com.syvetor.business.statistics.AdRewardStatistics;
 import com.syvetor.business.utils.LogUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdWorker;
@@ -94,9 +94,9 @@ public class FeedAdManager2 {
                         e.printStackTrace();
                     }
 
-                    AdStatistics.Companion.getInstanceLazy().recordRewardComplete(workers.get(adId));
-                    AdStatistics.Companion.getInstanceLazy().recordRewardShow(workers.get(adId));
-                    AdStatistics.Companion.getInstanceLazy().reportDelayedAd(workers.get(adId), adId);
+                    AdRewardStatistics.Companion.getInstance().recordRewardComplete(workers.get(adId));
+                    AdRewardStatistics.Companion.getInstance().recordRewardShow(workers.get(adId));
+                    AdRewardStatistics.Companion.getInstance().reportDelayedAd(workers.get(adId), adId);
                 }
 
                 // 广告展示失败
@@ -123,7 +123,7 @@ public class FeedAdManager2 {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    AdStatistics.Companion.getInstanceLazy().reportAdResult(workers.get(adId), adId);
+                    AdRewardStatistics.Companion.getInstance().reportAdResult(workers.get(adId), adId);
                 }
 
                 @Override
@@ -178,7 +178,7 @@ public class FeedAdManager2 {
             LogUtils.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adId);
             workers.put(adId, worker);
         }
-        worker.y();
+        worker.load();
         return worker;
     }
 
@@ -193,7 +193,7 @@ public class FeedAdManager2 {
                 @Override
                 public void run() {
                     if (destroyed) return;
-                    worker.a(activity);
+                    worker.show(activity);
                 }
             }, false);
 

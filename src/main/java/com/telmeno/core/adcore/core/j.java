@@ -39,6 +39,12 @@ public final class j extends AdContextHolder {
         setPreferredValue(userId);
     }
 
+    /** opens the scene page a web page describes (launchSceneSdkPage) */
+    public static void a(Context context, String json) {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build(com.syvetor.business.scenead.SenceAdLaunchActivity.PATH)
+                .withString(unnamed.OpenRequest.KEY_PARAM, json).navigation(context);
+    }
+
     /** sign-out of the ad layer */
     public static void g(Activity activity) {
         setPreferredValue("");

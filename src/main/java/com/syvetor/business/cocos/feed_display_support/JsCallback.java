@@ -1,0 +1,8 @@
+package com.syvetor.business.cocos.feed_display_support;
+
+/**
+ * Where an ad manager's events for a page go: each event is a JSON text.
+ */
+public interface JsCallback {
+    void call(String data);
+}
