@@ -37,7 +37,7 @@ public class IntentUtils2 {
         if (context != null && !TextUtils.isEmpty(uri)) {
             Uri uri_uri = Uri.parse(uri);
             if (uri_uri != null) {
-                Intent i = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}), uri_uri);
+                Intent i = new Intent(Intent.ACTION_VIEW, uri_uri);
                 i.setFlags(268435456);
                 return startIntent(context, i);
             } else {

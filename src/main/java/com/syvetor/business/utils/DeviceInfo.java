@@ -95,7 +95,7 @@ public class DeviceInfo {
         boolean isConnected = false;
         if (context != null) {
             try {
-                ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                ConnectivityManager connectivityManager = context.getApplicationContext().getSystemService(ConnectivityManager.class);
                 if (connectivityManager != null) {
                     NetworkInfo networkinfo = connectivityManager.getActiveNetworkInfo();
                     if (networkinfo != null && networkinfo.isConnected()) {
@@ -201,7 +201,7 @@ public class DeviceInfo {
     public static String getNetworkType(Context context) {
         String type = "";
         try {
-            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[] {}, new byte[] {}));
+            ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
             NetworkInfo netInfo = cm.getActiveNetworkInfo();
             if (netInfo == null) {
                 return type;
@@ -245,7 +245,7 @@ public class DeviceInfo {
         boolean isConnected = false;
         if (context != null) {
             try {
-                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
                 if (connectivityManager != null) {
                     NetworkInfo networkinfo = connectivityManager.getActiveNetworkInfo();
                     if (networkinfo != null && networkinfo.isConnected() && networkinfo.getType() == ConnectivityManager.TYPE_WIFI) {

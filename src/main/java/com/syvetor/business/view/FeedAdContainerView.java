@@ -20,7 +20,7 @@ public class FeedAdContainerView extends FrameLayout {
         super(context, attrs);
     }
 
-    /** adds the ad's container, hidden until the page places it */
+    /** adds the ad's container at the layer's top left, until the page places it */
     public void attachAdContainer(int width, ViewGroup adContainer) {
         if (adContainer.getParent() != this) {
             if (adContainer.getParent() instanceof ViewGroup) {
@@ -28,7 +28,7 @@ public class FeedAdContainerView extends FrameLayout {
             }
             addView(adContainer, new LayoutParams(width > 0 ? width : LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
-        adContainer.setVisibility(INVISIBLE);
+        adContainer.setVisibility(VISIBLE);
     }
 
     public void detachAdContainer(ViewGroup adContainer, boolean visible) {

@@ -182,7 +182,7 @@ public class WebViewHelper {
             e.printStackTrace();
         }
         byte[] postData = EncodingUtils.getBytes(resultJson.toString(),
-                StringDecoder.decode(new byte[]{}, new byte[]{}));
+                java.nio.charset.StandardCharsets.UTF_8.name());
         webView.postUrl(url, postData);
         SensorsDataAutoTrackHelper.postUrl2(webView, url, postData);
     }

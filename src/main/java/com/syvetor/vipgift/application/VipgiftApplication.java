@@ -16,6 +16,7 @@ import com.telmeno.core.adcore.core.AdContextHolder;
 import com.telmeno.core.adcore.core.SceneAdParams;
 import com.tencent.mmkv.MMKV;
 
+import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -80,6 +81,14 @@ public class VipgiftApplication extends Application {
         }
         router.addRouteGroup(new com.syvetor.web.WebRouteGroup());
         RouteIndex.addProviders(new ARouter$$Providers$$app());
+        // ARouter looked its interceptor service up during init, before these routes were known: again now
+        try {
+            Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+            afterInit.setAccessible(true);
+            afterInit.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("ARouter interceptor service", e);
+        }
     }
 
     public ApplicationProxy getApplicationProxy() {

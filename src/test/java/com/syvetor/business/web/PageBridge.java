@@ -1,0 +1,43 @@
+package com.syvetor.business.web;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.json.JSONObject;
+
+import wendu.dsbridge.DWebView;
+
+/** Calls a page's bridge as the page's script does, through the DSBridge stand-in's dispatch. */
+public final class PageBridge {
+    public static final String CALLBACK = "pageCallback";
+
+    private PageBridge() {
+    }
+
+    /** the page's call with its argument under the code's (hidden, so "") key; async answers go to CALLBACK */
+    public static String call(DWebView webView, String method, Object value) throws Exception {
+        JSONObject args = value instanceof JSONObject ? (JSONObject) value : new JSONObject();
+        if (!(value instanceof JSONObject) && value != null) {
+            args.put("", value);
+        }
+        args.put("_dscbstub", CALLBACK);
+        String result = webView.callJavaMethod(method, args.toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        return result;
+    }
+
+    /** the last answer the page's callback got ("" when none) */
+    public static String answer(DWebView webView) {
+        String script = shadowOf(webView).getLastEvaluatedJavascript();
+        if (script == null || !script.contains(CALLBACK + "(")) {
+            return "";
+        }
+        String quoted = script.substring(script.indexOf(CALLBACK + "(") + CALLBACK.length() + 1, script.indexOf(");"));
+        try {
+            return new org.json.JSONArray("[" + quoted + "]").getString(0);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}
