@@ -1,0 +1,94 @@
+package com.syvetor.business.web;
+
+import static com.syvetor.business.web.PageBridge.answer;
+import static com.syvetor.business.web.PageBridge.call;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.kwad.sdk.internal.AdPage;
+import com.syvetor.backend.AdBackendHandler;
+import com.syvetor.backend.BackendServer;
+import com.syvetor.backend.KsAdServerHandler;
+import com.syvetor.business.net.HostSettings;
+import com.syvetor.business.view.BaseWebView;
+import com.syvetor.web.CommonDialogWebViewActivity;
+import com.syvetor.web.CommonDialogWebViewActivityTest;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+/** A page's reward-video ad through AdWorker (load, tip, show, events back to the page) against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AdsBridgeTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(HostSettings.PROPERTY_HOST);
+    }
+
+    /** a Kuaishou ad of the given type at the position */
+    public static void kuaishouAd(BackendServer server, String position, String posId, int adType) {
+        server.handler(KsAdServerHandler.class).putAd(posId, "{\"title\":\"t" + posId + "\",\"description\":\"d\",\"videoDuration\":1000}");
+        server.handler(AdBackendHandler.class).putPosition(position, "{\"adConfig\":[{\"sourceType\":\"KuaiShou\",\"appId\":\"90001\","
+                + "\"adId\":\"" + posId + "\",\"adType\":" + adType + ",\"property\":0}]}");
+    }
+
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private static int status(BaseWebView web) {
+        try {
+            return new JSONObject(answer(web)).optInt("");
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void rewardVideoLoadsShowsWithItsTipAndReportsToThePage() throws Exception {
+        kuaishouAd(server, "reward1", "501", 1);
+        CommonDialogWebViewActivity page = CommonDialogWebViewActivityTest.openPage();
+        BaseWebView web = CommonDialogWebViewActivityTest.webView(page);
+        call(web, "loadAdSdk", "reward1");
+        await(() -> status(web) == 1);
+
+        call(web, "showAd", "reward1");
+        ViewGroup content = page.findViewById(android.R.id.content);
+        TextView tip = (TextView) content.getChildAt(content.getChildCount() - 1);
+        assertEquals("reward1", tip.getText().toString());
+        Dialog adPage = ShadowDialog.getLatestDialog();
+        assertNotNull(adPage.findViewById(AdPage.ID_CONTENT));
+        assertEquals(4, status(web));
+        adPage.findViewById(AdPage.ID_CLOSE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, status(web));
+    }
+
+}
