@@ -67,7 +67,7 @@ public class CocosBridgeHandle {
                             private void respond(String data, boolean complete) {
                                 try {
                                     data = data == null ? "" : data;
-                                    data = URLEncoder.encode(data, StringDecoder.decode(new byte[]{}, new byte[]{}))
+                                    data = URLEncoder.encode(data, java.nio.charset.StandardCharsets.UTF_8)
                                             .replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                                     StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     String handleJs = String.format(
