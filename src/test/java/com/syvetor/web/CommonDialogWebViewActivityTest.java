@@ -51,6 +51,7 @@ public class CommonDialogWebViewActivityTest {
 
     @Test
     public void pageLaunchOpensTheDialogByItsRouteWithItsParameters() throws Exception {
+        PageBridge.routeThroughThisApplication();
         CommonDialogWebViewActivity page = open(false).get();
         PageBridge.call(webView(page), "launch",
                 CommonDialogWebViewActivity.PATH + "?url=http%3A%2F%2F127.0.0.1%3A9%2Fnext&usePost=false");

@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.syvetor.business.cocos.bridge.CocosBridgeHandle;
 import com.syvetor.business.fragment.CocosBaseFragment;
 import com.syvetor.business.utils.SpHelper;
+import com.syvetor.business.web.PageBridge;
 import com.syvetor.web.CommonDialogWebViewActivity;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -42,6 +43,7 @@ public class CocosBridgeTest {
 
     @Test
     public void gameCallsReachTheBridgeCodeAndAnswerTheGame() throws Exception {
+        PageBridge.routeThroughThisApplication();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         // the game's GL thread, running its queued tasks at once
         GLSurfaceView gameView = new GLSurfaceView(host) {

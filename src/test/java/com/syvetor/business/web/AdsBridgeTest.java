@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
-/** A page's reward-video ad through AdWorker (load, tip, show, events back to the page) against the backend stand-in. */
+/** A page's reward-video ad through AdWorker (load, tip, show, events back to the page) and its APK download, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsBridgeTest {
     private BackendServer server;
@@ -91,4 +91,12 @@ public class AdsBridgeTest {
         assertEquals(6, status(web));
     }
 
+
+    @Test
+    public void apkDownloadStreamsItsProgressToThePageThenCompletes() throws Exception {
+        BaseWebView web = CommonDialogWebViewActivityTest.webView(CommonDialogWebViewActivityTest.openPage());
+        call(web, "downloadApkByProgressRate", server.getBaseUrl() + "download/game.apk");
+        await(() -> status(web) == 2);
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("delete window." + PageBridge.CALLBACK));
+    }
 }

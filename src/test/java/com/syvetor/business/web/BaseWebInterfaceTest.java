@@ -27,6 +27,7 @@ import com.syvetor.web.CommonDialogWebViewActivityTest;
 import com.telmeno.core.support.functions.setting.SettingActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -159,9 +160,20 @@ public class BaseWebInterfaceTest {
     @Test
     public void launchSignalsReachTheMainScreen() throws Exception {
         BaseWebView web = CommonDialogWebViewActivityTest.webView(page());
-        EventBus.getDefault().removeAllStickyEvents();
+        ReadyListener listener = new ReadyListener();
+        EventBus.getDefault().register(listener);
         call(web, "cocosMainPageReady", null);
-        assertNotNull(EventBus.getDefault().getStickyEvent(CocosMainPageReadyEvent.class));
+        EventBus.getDefault().unregister(listener);
+        assertNotNull(listener.event);
         assertEquals("", call(web, "getSceneSDKStatusString", null));
+    }
+
+    public static class ReadyListener {
+        CocosMainPageReadyEvent event;
+
+        @Subscribe(sticky = true)
+        public void onReady(CocosMainPageReadyEvent event) {
+            this.event = event;
+        }
     }
 }

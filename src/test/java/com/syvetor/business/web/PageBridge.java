@@ -15,6 +15,16 @@ public final class PageBridge {
     private PageBridge() {
     }
 
+    /**
+     * ARouter keeps the context of the first Application it was started with, for the whole JVM; each test
+     * has its own Application, as each start of the app has: route launches go through this test's.
+     */
+    public static void routeThroughThisApplication() throws Exception {
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, org.robolectric.RuntimeEnvironment.getApplication());
+    }
+
     /** the page's call with its argument under the code's (hidden, so "") key; async answers go to CALLBACK */
     public static String call(DWebView webView, String method, Object value) throws Exception {
         JSONObject args = value instanceof JSONObject ? (JSONObject) value : new JSONObject();
