@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * The web pages' routes with their parameters (a page's `launch` passes them in the route's query): the
- * popup web dialog reads them as its intent extras.
+ * popup web dialog and the full-screen web page read them as their intent extras.
  */
 public class WebRouteGroup implements IRouteGroup {
     @Override
@@ -22,5 +22,10 @@ public class WebRouteGroup implements IRouteGroup {
         params.put(CommonDialogWebViewActivity.KEY_WITH_HEAD, TypeKind.BOOLEAN.ordinal());
         atlas.put(CommonDialogWebViewActivity.PATH, RouteMeta.build(RouteType.ACTIVITY, CommonDialogWebViewActivity.class,
                 CommonDialogWebViewActivity.PATH, "web", params, -1, Integer.MIN_VALUE));
+        Map<String, Integer> pageParams = new HashMap<>();
+        pageParams.put(WebPageActivity.KEY_URL, TypeKind.STRING.ordinal());
+        pageParams.put(WebPageActivity.KEY_TITLE, TypeKind.STRING.ordinal());
+        atlas.put(WebPageActivity.PATH, RouteMeta.build(RouteType.ACTIVITY, WebPageActivity.class,
+                WebPageActivity.PATH, "web", pageParams, -1, Integer.MIN_VALUE));
     }
 }
