@@ -134,6 +134,9 @@ public class BaseWebInterfaceTest {
         String json = new String(CompressUtils.decompress(Base64.decode(packed, Base64.NO_WRAP)));
         assertEquals(3, new JSONObject(json).getInt("step"));
         assertTrue(new JSONObject(call(web, "getNetworkState", null)).has(""));
+        assertEquals("true", call(web, "isAppInstall", app.getPackageName()));
+        call(web, "getStatusBarHeight", null);
+        assertTrue(new JSONObject(answer(web)).getInt("") >= 0);
     }
 
     @Test
