@@ -103,6 +103,9 @@ public class BaseWebInterfaceTest {
         assertEquals(HashUtils.digestString("abc").toLowerCase(), call(web, "value", "ABC"));
         assertTrue(new JSONObject(call(web, "getPheadString", null)).length() > 0);
         assertEquals("", call(web, "et", "secret"));
+        // binding WeChat waits for the location permission: without it the page is told at once
+        call(web, "bind", "");
+        assertEquals(0, new JSONObject(answer(web)).getInt(""));
     }
 
     @Test
