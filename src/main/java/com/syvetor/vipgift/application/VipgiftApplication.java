@@ -100,6 +100,7 @@ public class VipgiftApplication extends Application {
                 throw new IllegalStateException("route group " + group.getName(), e);
             }
         }
+        router.addRouteGroup(new com.syvetor.web.WebRouteGroup());
         RouteIndex.addProviders(new ARouter$$Providers$$app());
         // ARouter looked its interceptor service up during init, before these routes were known: again now
         try {

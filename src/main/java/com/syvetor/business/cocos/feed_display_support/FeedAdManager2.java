@@ -178,7 +178,7 @@ public class FeedAdManager2 {
             LogUtils.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adId);
             workers.put(adId, worker);
         }
-        worker.y();
+        worker.load();
         return worker;
     }
 
@@ -193,7 +193,7 @@ public class FeedAdManager2 {
                 @Override
                 public void run() {
                     if (destroyed) return;
-                    worker.a(activity);
+                    worker.show(activity);
                 }
             }, false);
 
