@@ -52,7 +52,7 @@ public class KeyboardHeightAdjuster {
 
         if (effectHeight > (measuredHeight / 4)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                contentLayoutParams.height = (measuredHeight - effectHeight) + StatusBarUtils.getStatusBarHeight(contentView.getResources());
+                contentLayoutParams.height = (measuredHeight - effectHeight) + StatusBarUtil.getStatusBarHeight(contentView.getResources());
             } else {
                 contentLayoutParams.height = measuredHeight - effectHeight;
             }
