@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A stored on/off flag.
+ */
+public interface FlagSource {
+    boolean getFlag();
+
+    boolean setFlag(boolean flag);
+}
