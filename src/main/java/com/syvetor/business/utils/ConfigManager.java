@@ -4,10 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 
+import com.syvetor.business.scenead.ADSdkPageLaunchChecker;
 import com.syvetor.vipgift.AppConfig;
 import com.telmeno.core.privacyAgreement.PrivacyAgreement;
 
 import unnamed.AppContextProvider;
+import unnamed.RunInterceptor;
 
 /**
  * The app's start state: the device activation's answer (natural install, attribution count) and the
@@ -26,8 +28,15 @@ public class ConfigManager {
 
     private static final ConfigManager INSTANCE = new ConfigManager();
 
+    /** the app's one ad-page launch checker: ad pages wait in it while it intercepts */
+    private final RunInterceptor<Runnable> callback = new ADSdkPageLaunchChecker();
+
     public static ConfigManager getInstance() {
         return INSTANCE;
+    }
+
+    public RunInterceptor<Runnable> getCallback() {
+        return callback;
     }
 
     private SharedPreferences prefs() {
