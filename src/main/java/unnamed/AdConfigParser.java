@@ -3,7 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.SdkEnvironment;
+import com.telmeno.core.adcore.core.AdContextHolder;
 import com.telmeno.core.encode.RSAUtils;
 
 import java.util.ArrayList;
@@ -144,7 +144,7 @@ public class AdConfigParser {
      **/
     public static void reportConfig(String configJson) {
         long startTime = System.currentTimeMillis();
-        if (!SdkEnvironment.isDebug()) {
+        if (!AdContextHolder.isDebug()) {
             {
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1682414392838L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
