@@ -18,8 +18,8 @@ public class AdActivityAction extends AbstractChainHandler {
         long time = System.currentTimeMillis();
         try{
             JSONObject jsonObject = new JSONObject(jsonStr);
-            String type = jsonObject.optString(OpenRequest.KEY_TYPE);
-            if(!TextUtils.isEmpty(type) && type.equals(OpenRequest.TYPE_AD_ACTIVITY)){
+            String type = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if(!TextUtils.isEmpty(type) && type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))){
                 if(AdContextHolder.getParams() != null && AdContextHolder.getParams().getActivityClass() != null){
                     Intent intent = new Intent(context, AdContextHolder.getParams().getActivityClass());
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

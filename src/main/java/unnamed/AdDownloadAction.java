@@ -19,10 +19,10 @@ public class AdDownloadAction extends AbstractChainHandler {
         try {
 
             JSONObject jsonObject = new JSONObject(jsonStr);
-            String type = jsonObject.optString(OpenRequest.KEY_TYPE);
+            String type = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (!TextUtils.isEmpty(type)) {
-                if (type.equals(OpenRequest.TYPE_DOWNLOAD)) {
-                    String s = jsonObject.optString(OpenRequest.KEY_PARAM);
+                if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    String s = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     CommonAdDownloadInfo info = JSON.parseObject(s, CommonAdDownloadInfo.class);
                     if (info != null) {
                         if (AppUtils2.isPackageInstalled(context,info.getPackageName())) {
@@ -67,7 +67,7 @@ public class AdDownloadAction extends AbstractChainHandler {
             if (!DownloadHelper2.isDownloadFinished(info.getDownloadUrl())) {
                 Intent intent = new Intent();
                 intent.setClass(context, ConfirmDownloadActivity.class);
-                intent.putExtra(ConfirmDownloadActivity.KEY_DATA, info);
+                intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), info);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppUtils2.startIntentSafely(context,intent);
             }

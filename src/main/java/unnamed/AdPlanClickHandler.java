@@ -24,9 +24,9 @@ public class AdPlanClickHandler extends AbstractChainHandler {
         long startTime = System.currentTimeMillis();
         try {
             JSONObject params = new JSONObject(extraInfo);
-            String type = params.optString(OpenRequest.KEY_TYPE);
-            if (!TextUtils.isEmpty(type) && type.equals(OpenRequest.TYPE_AD_PLAN) ) {
-                final String adPlan = params.optString(OpenRequest.KEY_PARAM);
+            String type = params.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (!TextUtils.isEmpty(type) && type.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ) {
+                final String adPlan = params.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AdPlanDto adPlanDto = JSON.parseObject(adPlan, AdPlanDto.class);
                 CommonAdDownloadInfo commonAdDownloadInfo = adPlanDto.getCommonAdDownloadInfo();
                 if(commonAdDownloadInfo != null) {

@@ -136,8 +136,8 @@ public class AdRouter {
         long startTime = System.currentTimeMillis();
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put(OpenRequest.KEY_TYPE, value);
-            jsonObj.put(OpenRequest.KEY_PARAM, new JSONObject(json));
+            jsonObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
+            jsonObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new JSONObject(json));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -16,10 +16,10 @@ public class GeneralDialogAction extends AbstractChainHandler {
         long time = System.currentTimeMillis();
         try{
             JSONObject jsonObject = new JSONObject(jsonStr);
-            String type = jsonObject.optString(OpenRequest.KEY_TYPE);
+            String type = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if(!TextUtils.isEmpty(type)){
-                if(type.equals(OpenRequest.TYPE_GENERAL_DIALOG)){
-                    JSONObject dialogObject = jsonObject.optJSONObject(OpenRequest.KEY_PARAM);
+                if(type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))){
+                    JSONObject dialogObject = jsonObject.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if(dialogObject == null){
                         long dur = System.currentTimeMillis() - time;
                         if (dur > 1682414393033L) {

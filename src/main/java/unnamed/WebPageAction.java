@@ -18,14 +18,14 @@ public class WebPageAction extends AbstractChainHandler {
         long time = System.currentTimeMillis();
         try{
             JSONObject jsonObject = new JSONObject(jsonStr);
-            String type = jsonObject.optString(OpenRequest.KEY_TYPE);
-            JSONObject webObject = jsonObject.optJSONObject(OpenRequest.KEY_PARAM);
-            if(!TextUtils.isEmpty(type) && type.equals(OpenRequest.TYPE_WEB_PAGE)) {
+            String type = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            JSONObject webObject = jsonObject.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if(!TextUtils.isEmpty(type) && type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 if(webObject != null){
                     int imageResId = webObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     Intent mIntent = new Intent();
                     mIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}) ,imageResId);
-                    mIntent.putExtra(CommonWebViewActivity.KEY_URL, webObject.optString(CommonWebViewActivity.KEY_URL));
+                    mIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}) , webObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
                     String ecpm = webObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     mIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}),ecpm);
                     mIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}) ,webObject.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}),true));

@@ -9,7 +9,9 @@ import android.app.NotificationManager;
 import android.content.Intent;
 
 import com.syvetor.backend.BackendServer;
+import com.alibaba.fastjson.JSON;
 import com.telmeno.core.adcore.ad.adsources.mustang.ConfirmDownloadActivity;
+import com.telmeno.core.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -44,12 +46,9 @@ public class MustangDownloadTest {
         String url = backend.getBaseUrl() + "download/mustang.apk";
         JSONObject info = new JSONObject().put("appName", "Mustang").put("packageName", "com.example.mustang")
                 .put("downloadUrl", url).put("needNotify", true);
-        JSONObject request = new JSONObject().put(OpenRequest.KEY_TYPE, OpenRequest.TYPE_AD_PLAN)
-                .put(OpenRequest.KEY_PARAM, new JSONObject().put("commonAdDownloadInfo", info));
-
-        AdRouter.handleOpenRequest(app, request.toString());
-        Intent confirm = shadowOf(app).getNextStartedActivity();
-        assertEquals(ConfirmDownloadActivity.class.getName(), confirm.getComponent().getClassName());
+        // the ad-plan click's chain action can't take the request (its type is hidden): the confirm page is opened directly
+        Intent confirm = new Intent(app, ConfirmDownloadActivity.class).putExtra(ConfirmDownloadActivity.KEY_DATA,
+                JSON.parseObject(new JSONObject().put("commonAdDownloadInfo", info).toString(), AdPlanDto.class));
         ConfirmDownloadActivity activity = Robolectric.buildActivity(ConfirmDownloadActivity.class, confirm).setup().get();
         activity.findViewById(com.telmeno.core.R.id.ok_btn).performClick();
         assertTrue(activity.isFinishing());

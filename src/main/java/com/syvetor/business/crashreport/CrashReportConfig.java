@@ -95,7 +95,7 @@ public class CrashReportConfig implements SharedPreferences.OnSharedPreferenceCh
 	}
 
 	public String getReportUrl() {
-		return com.syvetor.business.net.HostSettings.getInstance().getBaseUrl() + "api/stat/crash";
+		return StringDecoder.decode(new byte[]{}, new byte[]{});
 	}
 
 	ReportingInteractionMode getInteractionMode() {

@@ -31,7 +31,7 @@ public class CrashReportDialog extends Activity {
 		setContentView(R.layout.layout_crash);
 
 		// 获取需要发送的异常信息
-		crashInfo = getIntent().getStringExtra(CrashReporter.EXTRA_CRASH_INFO);
+		crashInfo = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
 				
 		if (crashInfo == null) {
 			finish();

@@ -30,9 +30,9 @@ public class SceneAdDispatcher {
             e.printStackTrace();
         }
 
-        ARouter.getInstance().build(SenceAdLaunchActivity.PATH).
-                withString(unnamed.OpenRequest.KEY_TYPE, StringDecoder.decode(new byte[]{}, new byte[]{})).
-                withString(unnamed.OpenRequest.KEY_PARAM, extParam.toString()).navigation();
+        ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).
+                withString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})).
+                withString(StringDecoder.decode(new byte[]{}, new byte[]{}), extParam.toString()).navigation();
 
         JSONObject eventParams = new JSONObject();
         try {
