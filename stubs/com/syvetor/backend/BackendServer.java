@@ -37,7 +37,6 @@ public class BackendServer {
         register(new KsAdServerHandler());
         register(new StatBatchHandler());
         register(new AttributionReportHandler());
-        register(new CrashReportHandler());
         register(new DownloadFileHandler());
         server.createContext("/", new RootRequestHandler(this));
     }
