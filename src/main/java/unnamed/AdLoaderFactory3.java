@@ -18,7 +18,7 @@ public class AdLoaderFactory3 {
         String adSourceType = adSource != null ? adSource.getSourceType() : "";
         AdLoader adLoader;
         int type = positionConfigItem != null ? positionConfigItem.getAdType() : -1;
-        if (adSourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (adSource instanceof com.telmeno.core.baiducore.BaiduSource) {
             switch (type) {
                 case 2:
                     adLoader = new BaiduNativeAdLoader2(context, adSource, positionConfigItem, listener, adWorkerParams, style);

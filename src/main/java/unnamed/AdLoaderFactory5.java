@@ -24,7 +24,7 @@ public class AdLoaderFactory5 {
         AdLoader loader = null;
         String type = adSource != null ? adSource.getSourceType() : "";
         int pType = adSourceConfig != null ? adSourceConfig.getAdType() : -1;
-        if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (adSource instanceof com.telmeno.core.kuaishoucore.KuaiShouSource) {
                 switch (pType){
                     case 1:
                         loader = new KsRewardAdWrapper(ctx, adSource, adSourceConfig, listener,

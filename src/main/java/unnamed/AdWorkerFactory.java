@@ -16,7 +16,7 @@ public class AdWorkerFactory {
         AdLoader loader = null;
         String sourceType = adSource != null ? adSource.getSourceType() : "";
         int adType = positionConfigBean != null ? positionConfigBean.getAdType() : -1;
-        if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (adSource instanceof com.telmeno.core.gdtcore.GDTSource) {
             switch (adType) {
                 case 3:
                     loader = new GdtBannerAd(context, adSource, positionConfigBean, adListener, adWorkerParams,sceneAdId);

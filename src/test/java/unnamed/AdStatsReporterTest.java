@@ -71,7 +71,7 @@ public class AdStatsReporterTest {
                 }
             });
             backend.server.handler(KsAdServerHandler.class).putAd("501", "{\"title\":\"t\",\"description\":\"d\",\"videoDuration\":1000}");
-            backend.server.handler(AdBackendHandler.class).putPosition("stat1", "{\"adConfig\":[{\"sourceType\":\"\",\"appId\":\"90001\","
+            backend.server.handler(AdBackendHandler.class).putPosition("stat1", "{\"adConfig\":[{\"sourceType\":\"KuaiShou\",\"appId\":\"90001\","
                     + "\"adId\":\"501\",\"adType\":1,\"property\":0,\"ecpm\":100}]}");
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
             boolean[] loaded = new boolean[1];

@@ -99,8 +99,6 @@ public class AdBackendHandler extends BackendHandler {
                 }
             } else if (path.equals("/api/ad/s2s/bid")) {
                 answer(exchange, 200, s2sBid(new JSONObject(body), host).toString());
-            } else if (path.equals("/api/ad/gdt/bid")) {
-                answer(exchange, 200, gdtBid(new JSONObject(body), host).toString());
             } else if (path.equals("/api/ad/statistics/record")) {
                 answer(exchange, 200, "{}");
             } else if (path.startsWith("/api/ad/notice/")) {
@@ -121,6 +119,9 @@ public class AdBackendHandler extends BackendHandler {
             JSONObject request = new JSONObject(body);
             if (request.has("sdkToken") && request.has("adImpInfo")) {
                 answer(exchange, 200, ksBid(request, host).toString());
+                return true;
+            } else if (request.has("imp") && request.has("app")) {
+                answer(exchange, 200, gdtBid(request, host).toString());
                 return true;
             }
         } catch (Exception e) {

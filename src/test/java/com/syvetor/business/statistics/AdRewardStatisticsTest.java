@@ -83,9 +83,9 @@ public class AdRewardStatisticsTest {
             ks.putAd("801", "{\"title\":\"r\",\"description\":\"d\",\"videoDuration\":1000}");
             ks.putAd("802", "{\"title\":\"f\",\"description\":\"d\"}");
             AdBackendHandler ads = backend.server.handler(AdBackendHandler.class);
-            ads.putPosition("reward1", "{\"adConfig\":[{\"sourceType\":\"\",\"appId\":\"90001\","
+            ads.putPosition("reward1", "{\"adConfig\":[{\"sourceType\":\"KuaiShou\",\"appId\":\"90001\","
                     + "\"adId\":\"801\",\"adType\":1,\"property\":0,\"ecpm\":50}]}");
-            ads.putPosition("feed1", "{\"adConfig\":[{\"sourceType\":\"\",\"appId\":\"90001\","
+            ads.putPosition("feed1", "{\"adConfig\":[{\"sourceType\":\"KuaiShou\",\"appId\":\"90001\","
                     + "\"adId\":\"802\",\"adType\":4,\"property\":0}]}");
             AdWorker reward = load(activity, "reward1");
             AdWorker feed = load(activity, "feed1");

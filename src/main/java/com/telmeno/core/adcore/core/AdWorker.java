@@ -13,7 +13,9 @@ import com.telmeno.core.adcore.core.bean.a;
 import com.telmeno.core.base.common.IConstants;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.base.net.ResultCallback;
+import com.telmeno.core.baiducore.BaiduSource;
 import com.telmeno.core.gdtcore.GDTSource;
+import com.telmeno.core.kuaishoucore.KuaiShouSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,8 +155,7 @@ public class AdWorker {
         String position = request.getAdPosition();
         for (PositionConfigBean.PositionConfigItem item : config.getAdConfig()) {
             AdSourceConfigCache.put(item.getSourceType(), item.getAppId());
-            AdSource source = IConstants.SourceType.GDT.equals(item.getSourceType())
-                    ? new GDTSource(item.getAppId()) : new AdSource(item.getSourceType(), item.getAppId());
+            AdSource source = sourceOf(item);
             LoaderListener listener = new LoaderListener();
             AdLoader loader = createLoader(activity, source, item, listener, params, position);
             if (loader == null) {
@@ -174,6 +175,19 @@ public class AdWorker {
         } else {
             loadWaterfall();
         }
+    }
+
+    /** The source of a config item: the platform's own AdSource, which its loader factory takes. */
+    static AdSource sourceOf(PositionConfigBean.PositionConfigItem item) {
+        String type = item.getSourceType();
+        if (IConstants.SourceType.GDT.equals(type)) {
+            return new GDTSource(item.getAppId());
+        } else if (IConstants.SourceType.KUAISHOU.equals(type)) {
+            return new KuaiShouSource(item.getAppId());
+        } else if (IConstants.SourceType.BAIDU.equals(type)) {
+            return new BaiduSource(item.getAppId());
+        }
+        return new AdSource(type, item.getAppId());
     }
 
     /** The loader of a source, from its platform's factory. */

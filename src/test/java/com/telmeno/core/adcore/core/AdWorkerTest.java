@@ -66,9 +66,8 @@ public class AdWorkerTest {
         System.clearProperty(HostSettings.PROPERTY_HOST);
     }
 
-    /** a Kuaishou source: its type is the factory's hidden name, "" here (several platforms share it; Kuaishou's factory is asked first) */
     private static String source(String posId, int adType, int property) {
-        return "{\"sourceType\":\"\",\"appId\":\"90001\",\"adId\":\"" + posId + "\",\"adType\":" + adType
+        return "{\"sourceType\":\"KuaiShou\",\"appId\":\"90001\",\"adId\":\"" + posId + "\",\"adType\":" + adType
                 + ",\"property\":" + property + "}";
     }
 
@@ -156,7 +155,8 @@ public class AdWorkerTest {
 
     @Test
     public void eachPlatformsSourceLoadsThroughItsFactory() throws Exception {
-        String[][] sources = {{"CSJ", "1", "RewardVideoWorker"}, {"bingomobi", "8", "BingomobiRewardLoader"}};
+        String[][] sources = {{"CSJ", "1", "RewardVideoWorker"}, {"GDT", "12", "GdtRewardVideoAdWorker"},
+                {"Baidu", "12", "RewardVideoAdWorker"}, {"bingomobi", "8", "BingomobiRewardLoader"}};
         for (String[] source : sources) {
             position("platform" + source[0], "{\"sourceType\":\"" + source[0] + "\",\"appId\":\"1110\","
                     + "\"adId\":\"7001\",\"adType\":" + source[1] + "}");
