@@ -206,4 +206,16 @@ public class GdtLoadersTest {
         assertEquals("the runner-up's price", 300, field(field(field(winner, "interstitialAd"), "ad"), "winPrice"));
         assertEquals(500, field(field(field(loser, "interstitialAd"), "ad"), "lossPrice"));
     }
+
+    @Test
+    public void serverBiddingLoadsTheWinnerFromItsToken() throws Exception {
+        backend.putGdtBid("811", 300);
+        backend.putGdtBid("812", 500);
+        Events events = new Events();
+        AdWorker worker = load("s2s", events, source("811", 12, 5), source("812", 12, 5), source("813", 12, 5));
+        AdLoader winner = worker.getLoadedAdLoader();
+        assertEquals("812", winner.getPositionId());
+        assertEquals(5.0, winner.getEcpm(), 0.001);
+        assertTrue(String.valueOf(field(winner, "bidToken")).startsWith("gdt-812-"));
+    }
 }
