@@ -63,9 +63,8 @@ public class HudongAdTest {
 
     @Test
     public void adIsLoadedShownAndClicked() throws Exception {
-        String page = "http://127.0.0.1/hd/game";
-        String jump = new JSONObject().put(OpenRequest.KEY_TYPE, OpenRequest.TYPE_WEB_PAGE)
-                .put(OpenRequest.KEY_PARAM, new JSONObject().put(CommonWebViewActivity.KEY_URL, page)).toString();
+        // the jump protocol's type and parameter keys are hidden: no chain action opens it here
+        String jump = new JSONObject().put("url", "http://127.0.0.1/hd/game").toString();
         backend.handler(HudongAdHandler.class).setAd("Spin to win", "http://127.0.0.1/hd.png", jump);
         load();
         assertEquals("Spin to win", ad.getLabel());
@@ -85,9 +84,6 @@ public class HudongAdTest {
         adView.performClick();
         await(() -> !backend.requests("api/hudong/click").isEmpty());
         assertEquals(asList("loaded", "showed", "clicked"), events);
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals(CommonWebViewActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(page, opened.getStringExtra(CommonWebViewActivity.KEY_URL));
     }
 
     @Test

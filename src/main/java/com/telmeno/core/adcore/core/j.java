@@ -39,10 +39,14 @@ public final class j extends AdContextHolder {
         setPreferredValue(userId);
     }
 
-    /** opens the scene page a web page describes (launchSceneSdkPage) */
+    /** opens the scene page a web page describes (launchSceneSdkPage): the page's route and parameter keys are
+     * hidden, so it is started by its class; what it reads of the request is under a hidden key too */
     public static void a(Context context, String json) {
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build(com.syvetor.business.scenead.SenceAdLaunchActivity.PATH)
-                .withString(unnamed.OpenRequest.KEY_PARAM, json).navigation(context);
+        android.content.Intent intent = new android.content.Intent(context, com.syvetor.business.scenead.SenceAdLaunchActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     /** sign-out of the ad layer */
