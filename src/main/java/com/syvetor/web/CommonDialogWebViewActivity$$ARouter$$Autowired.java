@@ -15,11 +15,11 @@ public class CommonDialogWebViewActivity$$ARouter$$Autowired implements ISyringe
   public void inject(Object target) {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     CommonDialogWebViewActivity substitute = (CommonDialogWebViewActivity)target;
-    substitute.usePost = substitute.getIntent().getBooleanExtra(CommonDialogWebViewActivity.KEY_USE_POST, substitute.usePost);
-    substitute.withHead = substitute.getIntent().getBooleanExtra(CommonDialogWebViewActivity.KEY_WITH_HEAD, substitute.withHead);
+    substitute.usePost = substitute.getIntent().getBooleanExtra(StringDecoder.decode(new byte[]{},new byte[]{}), substitute.usePost);
+    substitute.withHead = substitute.getIntent().getBooleanExtra(StringDecoder.decode(new byte[]{},new byte[]{}), substitute.withHead);
     substitute.takeOverBackPressed = substitute.getIntent().getBooleanExtra(StringDecoder.decode(new byte[]{},new byte[]{}), substitute.takeOverBackPressed);
     substitute.callbackWhenResumAndPause = substitute.getIntent().getBooleanExtra(StringDecoder.decode(new byte[]{},new byte[]{}), substitute.callbackWhenResumAndPause);
-    substitute.data = substitute.getIntent().getExtras() == null ? substitute.data : substitute.getIntent().getExtras().getString(CommonDialogWebViewActivity.KEY_DATA, substitute.data);
-    substitute.url = substitute.getIntent().getExtras() == null ? substitute.url : substitute.getIntent().getExtras().getString(CommonDialogWebViewActivity.KEY_URL, substitute.url);
+    substitute.data = substitute.getIntent().getExtras() == null ? substitute.data : substitute.getIntent().getExtras().getString(StringDecoder.decode(new byte[]{},new byte[]{}), substitute.data);
+    substitute.url = substitute.getIntent().getExtras() == null ? substitute.url : substitute.getIntent().getExtras().getString(StringDecoder.decode(new byte[]{},new byte[]{}), substitute.url);
   }
 }

@@ -39,16 +39,28 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
     public static final String PATH = "/web/CommonDialogWebViewActivity";
 
     // 是否使用post, true->post, false->get
-    public static final String KEY_USE_POST = "usePost";
+    public static final String KEY_USE_POST = StringDecoder.decode(
+            new byte[]{},
+            new byte[]{}
+    );
 
     // 是否携载请求头
-    public static final String KEY_WITH_HEAD = "withHead";
+    public static final String KEY_WITH_HEAD = StringDecoder.decode(
+            new byte[]{},
+            new byte[]{}
+    );
 
     // 页面url
-    public static final String KEY_URL = "url";
+    public static final String KEY_URL = StringDecoder.decode(
+            new byte[]{},
+            new byte[]{}
+    );
 
     // 传递参数	json字符串
-    public static final String KEY_DATA = "data";
+    public static final String KEY_DATA = StringDecoder.decode(
+            new byte[]{},
+            new byte[]{}
+    );
 
     private final boolean DEBUG = AppContextProvider.isDebug();
     private final String TAG = this.getClass().getSimpleName();

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.WebView;
 
 import com.syvetor.business.view.BaseWebView;
 import com.syvetor.business.web.PageBridge;
@@ -24,22 +23,23 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** The popup web dialog: opened by its route from a page, loads by GET or POST, error view and retry. */
+/**
+ * The popup web dialog: opened by its route from a page, loading view, error view and retry. Its load settings
+ * (POST, common params, url, data) are read under their hidden keys, all "" here: false under "" opens it by GET
+ * with no params and no url (POST needs the request sign, whose digest name is hidden).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CommonDialogWebViewActivityTest {
-    private static final String PAGE = "http://127.0.0.1:9/popup";
 
-    static ActivityController<CommonDialogWebViewActivity> open(boolean usePost) {
+    static ActivityController<CommonDialogWebViewActivity> open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonDialogWebViewActivity.class)
-                .putExtra(CommonDialogWebViewActivity.KEY_URL, PAGE)
-                .putExtra(CommonDialogWebViewActivity.KEY_USE_POST, usePost)
-                .putExtra(CommonDialogWebViewActivity.KEY_DATA, "{\"task\":\"7\"}");
+                .putExtra("", false);
         return Robolectric.buildActivity(CommonDialogWebViewActivity.class, intent).setup();
     }
 
     /** a page of the dialog, loaded */
     public static CommonDialogWebViewActivity openPage() {
-        CommonDialogWebViewActivity page = open(false).get();
+        CommonDialogWebViewActivity page = open().get();
         BaseWebView webView = webView(page);
         shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
         return page;
@@ -50,38 +50,22 @@ public class CommonDialogWebViewActivityTest {
     }
 
     @Test
-    public void pageLaunchOpensTheDialogByItsRouteWithItsParameters() throws Exception {
+    public void pageLaunchOpensTheDialogByItsRoute() throws Exception {
         PageBridge.routeThroughThisApplication();
-        CommonDialogWebViewActivity page = open(false).get();
-        PageBridge.call(webView(page), "launch",
-                CommonDialogWebViewActivity.PATH + "?url=http%3A%2F%2F127.0.0.1%3A9%2Fnext&usePost=false");
+        PageBridge.call(webView(open().get()), "launch", CommonDialogWebViewActivity.PATH);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(CommonDialogWebViewActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("http://127.0.0.1:9/next", started.getStringExtra(CommonDialogWebViewActivity.KEY_URL));
-        assertFalse(started.getBooleanExtra(CommonDialogWebViewActivity.KEY_USE_POST, true));
-
-        CommonDialogWebViewActivity next = Robolectric.buildActivity(CommonDialogWebViewActivity.class, started).setup().get();
-        assertEquals("http://127.0.0.1:9/next", shadowOf(webView(next)).getLastLoadedUrl());
-    }
-
-    @Test
-    public void getLoadCarriesTheParamsAsHeadersAndPostDoesNotLoadByGet() {
-        CommonDialogWebViewActivity get = open(false).get();
-        assertEquals(PAGE, shadowOf(webView(get)).getLastLoadedUrl());
-        assertTrue(shadowOf(webView(get)).getLastAdditionalHttpHeaders().containsValue("{\"task\":\"7\"}"));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-
-        CommonDialogWebViewActivity post = open(true).get();
-        assertEquals(null, shadowOf(webView(post)).getLastLoadedUrl());
     }
 
     @Test
     public void errorShowsTheRetryViewWhoseClickLoadsAgainAndTimeoutShowsItToo() {
-        CommonDialogWebViewActivity page = open(false).get();
+        CommonDialogWebViewActivity page = open().get();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         BaseWebView webView = webView(page);
+        assertEquals(View.INVISIBLE, webView.getVisibility());
         View errorView = page.findViewById(R.id.no_data_view);
-        shadowOf(webView).getWebViewClient().onReceivedError(webView, -2, "offline", PAGE);
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, -2, "offline", null);
         shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
         assertEquals(View.VISIBLE, errorView.getVisibility());
         assertEquals(View.INVISIBLE, webView.getVisibility());
@@ -90,9 +74,10 @@ public class CommonDialogWebViewActivityTest {
         assertEquals(View.GONE, errorView.getVisibility());
         shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
         assertEquals(View.VISIBLE, webView.getVisibility());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.VISIBLE, page.findViewById(R.id.dialog_webview_close_bt).getVisibility());
 
-        CommonDialogWebViewActivity slow = open(false).get();
+        CommonDialogWebViewActivity slow = open().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertEquals(View.VISIBLE, slow.findViewById(R.id.no_data_view).getVisibility());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

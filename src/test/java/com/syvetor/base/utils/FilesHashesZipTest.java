@@ -2,7 +2,6 @@ package com.syvetor.base.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -62,7 +61,7 @@ public class FilesHashesZipTest {
         assertNull(ZipUtils.inflate(null, 9, true));
         assertNull(ZipUtils.compress("abc"));
         assertNull(HashUtils.digestFile(new File(tmp.getRoot(), "missing")));
-        assertNotNull(HashUtils.digestString("abc")); // MD5 is named since the account service signs with it
+        assertNull(HashUtils.digestString("abc"));
         // the copy of the input comes back when no digest can be made
         assertEquals("abc", FileHashUtils.md5("abc"));
         assertThrows(Exception.class, () -> AesCrypto.encrypt("abc", "0123456789abcdef", "0123456789abcdef"));

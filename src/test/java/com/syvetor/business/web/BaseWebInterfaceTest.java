@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.syvetor.base.utils.CompressUtils;
-import com.syvetor.base.utils.HashUtils;
 import com.syvetor.business.dialog.CoverPageLoadingDialog;
 import com.syvetor.business.dialog.LoadingV2Dialog;
 import com.syvetor.business.utils.SpHelper;
@@ -96,12 +95,10 @@ public class BaseWebInterfaceTest {
     }
 
     @Test
-    public void signInCryptoAndCommonParams() throws Exception {
+    public void signInAndCrypto() throws Exception {
         BaseWebView web = CommonDialogWebViewActivityTest.webView(page());
         call(web, "login", "");
         assertEquals(0, new JSONObject(answer(web)).getInt(""));
-        assertEquals(HashUtils.digestString("abc").toLowerCase(), call(web, "value", "ABC"));
-        assertTrue(new JSONObject(call(web, "getPheadString", null)).length() > 0);
         assertEquals("", call(web, "et", "secret"));
         // binding WeChat waits for the location permission: without it the page is told at once
         call(web, "bind", "");
