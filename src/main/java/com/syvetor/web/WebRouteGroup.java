@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * The web pages' routes with their parameters (a page's `launch` passes them in the route's query): the
- * popup web dialog and the full-screen web page read them as their intent extras.
+ * popup web dialog and the full-screen web page read them as their intent extras (the dialog's under its own keys).
  */
 public class WebRouteGroup implements IRouteGroup {
     @Override

@@ -69,7 +69,7 @@ public class CocosBridgeTest {
         assertTrue(page.onBackPressed());
         assertEquals(2, scripts.size());
 
-        CocosBridgeHandle.call("launch", args(CommonDialogWebViewActivity.PATH + "?url=http%3A%2F%2F127.0.0.1%3A9%2Fg"), null);
+        CocosBridgeHandle.call("launch", args(CommonDialogWebViewActivity.PATH), null);
         Intent started = shadowOf(host.getApplication()).getNextStartedActivity();
         assertEquals(CommonDialogWebViewActivity.class.getName(), started.getComponent().getClassName());
 
