@@ -4,117 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.syvetor.backend.AdBackendHandler;
-import com.syvetor.backend.BackendServer;
 import com.telmeno.core.adcore.core.AdWorker;
-import com.telmeno.core.adcore.core.AdWorkerParams;
-import com.telmeno.core.base.common.ad.SceneAdRequest;
-import com.syvetor.business.net.HostSettings;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /** The CSJ loaders of CsjAdLoaderFactory through AdWorker, from the load to the shown ad's last callback. */
 @RunWith(RobolectricTestRunner.class)
-public class CsjLoadersTest {
+public class CsjLoadersTest extends LoadersTestBase {
 
-    private BackendServer server;
-    private AdBackendHandler backend;
-    private Activity activity;
-    private FrameLayout container;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start();
-        backend = server.handler(AdBackendHandler.class);
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        container = new FrameLayout(activity);
-        activity.setContentView(container);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(HostSettings.PROPERTY_HOST);
-    }
-
-    /** The callbacks of one position, in order. */
-    static class Events extends LoggingAdListener {
-        final List<String> list = Collections.synchronizedList(new ArrayList<>());
-
-        @Override public void onAdLoaded() { list.add("loaded"); }
-        @Override public void onAdFailed(String msg) { list.add("failed"); }
-        @Override public void onAdClicked() { list.add("clicked"); }
-        @Override public void onAdShowed() { list.add("showed"); }
-        @Override public void onAdClosed() { list.add("closed"); }
-        @Override public void onVideoFinish() { list.add("videoFinish"); }
-        @Override public void onStimulateSuccess() { list.add("reward"); }
-        @Override public void onRewardFinish() { list.add("rewardFinish"); }
-    }
-
-    private static String source(String posId, int adType, int property) {
-        return "{\"sourceType\":\"CSJ\",\"appId\":\"1101\",\"adId\":\"" + posId + "\",\"adType\":" + adType
-                + ",\"property\":" + property + "}";
-    }
-
-    /** Loads the position of the given CSJ sources through AdWorker. */
-    private AdWorker load(String position, Events events, String... sources) throws InterruptedException {
-        backend.putPosition(position, "{\"adConfig\":[" + String.join(",", sources) + "]}");
-        AdWorkerParams params = new AdWorkerParams();
-        params.setBannerContainer(container);
-        AdWorker worker = new AdWorker(activity, new SceneAdRequest(position), params, events);
-        worker.load();
-        for (int i = 0; i < 500 && events.list.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertEquals(Collections.singletonList("loaded"), events.list);
-        return worker;
-    }
-
-    /** Loads and shows a CSJ ad of the type, and lets what the SDK reports of the shown ad happen. */
-    private Events show(int adType) throws Exception {
-        Events events = new Events();
-        AdWorker worker = load("csj" + adType, events, source("70" + adType, adType, 0));
-        worker.show(activity);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        return events;
-    }
-
-    private static View firstLeaf(View view) {
-        while (view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0) {
-            view = ((ViewGroup) view).getChildAt(0);
-        }
-        return view;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+    @Override
+    String platform() {
+        return "CSJ";
     }
 
     @Test
