@@ -46,8 +46,8 @@ public class EncryptedRequestClient extends NetRequestManager {
 
     private String encryptPayload(JSONObject original) {
         try {
-            original.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppConfig.clientTag);
-            original.put(StringDecoder.decode(new byte[]{}, new byte[]{}), RequestParams.getClientId(context));
+            original.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppConfig.productId);
+            original.put(StringDecoder.decode(new byte[]{}, new byte[]{}), RequestParams.getDeviceId(context));
             original.put(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
             byte[] src = original.toString().getBytes();
             byte[] gz = CompressUtils.compress(src, 3);
@@ -59,11 +59,11 @@ public class EncryptedRequestClient extends NetRequestManager {
     }
 
     public NetRequest sendRequest(JSONObject json, Response.Listener<JSONObject> l, Response.ErrorListener errorListener) throws Exception {
-        String url = RequestParams.buildUrl(StringDecoder.decode(
+        String url = RequestParams.buildBaseQuery(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
-        ), getTargetUrl(), RequestSigner.getSigner());
-        JSONObject params = RequestParams.createParams(context);
+        ), getBaseUrl(), AppContextProvider.get());
+        JSONObject params = RequestParams.buildPayload(context);
         int count = ConfigManager.getInstance().getSavedCount();
         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), count);
         params.put(StringDecoder.decode(
@@ -71,29 +71,29 @@ public class EncryptedRequestClient extends NetRequestManager {
                 new byte[]{}
         ), encryptPayload(json));
         ServerJsonRequest request = new ServerJsonRequest(url,
-                RequestParams.buildBody(params, RequestSigner.getSigner()),
+                RequestParams.wrapWithStatus(params, AppContextProvider.get()),
                 l, errorListener);
-        request.setEncrypted(true);
-        requestManager.addRequest(request);
+        request.setTestMode(true);
+        requestQueue.add(request);
         return NetRequest.create(request);
     }
 
     public NetRequest sendRequestWithTimeout(JSONObject body, Response.Listener<JSONObject> listener, Response.ErrorListener errListener) throws Exception {
-        String url = RequestParams.buildUrl(StringDecoder.decode(
+        String url = RequestParams.buildBaseQuery(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
-        ), getTargetUrl(), RequestSigner.getSigner());
-        JSONObject params = RequestParams.createParams(context);
+        ), getBaseUrl(), AppContextProvider.get());
+        JSONObject params = RequestParams.buildPayload(context);
         params.put(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
         ), encryptPayload(body));
         ServerJsonRequest request = new ServerJsonRequest(url,
-                RequestParams.buildBody(params, RequestSigner.getSigner()),
+                RequestParams.wrapWithStatus(params, AppContextProvider.get()),
                 listener, errListener);
-        request.setEncrypted(true);
+        request.setTestMode(true);
         request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 0f));
-        requestManager.addRequest(request);
+        requestQueue.add(request);
         return NetRequest.create(request);
     }
 }

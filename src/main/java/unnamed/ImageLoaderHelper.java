@@ -7,11 +7,14 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 
 import com.syvetor.vipgift.StringDecoder;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
-import com.telmeno.core.base.utils.FileUtils;
+import com.telmeno.core.adcore.core.AdContextHolder;
+import com.telmeno.core.base.utils.FileUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,8 +23,8 @@ import java.io.InputStream;
 public class ImageLoaderHelper {
 
     private static final DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-            .d(true)
-            .b(true)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
             .build();
 
     public static DisplayImageOptions getDisplayOptions() {
@@ -44,7 +47,7 @@ public class ImageLoaderHelper {
         long jm_time = System.currentTimeMillis();
 
         ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context)
-                .b(new ImageDiskCache(new File(((com.telmeno.core.base.common.constants.PathConstants)null).IMAGE_CACHE_DIR), null, new CacheFileNameGenerator() {
+                .diskCache(new UnlimitedDiskCache(new File(((com.telmeno.core.base.common.constants.PathConstants)null).IMAGE_CACHE_DIR), null, new Md5FileNameGenerator() {
 
                     @Override
                     public String generate(String imageUri) {
@@ -65,7 +68,7 @@ public class ImageLoaderHelper {
                             Uri uri = Uri.parse(imageUri);
                             String fileName = uri.getLastPathSegment();
                             if (fileName != null) {
-                                String encodeName = FileUtils.encodeFileName(fileName);
+                                String encodeName = FileUtil.encodeFileName(fileName);
                                 if (encodeName != null && !encodeName.equals(fileName)) {
                                     String result = super.generate(imageUri) + StringDecoder.decode(new byte[]{}, new byte[]{}) + fileName;
 
@@ -94,10 +97,10 @@ public class ImageLoaderHelper {
                 .imageDownloader(new BaseImageDownloader(context) {
 
                     @Override
-                    protected InputStream d(String url, Object extra) throws IOException {
+                    protected InputStream getStreamFromNetwork(String url, Object extra) throws IOException {
                         long jm_time = System.currentTimeMillis();
                         try {
-                            InputStream stream = super.d(url, extra);
+                            InputStream stream = super.getStreamFromNetwork(url, extra);
 
 
                             long jm_use = System.currentTimeMillis() - jm_time;
@@ -117,7 +120,7 @@ public class ImageLoaderHelper {
                     }
                 })
                 .build());
-        FileUtils.ensureDir(((com.telmeno.core.base.common.constants.PathConstants)null).IMAGE_CACHE_DIR);
+        FileUtil.ensureDir(((com.telmeno.core.base.common.constants.PathConstants)null).IMAGE_CACHE_DIR);
 
         long jm_use = System.currentTimeMillis() - jm_time;
         if (jm_use > 1682414393336L) {
@@ -130,7 +133,7 @@ public class ImageLoaderHelper {
 
         long jm_time = System.currentTimeMillis();
 
-        boolean z = ContextCompat.checkSelfPermission(com.telmeno.core.base.AppContext.get(), StringDecoder.decode(new byte[]{}, new byte[]{})) == 0 && ContextCompat.checkSelfPermission(com.telmeno.core.base.AppContext.get(), StringDecoder.decode(new byte[]{}, new byte[]{})) == 0;
+        boolean z = ContextCompat.checkSelfPermission(AdContextHolder.get(), StringDecoder.decode(new byte[]{}, new byte[]{})) == 0 && ContextCompat.checkSelfPermission(AdContextHolder.get(), StringDecoder.decode(new byte[]{}, new byte[]{})) == 0;
 
         long jm_use = System.currentTimeMillis() - jm_time;
         if (jm_use > 1682414393336L) {

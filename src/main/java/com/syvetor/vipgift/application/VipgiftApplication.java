@@ -21,6 +21,7 @@ import com.syvetor.main.MainActivity;
 import com.syvetor.vipgift.AppConfig;
 import com.telmeno.core.adcore.core.AdContextHolder;
 import com.telmeno.core.adcore.core.SceneAdParams;
+import com.telmeno.core.statistics.third_party.ThirdPartyStatistics;
 import com.tencent.mmkv.MMKV;
 
 import java.lang.reflect.Method;
@@ -28,6 +29,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AppContextProvider;
+import unnamed.ImageLoaderHelper;
 import unnamed.PendingInstallManager;
 import unnamed.ReportHeartbeat;
 import unnamed.RouteIndex;
@@ -55,6 +57,7 @@ public class VipgiftApplication extends Application {
         Utils.init(this);
         MMKV.initialize(this);
         DisplayUtils.init(this);
+        ImageLoaderHelper.initImageLoader(this);
 
         initRouter();
         RouterServices.getInstance().setAppRouteService(new AppRouteServiceImpl(this));
@@ -70,6 +73,7 @@ public class VipgiftApplication extends Application {
 
         // statistics and reporting
         SensorsTracker.initSensors(this);
+        ThirdPartyStatistics.getInstance().register(new AdStatistics());
         StartupStatistics.INSTANCE.reportStartup();
         DeviceInfoTracker.trackDeviceInfo();
         new CrashReportConfig().init(this);

@@ -3,9 +3,11 @@ package com.telmeno.core.base.utils;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 /**
- * File helpers of the ad layer's log.
+ * File helpers of the ad layer's log and of the image cache.
  */
 public final class FileUtil {
 
@@ -33,6 +35,21 @@ public final class FileUtil {
             return true;
         } catch (IOException e) {
             return false;
+        }
+    }
+
+    /** Makes the folder and its parents; true when it is there. */
+    public static boolean ensureDir(String path) {
+        File dir = new File(path);
+        return dir.isDirectory() || dir.mkdirs();
+    }
+
+    /** the file name as it stands in a URL (UTF-8, URL-encoded), null when it can't be encoded */
+    public static String encodeFileName(String name) {
+        try {
+            return URLEncoder.encode(name, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return null;
         }
     }
 }
