@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.meishu.sdk.core.ad.InterstitialAd;
-import com.meishu.sdk.core.ad.MsAdListener;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
@@ -15,62 +13,32 @@ import com.telmeno.core.adcore.global.AdSourceType;
 /**
  * Meishu (bingomobi) interstitial ad, shown over the activity.
  */
-public class BingomobiInterstitialLoader extends BaseAdLoader {
-    private InterstitialAd interstitialAd;
-    private boolean ready;
+public class BingomobiInterstitialLoader extends BingomobiAdLoader<InterstitialAd> {
 
     public BingomobiInterstitialLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
                                        IAdListener adListener, AdWorkerParams params, String requestId) {
-        super(context, adSource, positionConfigItem, adListener, params, requestId);
+        super("interstitial", context, adSource, positionConfigItem, adListener, params, requestId);
+    }
+
+    @Override
+    protected String getEcpm(InterstitialAd ad) {
+        return ad.getEcpm();
+    }
+
+    @Override
+    protected void sendWinNotice(InterstitialAd ad, String ecpm) {
+        ad.sendWinNotice(ecpm);
+    }
+
+    @Override
+    protected void sendLossNotice(InterstitialAd ad, String reason) {
+        ad.sendLossNotice(reason);
     }
 
     @Override
     protected void loadAfterInit() {
-        interstitialAd = new InterstitialAd(context, positionId, new MsAdListener<InterstitialAd>() {
-            @Override
-            public void onAdLoaded(InterstitialAd ad) {
-                Logger.info(AD_LOG_TAG, "bingomobi interstitial loaded " + positionId);
-                ready = true;
-                if (isBiddingMode()) {
-                    setCurADSourceEcpmPrice(parseEcpm(ad.getEcpm()));
-                }
-                if (adListener != null) {
-                    adListener.onAdLoaded();
-                }
-            }
-
-            @Override
-            public void onAdError(int code, String message) {
-                Logger.error(AD_LOG_TAG, "bingomobi interstitial error " + code + " " + message);
-                loadFailStat(code, message);
-                loadNext();
-            }
-
-            @Override
-            public void onAdExposure() {
-                if (adListener != null) {
-                    adListener.onAdShowed();
-                }
-                if (isBiddingMode()) {
-                    interstitialAd.sendWinNotice(interstitialAd.getEcpm());
-                }
-            }
-
-            @Override
-            public void onAdClicked() {
-                if (adListener != null) {
-                    adListener.onAdClicked();
-                }
-            }
-
-            @Override
-            public void onAdClosed() {
-                if (adListener != null) {
-                    adListener.onAdClosed();
-                }
-            }
-        });
-        interstitialAd.loadAd();
+        ad = new InterstitialAd(context, positionId, new Listener());
+        ad.loadAd();
     }
 
     @Override
@@ -79,19 +47,11 @@ public class BingomobiInterstitialLoader extends BaseAdLoader {
     }
 
     @Override
-    protected void biddingECPMLoss(AdLoader winner) {
-        super.biddingECPMLoss(winner);
-        if (interstitialAd != null) {
-            interstitialAd.sendLossNotice(describeEcpm());
-        }
-    }
-
-    @Override
     protected void doShow(Activity activity) {
-        if (interstitialAd == null || !ready || activity == null) {
+        if (ad == null || !loaded || activity == null) {
             notifyShowFailed(-100, "interstitial not loaded or no activity");
             return;
         }
-        interstitialAd.showAd(activity);
+        ad.showAd(activity);
     }
 }

@@ -18,12 +18,20 @@ import java.util.List;
  * Meishu (bingomobi) native ad, shown in the banner container through MeishuRecyclerAd.
  */
 public class BingomobiNativeLoader extends BaseAdLoader {
+    /** the ad kind, in the log */
+    private final String kind;
     private RecyclerAdData adData;
     private MeishuRecyclerAd recyclerAd;
 
     public BingomobiNativeLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
               IAdListener adListener, AdWorkerParams params, String requestId) {
+        this("native", context, adSource, positionConfigItem, adListener, params, requestId);
+    }
+
+    BingomobiNativeLoader(String kind, Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
+              IAdListener adListener, AdWorkerParams params, String requestId) {
         super(context, adSource, positionConfigItem, adListener, params, requestId);
+        this.kind = kind;
     }
 
     @Override
@@ -31,9 +39,9 @@ public class BingomobiNativeLoader extends BaseAdLoader {
         new RecyclerAdLoader(context, positionId, 1, new RecyclerAdListener() {
             @Override
             public void onAdLoaded(List<RecyclerAdData> ads) {
-                Logger.info(AD_LOG_TAG, "bingomobi native loaded " + positionId);
+                Logger.info(AD_LOG_TAG, "bingomobi " + kind + " loaded " + positionId);
                 if (ads == null || ads.isEmpty()) {
-                    loadFailStat("bingomobi native: no ad");
+                    loadFailStat("bingomobi " + kind + ": no ad");
                     loadNext();
                     return;
                 }
@@ -50,7 +58,7 @@ public class BingomobiNativeLoader extends BaseAdLoader {
 
             @Override
             public void onAdError(int code, String message) {
-                Logger.error(AD_LOG_TAG, "bingomobi native error " + code + " " + message);
+                Logger.error(AD_LOG_TAG, "bingomobi " + kind + " error " + code + " " + message);
                 loadFailStat(code, message);
                 loadNext();
             }
@@ -78,7 +86,7 @@ public class BingomobiNativeLoader extends BaseAdLoader {
     @Override
     protected void doShow(Activity activity) {
         if (recyclerAd == null) {
-            notifyShowFailed(-100, "bingomobi native: no ad");
+            notifyShowFailed(-100, "bingomobi " + kind + ": no ad");
             return;
         }
         recyclerAd.setActivity(activity);
