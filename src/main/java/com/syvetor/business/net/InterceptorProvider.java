@@ -16,7 +16,7 @@ public class InterceptorProvider {
 
     private final Interceptor interceptor;
 
-    private InterceptorProvider(Context context) {
+    private InterceptorProvider() {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor(message -> LogUtils.log("http", message));
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
         interceptor = logging;
@@ -24,7 +24,7 @@ public class InterceptorProvider {
 
     public static synchronized InterceptorProvider getInstance(Context context) {
         if (instance == null) {
-            instance = new InterceptorProvider(context);
+            instance = new InterceptorProvider();
         }
         return instance;
     }
