@@ -1,6 +1,7 @@
 package com.syvetor.business.statistics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -57,10 +58,11 @@ public class AdRewardStatisticsTest {
                     }
                 });
         worker.load();
-        for (int i = 0; i < 500 && !loaded[0]; i++) {
+        for (int i = 0; i < 2000 && !loaded[0]; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+        assertTrue(position + " loaded", loaded[0]);
         return worker;
     }
 
@@ -95,7 +97,7 @@ public class AdRewardStatisticsTest {
             AdRewardStatistics.Companion.getInstance().reportAdResult(feed, "1");
             AdRewardStatistics.Companion.getInstance().reportAdResult(reward, "1");
             int after = before;
-            for (int i = 0; i < 300 && after == before; i++) {
+            for (int i = 0; i < 1000 && after == before; i++) {
                 Thread.sleep(10);
                 after = storedFunnelEvents();
             }
