@@ -1,17 +1,20 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.syvetor.backend.BackendServer;
 import com.alibaba.fastjson.JSON;
 import com.telmeno.core.adcore.ad.adsources.mustang.ConfirmDownloadActivity;
 import com.telmeno.core.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
+import com.telmeno.core.common.CommonAdDownloadInfo;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -59,5 +62,19 @@ public class MustangDownloadTest {
         DownloadHelper2Test.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertTrue(new File(DownloadHelper2.getFilePath(url)).isFile());
         assertEquals(Intent.ACTION_INSTALL_PACKAGE, shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void zhikeConfirmPageAsksForTheAppItIsHanded() {
+        CommonAdDownloadInfo info = new CommonAdDownloadInfo();
+        info.setAppName("Zhike Game");
+        info.setDownloadUrl(backend.getBaseUrl() + "download/zhike.apk");
+        // AdDownloadAction hands the info under a hidden key: the page finds it by its type
+        Intent confirm = new Intent().putExtra("any", info);
+        com.telmeno.core.adcore.ad.adsources.zhike_ad.view.ConfirmDownloadActivity page = Robolectric.buildActivity(
+                com.telmeno.core.adcore.ad.adsources.zhike_ad.view.ConfirmDownloadActivity.class, confirm).setup().get();
+        assertFalse(page.isFinishing());
+        TextView tip = page.findViewById(com.telmeno.core.R.id.download_tip);
+        assertTrue(tip.getText().toString().contains("Zhike Game"));
     }
 }

@@ -8,10 +8,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.opengl.GLSurfaceView;
 import android.os.Looper;
+import android.view.ViewGroup;
 
+import com.syvetor.backend.BackendServer;
 import com.syvetor.business.cocos.bridge.CocosBridgeHandle;
 import com.syvetor.business.fragment.CocosBaseFragment;
 import com.syvetor.business.utils.SpHelper;
+import com.syvetor.business.view.FeedAdContainerView;
+import com.syvetor.business.web.AdsBridgeTest;
 import com.syvetor.business.web.PageBridge;
 import com.syvetor.web.CommonDialogWebViewActivity;
 
@@ -41,10 +45,8 @@ public class CocosBridgeTest {
         return new JSONObject().put("", value).toString();
     }
 
-    @Test
-    public void gameCallsReachTheBridgeCodeAndAnswerTheGame() throws Exception {
-        PageBridge.routeThroughThisApplication();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    /** the game's page in the host activity, its bridge bound */
+    private CocosBaseFragment gamePage(Activity host) {
         // the game's GL thread, running its queued tasks at once
         GLSurfaceView gameView = new GLSurfaceView(host) {
             @Override
@@ -56,6 +58,14 @@ public class CocosBridgeTest {
         CocosBaseFragment page = new CocosBaseFragment() {
         };
         page.attach(host, gameView);
+        return page;
+    }
+
+    @Test
+    public void gameCallsReachTheBridgeCodeAndAnswerTheGame() throws Exception {
+        PageBridge.routeThroughThisApplication();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CocosBaseFragment page = gamePage(host);
 
         assertEquals("true", CocosBridgeHandle.call("setItem", args("level"), null));
         assertEquals("level", SpHelper.getPrimaryPrefs(host).getString("level", null));
@@ -77,5 +87,24 @@ public class CocosBridgeTest {
         CocosBridgeHandle.call("close", "{}", null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void feedAdOverTheGameIsOnScreen() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            AdsBridgeTest.kuaishouAd(server, "feed1", "502", 4);
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            gamePage(host);
+            CocosBridgeHandle.call("loadAdView", args("feed1"), "cb3");
+            ViewGroup content = host.findViewById(android.R.id.content);
+            AdsBridgeTest.await(() -> content.getChildAt(content.getChildCount() - 1) instanceof FeedAdContainerView
+                    && ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildCount() == 1);
+            ViewGroup adContainer = (ViewGroup) ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0);
+            AdsBridgeTest.await(() -> adContainer.getChildCount() > 0);
+            assertTrue(adContainer.getChildAt(0).isAttachedToWindow());
+        } finally {
+            server.stop();
+        }
     }
 }

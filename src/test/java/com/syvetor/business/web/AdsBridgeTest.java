@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -17,7 +19,10 @@ import com.syvetor.backend.AdBackendHandler;
 import com.syvetor.backend.BackendServer;
 import com.syvetor.backend.KsAdServerHandler;
 import com.syvetor.business.net.HostSettings;
+import com.syvetor.business.R;
 import com.syvetor.business.view.BaseWebView;
+import com.syvetor.business.view.FeedAdContainerView;
+import com.syvetor.business.view.QuanWebView;
 import com.syvetor.web.CommonDialogWebViewActivity;
 import com.syvetor.web.CommonDialogWebViewActivityTest;
 
@@ -26,12 +31,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
-/** A page's reward-video ad through AdWorker (load, tip, show, events back to the page) and its APK download, against the backend stand-in. */
+/** A page's reward-video and feed ads through AdWorker (load, tip, show, events back to the page) and its APK download, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsBridgeTest {
     private BackendServer server;
@@ -91,6 +97,20 @@ public class AdsBridgeTest {
         assertEquals(6, status(web));
     }
 
+    @Test
+    public void feedAdLoadsIntoThePagesAdLayer() throws Exception {
+        kuaishouAd(server, "feed1", "502", 4);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        QuanWebView page = (QuanWebView) LayoutInflater.from(host).inflate(R.layout.business_quan_web_view, null);
+        host.setContentView(page);
+        page.setWebActionCallback(null);
+        call((BaseWebView) page.getWebView(), "loadAdView", "feed1");
+        FeedAdContainerView layer = page.getFeedAdContainer();
+        await(() -> layer.getChildCount() == 1);
+        ViewGroup adContainer = (ViewGroup) layer.getChildAt(0);
+        await(() -> adContainer.getChildCount() > 0);
+        assertTrue(adContainer.getChildAt(0).isAttachedToWindow());
+    }
 
     @Test
     public void apkDownloadStreamsItsProgressToThePageThenCompletes() throws Exception {

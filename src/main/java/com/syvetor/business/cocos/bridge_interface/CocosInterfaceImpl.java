@@ -1,5 +1,7 @@
 package com.syvetor.business.cocos.bridge_interface;
 
+import android.view.ViewGroup;
+
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.syvetor.business.cocos.feed_display_support.FeedAdManager;
@@ -50,7 +52,11 @@ public class CocosInterfaceImpl extends BaseCocosInterface implements ICocosBrid
         if (object != null && mGamePage != null) {
             HandlerUtils.runOnMain(() -> {
                 if (mFeedAdDisplaySupport == null) {
-                    mFeedAdDisplaySupport = new FeedAdManager(new FeedAdContainerView(mGamePage.getContext()), getActivity());
+                    // the ads' layer lies over the game, in the host activity's content
+                    FeedAdContainerView adLayer = new FeedAdContainerView(getActivity());
+                    getActivity().addContentView(adLayer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                            ViewGroup.LayoutParams.MATCH_PARENT));
+                    mFeedAdDisplaySupport = new FeedAdManager(adLayer, getActivity());
                 }
                 try {
                     mFeedAdDisplaySupport.loadAd(object, data -> {

@@ -15,8 +15,6 @@ import unnamed.DownloadManager2;
  * Asks the user before a zhike ad's app is downloaded; OK downloads it with its progress notification.
  */
 public class ConfirmDownloadActivity extends BaseActivity implements View.OnClickListener {
-    public static final String KEY_DATA = "download_info";
-
     private CommonAdDownloadInfo info;
 
     @Override
@@ -24,7 +22,7 @@ public class ConfirmDownloadActivity extends BaseActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ssdk_activity_mustang_confirm_download);
         Intent intent = getIntent();
-        info = intent == null ? null : (CommonAdDownloadInfo) intent.getSerializableExtra(KEY_DATA);
+        info = intent == null ? null : infoOf(intent.getExtras());
         if (info == null) {
             finish();
             return;
@@ -33,6 +31,18 @@ public class ConfirmDownloadActivity extends BaseActivity implements View.OnClic
         downloadTip.setText(getString(R.string.ssdk_confirm_download_app, info.getAppName()));
         findViewById(R.id.cancel_btn).setOnClickListener(this);
         findViewById(R.id.ok_btn).setOnClickListener(this);
+    }
+
+    /** AdDownloadAction hands the info as the intent's one extra (under its hidden key): found by type */
+    private static CommonAdDownloadInfo infoOf(Bundle extras) {
+        if (extras != null) {
+            for (String key : extras.keySet()) {
+                if (extras.get(key) instanceof CommonAdDownloadInfo) {
+                    return (CommonAdDownloadInfo) extras.get(key);
+                }
+            }
+        }
+        return null;
     }
 
     @Override
