@@ -31,7 +31,7 @@ public class CrashReportDialog extends Activity {
 		setContentView(R.layout.layout_crash);
 
 		// 获取需要发送的异常信息
-		crashInfo = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+		crashInfo = crashInfoOf(getIntent().getExtras());
 				
 		if (crashInfo == null) {
 			finish();
@@ -57,6 +57,18 @@ public class CrashReportDialog extends Activity {
 			}
 		});
 		dismissNotification();
+	}
+
+	/** CrashReporter hands the crash as the intent's one text extra (read under a hidden key): found by type */
+	private static String crashInfoOf(Bundle extras) {
+		if (extras != null) {
+			for (String key : extras.keySet()) {
+				if (extras.get(key) instanceof String) {
+					return (String) extras.get(key);
+				}
+			}
+		}
+		return null;
 	}
 
 	/**

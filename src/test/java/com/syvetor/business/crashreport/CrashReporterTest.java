@@ -1,6 +1,7 @@
 package com.syvetor.business.crashreport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,16 +10,19 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 
+import com.syvetor.business.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 /**
- * A crash is kept for the user: its notification opens the report dialog with the crash. (The dialog reads the crash
- * under a hidden key and sends it to a hidden address: that part doesn't run here.)
+ * A crash is kept for the user: its notification opens the report dialog with the crash, which the user may close.
+ * (The report address is hidden, "" here: sending doesn't run.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class CrashReporterTest {
@@ -42,6 +46,12 @@ public class CrashReporterTest {
             Intent open = shadowOf(notifications.get(0).contentIntent).getSavedIntent();
             assertEquals(CrashReportDialog.class.getName(), open.getComponent().getClassName());
             assertTrue(open.getStringExtra(CrashReporter.EXTRA_CRASH_INFO).contains("IllegalStateException: boom in the worker"));
+
+            CrashReportDialog dialog = Robolectric.buildActivity(CrashReportDialog.class, open).setup().get();
+            assertFalse(dialog.isFinishing());
+            assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
+            dialog.findViewById(R.id.cancel_report).performClick();
+            assertTrue(dialog.isFinishing());
         } finally {
             CrashReporter.getInstance().disable();
             Thread.setDefaultUncaughtExceptionHandler(testRunner);
