@@ -11,12 +11,12 @@ import com.telmeno.core.adcore.ad.loader.AdLoader;
 
 /**
  * Base of the Meishu (bingomobi) loaders of one ad object (banner, interstitial, splash, full-screen and reward
- * video): the ad's {@link Listener} reports to the ad worker (loaded with its price, error to the next source,
+ * video, native and feed): the ad's {@link Listener} reports to the ad worker (loaded with its price, error to the next source,
  * exposure with the win notice, click, video end, close), and a lost bid sends the ad its loss notice.
  */
 abstract class BingomobiAdLoader<T> extends BaseAdLoader {
     /** the ad kind, in the log */
-    private final String kind;
+    final String kind;
     protected T ad;
     protected boolean loaded;
 

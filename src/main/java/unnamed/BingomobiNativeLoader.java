@@ -7,7 +7,6 @@ import com.meishu.sdk.core.ad.recycler.RecyclerAdData;
 import com.meishu.sdk.core.ad.recycler.RecyclerAdListener;
 import com.meishu.sdk.core.ad.recycler.RecyclerAdLoader;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
@@ -15,12 +14,10 @@ import com.telmeno.core.adcore.core.IAdListener;
 import java.util.List;
 
 /**
- * Meishu (bingomobi) native ad, shown in the banner container through MeishuRecyclerAd.
+ * Meishu (bingomobi) native ad, shown in the banner container through MeishuRecyclerAd; the feed ad's listener
+ * reports through the base loader's.
  */
-public class BingomobiNativeLoader extends BaseAdLoader {
-    /** the ad kind, in the log */
-    private final String kind;
-    private RecyclerAdData adData;
+public class BingomobiNativeLoader extends BingomobiAdLoader<RecyclerAdData> {
     private MeishuRecyclerAd recyclerAd;
 
     public BingomobiNativeLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
@@ -30,57 +27,51 @@ public class BingomobiNativeLoader extends BaseAdLoader {
 
     BingomobiNativeLoader(String kind, Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
               IAdListener adListener, AdWorkerParams params, String requestId) {
-        super(context, adSource, positionConfigItem, adListener, params, requestId);
-        this.kind = kind;
+        super(kind, context, adSource, positionConfigItem, adListener, params, requestId);
+    }
+
+    @Override
+    protected String getEcpm(RecyclerAdData ad) {
+        return ad.getEcpm();
+    }
+
+    @Override
+    protected void sendWinNotice(RecyclerAdData ad, String ecpm) {
+        ad.sendWinNotice(ecpm);
+    }
+
+    @Override
+    protected void sendLossNotice(RecyclerAdData ad, String reason) {
+        ad.sendLossNotice(reason);
     }
 
     @Override
     protected void loadAfterInit() {
+        Listener listener = new Listener();
         new RecyclerAdLoader(context, positionId, 1, new RecyclerAdListener() {
             @Override
             public void onAdLoaded(List<RecyclerAdData> ads) {
-                Logger.info(AD_LOG_TAG, "bingomobi " + kind + " loaded " + positionId);
                 if (ads == null || ads.isEmpty()) {
                     loadFailStat("bingomobi " + kind + ": no ad");
                     loadNext();
                     return;
                 }
-                adData = ads.get(0);
-                if (isBiddingMode()) {
-                    setCurADSourceEcpmPrice(parseEcpm(adData.getEcpm()));
-                }
-                recyclerAd = new MeishuRecyclerAd(adData, adListener);
+                ad = ads.get(0);
+                recyclerAd = new MeishuRecyclerAd(ad, adListener);
                 nativeAdData = recyclerAd;
-                if (adListener != null) {
-                    adListener.onAdLoaded();
-                }
+                listener.onAdLoaded(ad);
             }
 
             @Override
             public void onAdError(int code, String message) {
-                Logger.error(AD_LOG_TAG, "bingomobi " + kind + " error " + code + " " + message);
-                loadFailStat(code, message);
-                loadNext();
+                listener.onAdError(code, message);
             }
 
             @Override
             public void onAdExposure() {
-                if (adListener != null) {
-                    adListener.onAdShowed();
-                }
-                if (isBiddingMode() && adData != null) {
-                    adData.sendWinNotice(adData.getEcpm());
-                }
+                listener.onAdExposure();
             }
         }).loadAd();
-    }
-
-    @Override
-    protected void biddingECPMLoss(AdLoader winner) {
-        super.biddingECPMLoss(winner);
-        if (adData != null) {
-            adData.sendLossNotice(describeEcpm());
-        }
     }
 
     @Override
