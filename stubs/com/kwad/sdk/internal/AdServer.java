@@ -5,13 +5,12 @@ package com.kwad.sdk.internal;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.blankj.utilcode.util.ConvertUtils;
 import com.kwad.sdk.api.KsScene;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -57,7 +56,7 @@ public final class AdServer {
                     MAIN.post(() -> callback.onError(ERROR_NETWORK, "ad server answered " + code));
                     return;
                 }
-                JSONArray array = new JSONObject(read(connection.getInputStream())).optJSONArray("ads");
+                JSONArray array = new JSONObject(ConvertUtils.inputStream2String(connection.getInputStream(), "UTF-8")).optJSONArray("ads");
                 List<AdData> ads = new ArrayList<>();
                 for (int i = 0; array != null && i < array.length(); i++) {
                     AdData ad = AdData.from(array.getJSONObject(i));
@@ -75,17 +74,5 @@ public final class AdServer {
                 MAIN.post(() -> callback.onError(ERROR_NETWORK, String.valueOf(e)));
             }
         }, "ks-ad-request").start();
-    }
-
-    private static String read(InputStream in) throws java.io.IOException {
-        try (InputStream input = in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = input.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
-        }
     }
 }

@@ -5,13 +5,12 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.blankj.utilcode.util.ConvertUtils;
 import com.telmeno.core.adcore.core.AdContextHolder;
 import com.telmeno.core.adcore.core.SceneAdParams;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -92,7 +91,7 @@ public class b {
                 bean.code = status;
                 return bean;
             }
-            JSONObject answer = new JSONObject(read(connection.getInputStream()));
+            JSONObject answer = new JSONObject(ConvertUtils.inputStream2String(connection.getInputStream(), "UTF-8"));
             bean.code = answer.optInt("code");
             bean.msg = answer.optString("msg");
             JSONObject data = answer.optJSONObject("data");
@@ -110,18 +109,6 @@ public class b {
             }
         }
         return bean;
-    }
-
-    private static String read(InputStream in) throws java.io.IOException {
-        try (InputStream input = in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = input.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
-        }
     }
 
     private static SharedPreferences prefs(Context context) {
