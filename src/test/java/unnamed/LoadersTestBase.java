@@ -14,7 +14,6 @@ import com.syvetor.backend.BackendServer;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
-import com.syvetor.business.net.HostSettings;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,7 +47,6 @@ abstract class LoadersTestBase {
     @After
     public void tearDown() {
         server.stop();
-        System.clearProperty(HostSettings.PROPERTY_HOST);
     }
 
     /** The callbacks of one position, in order. */

@@ -18,7 +18,6 @@ import com.kwad.sdk.internal.AdPage;
 import com.syvetor.backend.AdBackendHandler;
 import com.syvetor.backend.BackendServer;
 import com.syvetor.backend.KsAdServerHandler;
-import com.syvetor.business.net.HostSettings;
 import com.syvetor.business.R;
 import com.syvetor.business.view.BaseWebView;
 import com.syvetor.business.view.FeedAdContainerView;
@@ -50,7 +49,6 @@ public class AdsBridgeTest {
     @After
     public void tearDown() {
         server.stop();
-        System.clearProperty(HostSettings.PROPERTY_HOST);
     }
 
     /** a Kuaishou ad of the given type at the position */

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.syvetor.backend.BackendServer;
-import com.syvetor.business.net.HostSettings;
 import com.syvetor.business.web.AdsBridgeTest;
 import com.syvetor.main.R;
 import com.syvetor.vipgift.AppConfig;
@@ -40,7 +39,6 @@ public class DebugAdShowActivityTest {
     @After
     public void tearDown() {
         server.stop();
-        System.clearProperty(HostSettings.PROPERTY_HOST);
     }
 
     @Test

@@ -17,7 +17,6 @@ import android.widget.FrameLayout;
 import com.kwad.sdk.api.KsFeedAd;
 import com.kwad.sdk.api.KsSplashScreenAd;
 import com.kwad.sdk.internal.AdPage;
-import com.syvetor.business.net.HostSettings;
 import com.syvetor.backend.AdBackendHandler;
 import com.syvetor.backend.BackendServer;
 import com.syvetor.backend.KsAdServerHandler;
@@ -63,7 +62,6 @@ public class AdWorkerTest {
     @After
     public void tearDown() {
         server.stop();
-        System.clearProperty(HostSettings.PROPERTY_HOST);
     }
 
     private static String source(String posId, int adType, int property) {
