@@ -1,5 +1,6 @@
 package com.syvetor.vipgift;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,12 +10,14 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.syvetor.backend.BackendServer;
 import com.syvetor.backend.RecordedRequest;
 import com.syvetor.backend.VersionStageHandler;
+import com.syvetor.business.permission.MustCheckPermissionActivity;
 import com.syvetor.business.statistics.VersionManager;
 import com.syvetor.business.utils.ConfigManager;
 import com.syvetor.main.MainActivity;
@@ -48,13 +51,18 @@ public class LaunchActivityTest {
     }
 
     @Test
-    public void launcherIntentLeadsThroughAgreementToMainActivity() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    public void launcherIntentLeadsThroughAgreementAndPermissionPageToMainActivity() throws Exception {
         int activations = backend.requests("api/device/activate").size();
         LaunchActivity launch = StartScreens.start(StartScreens.launcherIntent());
         AlertDialog agreement = StartScreens.dialog();
         assertNotNull(agreement);
         StartScreens.click(agreement, AlertDialog.BUTTON_POSITIVE);
+
+        Activity page = StartScreens.grantOnPermissionPage(launch);
+        assertEquals(MustCheckPermissionActivity.class, page.getClass());
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                shadowOf(page).getLastRequestedPermission().requestedPermissions);
+        assertTrue(page.isFinishing());
 
         StartScreens.waitUntil(launch::isFinishing);
         Intent main = StartScreens.nextStarted(launch);

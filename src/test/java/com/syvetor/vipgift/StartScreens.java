@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
@@ -75,6 +76,24 @@ final class StartScreens {
         return shadowOf(dialog).getTitle() + " | " + message.getText() + " | ["
                 + dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText() + "] ["
                 + dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText() + "]";
+    }
+
+    /**
+     * opens the page the launch started for its result (the permission statement page), grants there what the page
+     * asks for, and hands the page's result back to the launch; null when the launch started no such page
+     */
+    static Activity grantOnPermissionPage(Activity launch) throws ClassNotFoundException {
+        ShadowActivity.IntentForResult forResult = shadowOf(launch).getNextStartedActivityForResult();
+        if (forResult == null) {
+            return null;
+        }
+        Activity page = start(forResult.intent);
+        ShadowActivity.PermissionsRequest request = shadowOf(page).getLastRequestedPermission();
+        shadowOf(page.getApplication()).grantPermissions(request.requestedPermissions);
+        // PERMISSION_GRANTED is 0
+        page.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        shadowOf(launch).receiveResult(forResult.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        return page;
     }
 
     static Intent nextStarted(Activity activity) {

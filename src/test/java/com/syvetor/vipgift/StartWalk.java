@@ -2,7 +2,6 @@ package com.syvetor.vipgift;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -18,7 +17,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -45,9 +43,6 @@ public class StartWalk {
     @Test
     public void walk() throws Exception {
         System.out.println("backend stand-in: " + backend.getBaseUrl());
-        // the permission statement page's texts are hidden ("" here): it can't be built, so the permission is granted up front
-        print("grant", "storage permission");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent launcher = StartScreens.launcherIntent();
         print("launch", launcher.getComponent().getClassName());
         LaunchActivity launch = StartScreens.start(launcher);
@@ -57,14 +52,10 @@ public class StartWalk {
         print("tap", "Agree");
         StartScreens.click(agreement, AlertDialog.BUTTON_POSITIVE);
 
-        org.robolectric.shadows.ShadowActivity.IntentForResult forResult = shadowOf(launch).getNextStartedActivityForResult();
-        if (forResult != null) {
-            Activity permission = StartScreens.start(forResult.intent);
+        Activity permission = StartScreens.grantOnPermissionPage(launch);
+        if (permission != null) {
             print(permission, texts(permission.findViewById(android.R.id.content)));
-            print("grant", "storage permission");
-            shadowOf(permission.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            permission.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0});
-            shadowOf(launch).receiveResult(forResult.intent, permission.isFinishing() ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+            print("grant", String.join(", ", shadowOf(permission).getLastRequestedPermission().requestedPermissions));
         }
 
         StartScreens.waitUntil(() -> launch.isFinishing() || StartScreens.dialog() != null);

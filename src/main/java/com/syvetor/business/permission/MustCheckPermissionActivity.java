@@ -63,12 +63,12 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
             setContentView(R.layout.permission_statement);
             TextView tvStoragePermission = (TextView) findViewById(R.id.permission_storage);
             SpannableString spannableString = new SpannableString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, 5, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, Math.min(5, spannableString.length()), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             tvStoragePermission.setText(spannableString);
 
             TextView tvPhoneStatePermission = (TextView) findViewById(R.id.permission_phonestate);
             SpannableString spannableString1 = new SpannableString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            spannableString1.setSpan(new StyleSpan(Typeface.BOLD), 0, 8, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableString1.setSpan(new StyleSpan(Typeface.BOLD), 0, Math.min(8, spannableString1.length()), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             tvPhoneStatePermission.setText(spannableString1);
 
             if (isNotNeedImeiPermission()) {
