@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.business.activity.BaseActivity;
 import com.syvetor.business.utils.LogUtils;
 import com.syvetor.business.view.BaseWebView;
+import com.syvetor.business.web.BaseWebInterface;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -35,6 +36,8 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity);
         webView = findViewById(R.id.main_web_view);
+        // the main page has no loading views, title bar or ad layer of its own: its bridge has no container
+        webView.setJavascriptInterface(new BaseWebInterface(this, webView, null));
         webView.loadUrl(getMainPageUrl());
         EventBus.getDefault().register(this);
         handleScheme(getIntent());

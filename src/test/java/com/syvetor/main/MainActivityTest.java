@@ -1,11 +1,13 @@
 package com.syvetor.main;
 
+import static com.syvetor.business.web.PageBridge.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import org.greenrobot.eventbus.EventBus;
+import com.syvetor.business.web.PageBridge;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,10 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import unnamed.CallbackHolder;
-import unnamed.CocosMainPageReadyEvent;
-import wendu.dsbridge.CompletionHandler;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -29,24 +27,10 @@ public class MainActivityTest {
         MainActivity main = controller.get();
         assertEquals("vipgift://page/task", main.getScheme());
 
-        EventBus.getDefault().postSticky(new CocosMainPageReadyEvent());
+        call(main.getWebView(), "cocosMainPageReady", null);
         assertTrue(main.isMainPageReady());
-        String[] status = new String[1];
-        EventBus.getDefault().post(new CallbackHolder(new CompletionHandler() {
-            @Override
-            public void complete(String retValue) {
-                status[0] = retValue;
-            }
-
-            @Override
-            public void complete() {
-            }
-
-            @Override
-            public void setProgressData(String value) {
-            }
-        }));
-        JSONObject launch = new JSONObject(status[0]);
+        call(main.getWebView(), "getLaunchStatus", null);
+        JSONObject launch = new JSONObject(PageBridge.answer(main.getWebView()));
         assertEquals("vipgift://page/task", launch.getString("scheme"));
         assertTrue(launch.getBoolean("mainPageReady"));
         controller.destroy();
