@@ -11,6 +11,7 @@ import com.syvetor.business.view.CommonCoveredActionBar;
 import com.syvetor.business.view.FeedAdContainerView;
 import com.syvetor.business.view.QuanWebView;
 import com.syvetor.business.web.WebActionCallback;
+import com.syvetor.business.web.WebViewHelper;
 import com.syvetor.business.web.actionbarbutton.data.ActionBarButtonList;
 import com.syvetor.business.web.actionbarbutton.view.ActionBarButtonController;
 
@@ -178,7 +179,9 @@ public class WebPageActivity extends BaseLoadingActivity implements WebActionCal
 
     @Override
     public void onBackPressed() {
-        if (!takeOverBackPressed && webPage.canGoBack()) {
+        if (takeOverBackPressed) {
+            WebViewHelper.evaluateScript((BaseWebView) webPage.getWebView(), "onBackPressed()");
+        } else if (webPage.canGoBack()) {
             webPage.goBack();
         } else {
             super.onBackPressed();

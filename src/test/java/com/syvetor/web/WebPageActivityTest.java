@@ -2,6 +2,7 @@ package com.syvetor.web;
 
 import static com.syvetor.business.web.PageBridge.call;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The full-screen web page: opened by its route, its page drives the loading view, refresh, covered title bar and action buttons. */
+/** The full-screen web page: opened by its route, its page drives the loading view, refresh, covered title bar and action buttons; back goes to the page once it takes it over. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageActivityTest {
 
@@ -54,6 +55,10 @@ public class WebPageActivityTest {
         call(web, "enablePullToRefresh", true);
         call(web, "pullToRefresh", null);
         call(web, "reload", null);
+        call(web, "enableOnBackpressed", true);
+        page.onBackPressed();
+        assertFalse(page.isFinishing());
+        assertEquals("onBackPressed()", shadowOf(web).getLastEvaluatedJavascript());
         call(web, "close", null);
         assertTrue(page.isFinishing());
     }
