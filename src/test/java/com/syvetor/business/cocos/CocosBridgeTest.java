@@ -1,23 +1,23 @@
 package com.syvetor.business.cocos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.syvetor.backend.BackendServer;
 import com.syvetor.business.cocos.bridge.CocosBridgeHandle;
-import com.syvetor.business.fragment.CocosBaseFragment;
 import com.syvetor.business.utils.SpHelper;
 import com.syvetor.business.view.FeedAdContainerView;
 import com.syvetor.business.web.AdsBridgeTest;
 import com.syvetor.business.web.PageBridge;
 import com.syvetor.web.CommonDialogWebViewActivity;
+import com.syvetor.web.CommonDialogWebViewActivityTest;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.json.JSONObject;
@@ -26,14 +26,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
-/** The Cocos game's calls: its host page binds the bridge, calls reach the shared bridge code, answers go to the game. */
+/** The Cocos game's calls: the app's game screen binds the bridge, calls reach the bridge code, answers go to the game. */
 @RunWith(RobolectricTestRunner.class)
 public class CocosBridgeTest {
-    private final List<String> scripts = new ArrayList<>();
+    private final List<String> scripts = new CopyOnWriteArrayList<>();
 
     @After
     public void tearDown() {
@@ -45,39 +48,40 @@ public class CocosBridgeTest {
         return new JSONObject().put("", value).toString();
     }
 
-    /** the game's page in the host activity, its bridge bound */
-    private CocosBaseFragment gamePage(Activity host) {
-        // the game's GL thread, running its queued tasks at once
-        GLSurfaceView gameView = new GLSurfaceView(host) {
-            @Override
-            public void queueEvent(Runnable r) {
-                r.run();
-            }
-        };
+    /** the app's game screen, opened by its route from a page, the game's script engine listening */
+    private ActivityController<CocosGameActivity> gameScreen() throws Exception {
+        PageBridge.routeThroughThisApplication();
         Cocos2dxJavascriptJavaBridge.setScriptEngine(scripts::add);
-        CocosBaseFragment page = new CocosBaseFragment() {
-        };
-        page.attach(host, gameView);
-        return page;
+        PageBridge.call(CommonDialogWebViewActivityTest.webView(CommonDialogWebViewActivityTest.openPage()), "launch",
+                CocosGameActivity.PATH);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CocosGameActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(CocosGameActivity.class, started).setup();
     }
 
     @Test
     public void gameCallsReachTheBridgeCodeAndAnswerTheGame() throws Exception {
-        PageBridge.routeThroughThisApplication();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        CocosBaseFragment page = gamePage(host);
+        ActivityController<CocosGameActivity> screen = gameScreen();
+        CocosGameActivity host = screen.get();
+        // the screen's resume reaches the game on its thread
+        AdsBridgeTest.await(() -> scripts.size() == 1);
 
         assertEquals("true", CocosBridgeHandle.call("setItem", args("level"), null));
         assertEquals("level", SpHelper.getPrimaryPrefs(host).getString("level", null));
+        assertEquals("level", CocosBridgeHandle.call("getItem", args("level"), null));
         assertEquals("-1", CocosBridgeHandle.call("getHost", "{}", null));
+        CocosBridgeHandle.call("toast", args("Level up"), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Level up", ShadowToast.getTextOfLatestToast());
 
         CocosBridgeHandle.call("getNetworkStateCompletionHandler", "{}", "cb7");
-        assertEquals(1, scripts.size());
+        AdsBridgeTest.await(() -> scripts.size() == 2);
 
         CocosBridgeHandle.call("enableOnBackpressed", args(true), null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(page.onBackPressed());
-        assertEquals(2, scripts.size());
+        host.onBackPressed();
+        assertFalse(host.isFinishing());
+        AdsBridgeTest.await(() -> scripts.size() == 3);
 
         CocosBridgeHandle.call("launch", args(CommonDialogWebViewActivity.PATH), null);
         Intent started = shadowOf(host.getApplication()).getNextStartedActivity();
@@ -87,6 +91,8 @@ public class CocosBridgeTest {
         CocosBridgeHandle.call("close", "{}", null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(host.isFinishing());
+        screen.pause().stop().destroy();
+        assertEquals("", CocosBridgeHandle.call("getHost", "{}", null));
     }
 
     @Test
@@ -94,8 +100,7 @@ public class CocosBridgeTest {
         BackendServer server = BackendServer.start();
         try {
             AdsBridgeTest.kuaishouAd(server, "feed1", "502", 4);
-            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-            gamePage(host);
+            Activity host = gameScreen().get();
             CocosBridgeHandle.call("loadAdView", args("feed1"), "cb3");
             ViewGroup content = host.findViewById(android.R.id.content);
             AdsBridgeTest.await(() -> content.getChildAt(content.getChildCount() - 1) instanceof FeedAdContainerView
