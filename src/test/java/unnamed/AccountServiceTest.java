@@ -13,13 +13,15 @@ import android.os.Looper;
 import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.router.account.alipay.AlipayAuthListener;
-import com.umeng.socialize.UMShareAPI;
+import com.syvetor.main.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -28,13 +30,20 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AccountServiceTest {
     private final List<String> answers = new ArrayList<>();
+    private ActivityController<MainActivity> screen;
     private Activity page;
     private IAccountService account;
 
     @Before
     public void setUp() {
-        page = Robolectric.buildActivity(Activity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        page = screen.get();
         account = RouterServices.getInstance().getAccountService();
+    }
+
+    @After
+    public void tearDown() {
+        screen.destroy();
     }
 
     private void install(String packageName) {
@@ -43,11 +52,11 @@ public class AccountServiceTest {
         shadowOf(page.getPackageManager()).installPackage(info);
     }
 
-    /** WeChat's answer to the authorization it was handed, as the page forwards it to Umeng */
+    /** WeChat's answer to the authorization it was handed, as the activity result of the screen that handed it */
     private void weChatAnswers(int resultCode, Intent data) {
         ShadowActivity.IntentForResult handOff = shadowOf(page).getNextStartedActivityForResult();
         assertEquals("com.tencent.mm", handOff.intent.getPackage());
-        UMShareAPI.get(page).onActivityResult(handOff.requestCode, resultCode, data);
+        shadowOf(page).receiveResult(handOff.intent, resultCode, data);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -11,6 +11,7 @@ import com.syvetor.base.utils.NumberUtils;
 import com.syvetor.base.utils.ServerClock;
 import com.syvetor.base.utils.WindowUtils;
 import com.syvetor.business.crashreport.MemoryUtil;
+import com.umeng.socialize.UMShareAPI;
 
 import unnamed.FontAdapter;
 
@@ -33,6 +34,13 @@ public class BaseActivity extends AppCompatActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         ARouter.getInstance().inject(this);
+    }
+
+    /** WeChat answers a sign-in or share that Umeng started from this screen */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

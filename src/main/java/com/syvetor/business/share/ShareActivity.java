@@ -1,6 +1,5 @@
 package com.syvetor.business.share;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -117,12 +116,6 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         }else{
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        UMShareAPI.get(this).onActivityResult(requestCode,resultCode,data);
     }
 
     private void loadContent(ShareContent shareContent) {
