@@ -53,6 +53,9 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         });
         shareLayout = findViewById(R.id.shareLayout);
         try {
+            if (TextUtils.isEmpty(sharecontent)) {
+                sharecontent = shareContentOf(getIntent().getExtras());
+            }
             if (null != sharecontent) {
                 mShareBean = JSON.parseObject(sharecontent, ShareBean.class);
             } else {
@@ -66,6 +69,18 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         findViewById(R.id.qqLayout).setOnClickListener(this);
         findViewById(R.id.qqzoneLayout).setOnClickListener(this);
         findViewById(R.id.sinaLayout).setOnClickListener(this);
+    }
+
+    /** the share comes as the intent's one text extra (its Autowired key is hidden): found by type */
+    private static String shareContentOf(Bundle extras) {
+        if (extras != null) {
+            for (String key : extras.keySet()) {
+                if (extras.get(key) instanceof String) {
+                    return extras.getString(key);
+                }
+            }
+        }
+        return null;
     }
 
     @Override

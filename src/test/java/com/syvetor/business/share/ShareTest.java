@@ -39,7 +39,7 @@ public class ShareTest {
     public void shareScreenHandsTheWebPageToWeChatAndReportsTheResult() {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         install(page, "com.tencent.mm");
-        ARouter.getInstance().build(ShareActivity.PATH).withString("", SHARE_JSON).navigation(page);
+        ARouter.getInstance().build(ShareActivity.PATH).withString("share", SHARE_JSON).navigation(page);
         Intent started = null;
         for (int i = 0; i < 200 && started == null; i++) { // the interceptors run on ARouter's own threads
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
