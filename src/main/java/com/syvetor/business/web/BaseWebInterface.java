@@ -144,9 +144,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
      */
     @JavascriptInterface
     public void share(JSONObject args, CompletionHandler handler) {
-        int shareType = args.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        int shareType = memberOf(args, Integer.class, 0);
 
-        JSONObject shareParams = args.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject shareParams = memberOf(args, JSONObject.class, null);
 
         ShareManager.getInstance().setContext(mContext)
                 .setShareJson(shareParams.toString())
@@ -184,9 +184,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
      */
     @JavascriptInterface
     public void shareText(JSONObject args, CompletionHandler handler) {
-        int shareType = args.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        int shareType = memberOf(args, Integer.class, 0);
 
-        JSONObject shareParams = args.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject shareParams = memberOf(args, JSONObject.class, null);
 
         ShareManager.getInstance().setContext(mContext)
                 .setShareJson(shareParams.toString())
@@ -216,6 +216,18 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                         handler.complete(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 });
+    }
+
+    /** a share's type and content are the page's int and object members (read under hidden keys): found by type */
+    private static <T> T memberOf(JSONObject args, Class<T> type, T fallback) {
+        Iterator<String> keys = args.keys();
+        while (keys.hasNext()) {
+            Object value = args.opt(keys.next());
+            if (type.isInstance(value)) {
+                return type.cast(value);
+            }
+        }
+        return fallback;
     }
 
 

@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ClipboardManager;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,6 +106,23 @@ public class BaseWebInterfaceTest {
         // binding WeChat waits for the location permission: without it the page is told at once
         call(web, "bind", "");
         assertEquals(0, new JSONObject(answer(web)).getInt(""));
+    }
+
+    @Test
+    public void shareHandsThePagesContentToWeChatAndAnswersThePage() throws Exception {
+        CommonDialogWebViewActivity page = page();
+        BaseWebView web = CommonDialogWebViewActivityTest.webView(page);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+        call(web, "share", new JSONObject().put("type", 1)
+                .put("content", new JSONObject().put("webUrl", "https://example.org/invite").put("title", "Join me")));
+
+        ShadowActivity.IntentForResult handOff = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals("com.tencent.mm", handOff.intent.getPackage());
+        assertEquals("Join me", handOff.intent.getStringExtra(Intent.EXTRA_SUBJECT));
+        shadowOf(page).receiveResult(handOff.intent, Activity.RESULT_OK, null);
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains(PageBridge.CALLBACK + "("));
     }
 
     @Test
