@@ -3,12 +3,16 @@ package com.syvetor.business.pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.util.Pair;
 
 import com.syvetor.business.pay.wxpay.PayCallbackHolder;
 import com.syvetor.vipgift.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.greenrobot.eventbus.EventBus;
@@ -17,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,5 +78,24 @@ public class WXPayTest {
         } finally {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    @Test
+    public void weChatAnswerWithNoPayWaitingClosesTheEntryPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle answer = new Bundle();
+        new PayResp().toBundle(answer);
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://sendresp";
+        args.bundle = answer;
+        MMessageActV2.send(app, args); // as WeChat answers the app
+
+        WXPayEntryActivity page = Robolectric.buildActivity(WXPayEntryActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+
+        assertTrue(page.isFinishing());
     }
 }

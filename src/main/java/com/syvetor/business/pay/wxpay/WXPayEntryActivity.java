@@ -54,7 +54,7 @@ public abstract class WXPayEntryActivity extends Activity implements IWXAPIEvent
             PayCallbackHolder.getInstance().setCallback(null);
             finish();
         } else {
-            if (baseResp.getType() == 5) {
+            if (baseResp.getType() == 5 && baseResp.errStr != null) {
                 ToastUtils.show(this, baseResp.errStr);
             }
             finish();
