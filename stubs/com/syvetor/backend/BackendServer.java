@@ -32,7 +32,6 @@ public class BackendServer {
         register(new ActionRecordHandler());
         register(new EcpmReportHandler());
         register(new MainPageHandler());
-        register(new AccountBackendHandler());
         register(new AdBackendHandler());
         register(new KsAdServerHandler());
         register(new StatBatchHandler());
