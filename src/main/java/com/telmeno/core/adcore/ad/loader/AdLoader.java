@@ -44,12 +44,6 @@ public abstract class AdLoader {
     /** The price macro of a notice URL, replaced by the price before the URL is called. */
     public static final String PRICE_MACRO = "${AUCTION_PRICE}";
 
-    /** The macro of a loss notice URL replaced by the platform that won. */
-    public static final String BIDDER_MACRO = "${AUCTION_BIDDER}";
-
-    /** The macro of a loss notice URL replaced by the reason of the loss (1 outbid, 3 no ad, 4 no bid). */
-    public static final String LOSS_MACRO = "${AUCTION_LOSS}";
-
     /** What the worker learns of a loader's load. */
     public interface LoadChain {
         void onLoaded(AdLoader loader);
