@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.telmeno.core.adcore.ad.adsources.hudong_ad.data.HudongAdData;
 import com.telmeno.core.adcore.ad.adsources.hudong_ad.data.HudongAdSource;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.syvetor.vipgift.StringDecoder;
@@ -24,6 +25,17 @@ public class HudongAdWrapper extends BaseAdView<HudongAdSource> {
      */
     public HudongAdWrapper(HudongAdSource ad, IAdListener adListener) {
         super(ad, adListener);
+        if (ad instanceof HudongAdData) {
+            HudongAdData adData = (HudongAdData) ad;
+            // the ad's view click reaches the ad's own listener: it is the wrapper's click too
+            adData.adCallback = new DelegatingAdListener(adData.adCallback) {
+                @Override
+                public void onAdClicked() {
+                    super.onAdClicked();
+                    clickAd();
+                }
+            };
+        }
     }
 
     @Override

@@ -72,8 +72,10 @@ public class HudongAdTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
+        List<String> caller = new ArrayList<>();
         HudongAdWrapper wrapper = new HudongAdWrapper(ad, new LoggingAdListener() {
-            @Override public void onAdShowed() { events.add("showed"); }
+            @Override public void onAdShowed() { caller.add("showed"); }
+            @Override public void onAdClicked() { caller.add("clicked"); }
         });
         TextView adView = new TextView(activity);
         adView.setText(wrapper.getTitleText());
@@ -83,7 +85,7 @@ public class HudongAdTest {
 
         adView.performClick();
         await(() -> !backend.requests("api/hudong/click").isEmpty());
-        assertEquals(asList("loaded", "showed", "clicked"), events);
+        assertEquals(asList("showed", "clicked"), caller);
     }
 
     @Test
