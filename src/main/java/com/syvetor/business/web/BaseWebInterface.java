@@ -1042,6 +1042,11 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                         }
 
                         @Override
+                        public void onProgress(JSONObject json) {
+                            completionHandler.setProgressData(json.toString());
+                        }
+
+                        @Override
                         public void onLinkJump(JSONObject json) {
                             completionHandler.complete(json.toString());
                         }
@@ -1631,9 +1636,22 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
         public abstract void onLinkJump(JSONObject json);
 
-        /** an ad manager's event goes to the page through onLinkJump */
+        /** an ad manager's event before its last (none goes to the page by default) */
+        public void onProgress(JSONObject json) {
+        }
+
+        /** an ad manager's events go to the page through onProgress, its last through onLinkJump */
         @Override
         public void call(String data) {
+            try {
+                onProgress(new JSONObject(data));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void end(String data) {
             try {
                 onLinkJump(new JSONObject(data));
             } catch (JSONException e) {

@@ -1,7 +1,9 @@
 package com.syvetor.business.web;
 
 import static com.syvetor.business.web.PageBridge.answer;
+import static com.syvetor.business.web.PageBridge.answers;
 import static com.syvetor.business.web.PageBridge.call;
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
@@ -76,12 +79,13 @@ public class AdsBridgeTest {
     }
 
     @Test
+    @Config(shadows = PageBridge.PageScripts.class)
     public void rewardVideoLoadsShowsWithItsTipAndReportsToThePage() throws Exception {
         kuaishouAd(server, "reward1", "501", 1);
         CommonDialogWebViewActivity page = CommonDialogWebViewActivityTest.openPage();
         BaseWebView web = CommonDialogWebViewActivityTest.webView(page);
         call(web, "loadAdSdk", "reward1");
-        await(() -> status(web) == 1);
+        await(() -> answers(web).size() == 1);
 
         call(web, "showAd", "reward1");
         ViewGroup content = page.findViewById(android.R.id.content);
@@ -89,10 +93,10 @@ public class AdsBridgeTest {
         assertEquals("reward1", tip.getText().toString());
         Dialog adPage = ShadowDialog.getLatestDialog();
         assertNotNull(adPage.findViewById(AdPage.ID_CONTENT));
-        assertEquals(4, status(web));
         adPage.findViewById(AdPage.ID_CLOSE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(6, status(web));
+        // the page's callback hears loaded, shown, reward, then closed, which releases it
+        assertEquals(asList("{\"\":1}", "{\"\":4}", "{\"\":9}", "{\"\":6}"), answers(web));
     }
 
     @Test

@@ -63,7 +63,7 @@ public class FeedAdManager2 {
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                     try {
                         result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
-                        callback.call(result.toString());
+                        callback.end(result.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -106,7 +106,7 @@ public class FeedAdManager2 {
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                     try {
                         result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 5);
-                        callback.call(result.toString());
+                        callback.end(result.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -119,7 +119,7 @@ public class FeedAdManager2 {
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                     try {
                         result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 6);
-                        callback.call(result.toString());
+                        callback.end(result.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -5,4 +5,9 @@ package com.syvetor.business.cocos.feed_display_support;
  */
 public interface JsCallback {
     void call(String data);
+
+    /** the ad's last event (load failed, show failed, closed): nothing follows it */
+    default void end(String data) {
+        call(data);
+    }
 }
