@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
-/** A page's reward-video and feed ads through AdWorker (load, tip, show, events back to the page) and its APK download, against the backend stand-in. */
+/** A page's reward-video and feed ads through AdWorker (load, tip, show, events back to the page, tracking) and its APK download, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsBridgeTest {
     private BackendServer server;
@@ -97,6 +97,18 @@ public class AdsBridgeTest {
         shadowOf(Looper.getMainLooper()).idle();
         // the page's callback hears loaded, shown, reward, then closed, which releases it
         assertEquals(asList("{\"\":1}", "{\"\":4}", "{\"\":9}", "{\"\":6}"), answers(web));
+    }
+
+    @Test
+    public void pagesTrackingOfItsAdReachesTheAdStatistics() throws Exception {
+        kuaishouAd(server, "reward2", "503", 1);
+        BaseWebView web = CommonDialogWebViewActivityTest.webView(CommonDialogWebViewActivityTest.openPage());
+        call(web, "loadAdSdk", "reward2");
+        await(() -> status(web) == 1);
+        int recorded = server.requests("api/ad/statistics/record").size();
+        call(web, "trackMGet", "reward2");
+        call(web, "trackMPrepare", "reward2");
+        await(() -> server.requests("api/ad/statistics/record").size() >= recorded + 2);
     }
 
     @Test

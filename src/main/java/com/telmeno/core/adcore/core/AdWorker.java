@@ -311,21 +311,18 @@ public class AdWorker {
         show(activity);
     }
 
-    /** The page got the ad's material. */
+    /** The page got the ad's material: reported as the loaded ad's fill. */
     public void trackMGet() {
-        Logger.info(TAG, "material got, position " + request.getAdPosition() + ", " + describeLoaded());
-    }
-
-    /** The page prepares to show the ad's material. */
-    public void trackMPrepare() {
-        Logger.info(TAG, "material prepared, position " + request.getAdPosition() + ", " + describeLoaded());
-    }
-
-    private String describeLoaded() {
-        if (loadedLoader == null) {
-            return "no ad loaded";
+        if (loadedLoader != null) {
+            AdStatsReporter.reportFillStart(loadedLoader.getStatisticsAdBean());
         }
-        return loadedLoader.getSource().getSourceType() + " " + loadedLoader.getPositionId();
+    }
+
+    /** The page prepares to show the ad's material: reported as the loaded ad's show start. */
+    public void trackMPrepare() {
+        if (loadedLoader != null) {
+            AdStatsReporter.reportShowStart(loadedLoader.getStatisticsAdBean());
+        }
     }
 
     public void destroy() {
