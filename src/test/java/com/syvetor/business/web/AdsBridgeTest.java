@@ -1,7 +1,9 @@
 package com.syvetor.business.web;
 
 import static com.syvetor.business.web.PageBridge.answer;
+import static com.syvetor.business.web.PageBridge.answers;
 import static com.syvetor.business.web.PageBridge.call;
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -32,11 +34,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
-/** A page's reward-video and feed ads through AdWorker (load, tip, show, events back to the page) and its APK download, against the backend stand-in. */
+/** A page's reward-video and feed ads through AdWorker (load, tip, show, events back to the page, tracking) and its APK download, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsBridgeTest {
     private BackendServer server;
@@ -76,12 +79,13 @@ public class AdsBridgeTest {
     }
 
     @Test
+    @Config(shadows = PageBridge.PageScripts.class)
     public void rewardVideoLoadsShowsWithItsTipAndReportsToThePage() throws Exception {
         kuaishouAd(server, "reward1", "501", 1);
         CommonDialogWebViewActivity page = CommonDialogWebViewActivityTest.openPage();
         BaseWebView web = CommonDialogWebViewActivityTest.webView(page);
         call(web, "loadAdSdk", "reward1");
-        await(() -> status(web) == 1);
+        await(() -> answers(web).size() == 1);
 
         call(web, "showAd", "reward1");
         ViewGroup content = page.findViewById(android.R.id.content);
@@ -89,10 +93,22 @@ public class AdsBridgeTest {
         assertEquals("reward1", tip.getText().toString());
         Dialog adPage = ShadowDialog.getLatestDialog();
         assertNotNull(adPage.findViewById(AdPage.ID_CONTENT));
-        assertEquals(4, status(web));
         adPage.findViewById(AdPage.ID_CLOSE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(6, status(web));
+        // the page's callback hears loaded, shown, reward, then closed, which releases it
+        assertEquals(asList("{\"\":1}", "{\"\":4}", "{\"\":9}", "{\"\":6}"), answers(web));
+    }
+
+    @Test
+    public void pagesTrackingOfItsAdReachesTheAdStatistics() throws Exception {
+        kuaishouAd(server, "reward2", "503", 1);
+        BaseWebView web = CommonDialogWebViewActivityTest.webView(CommonDialogWebViewActivityTest.openPage());
+        call(web, "loadAdSdk", "reward2");
+        await(() -> status(web) == 1);
+        int recorded = server.requests("api/ad/statistics/record").size();
+        call(web, "trackMGet", "reward2");
+        call(web, "trackMPrepare", "reward2");
+        await(() -> server.requests("api/ad/statistics/record").size() >= recorded + 2);
     }
 
     @Test
