@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvetor.base.utils.IntentUtils2;
 import com.syvetor.business.activity.BaseActivity;
 import com.syvetor.business.utils.LogUtils;
 import com.syvetor.business.view.BaseWebView;
@@ -67,7 +68,8 @@ public class MainActivity extends BaseActivity {
     }
 
     private void handleScheme(Intent intent) {
-        String newScheme = intent == null ? null : schemeOf(intent.getExtras());
+        // LaunchActivity hands the scheme on as the intent's one text extra (under its hidden key)
+        String newScheme = IntentUtils2.extraOfType(intent, String.class);
         if (TextUtils.isEmpty(newScheme)) {
             return;
         }
@@ -78,18 +80,6 @@ public class MainActivity extends BaseActivity {
         } catch (Exception e) {
             LogUtils.logThrowable(TAG, e);
         }
-    }
-
-    /** LaunchActivity hands the scheme on as the intent's one text extra (under its hidden key): found by type */
-    private static String schemeOf(Bundle extras) {
-        if (extras != null) {
-            for (String key : extras.keySet()) {
-                if (extras.get(key) instanceof String) {
-                    return extras.getString(key);
-                }
-            }
-        }
-        return null;
     }
 
     /** a page asks how the app was launched (getLaunchStatus) */

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.syvetor.vipgift.StringDecoder;
@@ -11,6 +12,20 @@ import com.syvetor.vipgift.StringDecoder;
 import java.net.URLEncoder;
 
 public class IntentUtils2 {
+    /** the intent's one extra of the type, for a sender's hidden key: found by type (null when there is none) */
+    public static <T> T extraOfType(Intent intent, Class<T> type) {
+        Bundle extras = intent == null ? null : intent.getExtras();
+        if (extras != null) {
+            for (String key : extras.keySet()) {
+                Object value = extras.get(key);
+                if (type.isInstance(value)) {
+                    return type.cast(value);
+                }
+            }
+        }
+        return null;
+    }
+
     public static boolean launchApp(Context context, String packageName) {
         try {
             Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 
+import com.syvetor.base.utils.IntentUtils2;
 import com.syvetor.business.R;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -31,7 +32,8 @@ public class CrashReportDialog extends Activity {
 		setContentView(R.layout.layout_crash);
 
 		// 获取需要发送的异常信息
-		crashInfo = crashInfoOf(getIntent().getExtras());
+		// CrashReporter hands the crash as the intent's one text extra (read under a hidden key)
+		crashInfo = IntentUtils2.extraOfType(getIntent(), String.class);
 				
 		if (crashInfo == null) {
 			finish();
@@ -57,18 +59,6 @@ public class CrashReportDialog extends Activity {
 			}
 		});
 		dismissNotification();
-	}
-
-	/** CrashReporter hands the crash as the intent's one text extra (read under a hidden key): found by type */
-	private static String crashInfoOf(Bundle extras) {
-		if (extras != null) {
-			for (String key : extras.keySet()) {
-				if (extras.get(key) instanceof String) {
-					return (String) extras.get(key);
-				}
-			}
-		}
-		return null;
 	}
 
 	/**

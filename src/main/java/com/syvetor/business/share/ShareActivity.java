@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
+import com.syvetor.base.utils.IntentUtils2;
 import com.syvetor.base.utils.ToastUtils;
 import com.syvetor.business.R;
 import com.syvetor.business.activity.BaseActivity;
@@ -54,7 +55,8 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         shareLayout = findViewById(R.id.shareLayout);
         try {
             if (TextUtils.isEmpty(sharecontent)) {
-                sharecontent = shareContentOf(getIntent().getExtras());
+                // the share comes as the intent's one text extra (its Autowired key is hidden)
+                sharecontent = IntentUtils2.extraOfType(getIntent(), String.class);
             }
             if (null != sharecontent) {
                 mShareBean = JSON.parseObject(sharecontent, ShareBean.class);
@@ -69,18 +71,6 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         findViewById(R.id.qqLayout).setOnClickListener(this);
         findViewById(R.id.qqzoneLayout).setOnClickListener(this);
         findViewById(R.id.sinaLayout).setOnClickListener(this);
-    }
-
-    /** the share comes as the intent's one text extra (its Autowired key is hidden): found by type */
-    private static String shareContentOf(Bundle extras) {
-        if (extras != null) {
-            for (String key : extras.keySet()) {
-                if (extras.get(key) instanceof String) {
-                    return extras.getString(key);
-                }
-            }
-        }
-        return null;
     }
 
     @Override

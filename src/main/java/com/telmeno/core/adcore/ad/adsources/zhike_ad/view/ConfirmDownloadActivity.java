@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.syvetor.base.utils.IntentUtils2;
 import com.telmeno.core.R;
 import com.telmeno.core.base.BaseActivity;
 import com.telmeno.core.common.CommonAdDownloadInfo;
@@ -22,7 +23,8 @@ public class ConfirmDownloadActivity extends BaseActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ssdk_activity_mustang_confirm_download);
         Intent intent = getIntent();
-        info = intent == null ? null : infoOf(intent.getExtras());
+        // AdDownloadAction hands the info as the intent's one extra (under its hidden key)
+        info = IntentUtils2.extraOfType(intent, CommonAdDownloadInfo.class);
         if (info == null) {
             finish();
             return;
@@ -31,18 +33,6 @@ public class ConfirmDownloadActivity extends BaseActivity implements View.OnClic
         downloadTip.setText(getString(R.string.ssdk_confirm_download_app, info.getAppName()));
         findViewById(R.id.cancel_btn).setOnClickListener(this);
         findViewById(R.id.ok_btn).setOnClickListener(this);
-    }
-
-    /** AdDownloadAction hands the info as the intent's one extra (under its hidden key): found by type */
-    private static CommonAdDownloadInfo infoOf(Bundle extras) {
-        if (extras != null) {
-            for (String key : extras.keySet()) {
-                if (extras.get(key) instanceof CommonAdDownloadInfo) {
-                    return (CommonAdDownloadInfo) extras.get(key);
-                }
-            }
-        }
-        return null;
     }
 
     @Override
