@@ -239,6 +239,7 @@ public class AccountManager implements IAccountService, IUserService {
     private static final String KEY_ACCOUNT_ID = "account_id";
     private static final String KEY_ENCRYPT_KEY = "account_encrypt_key";
     private static final String KEY_ALIPAY_USER = "account_alipay_user";
+    private static final String KEY_ATTRIBUTION_TIME = "account_attribution_time";
 
     private final java.util.List<OnLoginCallback> loginCallbacks = new java.util.ArrayList<>();
 
@@ -360,7 +361,12 @@ public class AccountManager implements IAccountService, IUserService {
 
     @Override
     public void setActivityChannel(String activityChannel) {
-        accountPrefs().putString(KEY_ACCOUNT_ID, activityChannel).commit2();
+        SpHelper prefs = accountPrefs().putString(KEY_ACCOUNT_ID, activityChannel);
+        // the user is attributed when the device is first activated
+        if (!prefs.contains(KEY_ATTRIBUTION_TIME)) {
+            prefs.putLong(KEY_ATTRIBUTION_TIME, System.currentTimeMillis());
+        }
+        prefs.commit2();
     }
 
     /**
@@ -394,11 +400,12 @@ public class AccountManager implements IAccountService, IUserService {
         });
     }
 
-    // The user service of the ad and coin layers (IUserService): the account's WeChat and Alipay sign-ins.
+    // The user service of the ad and coin layers (IUserService): the user's attribution time, the account's WeChat
+    // and Alipay sign-ins.
 
     @Override
     public long getUserAttributionTime() {
-        return 0;
+        return accountPrefs().getLong(KEY_ATTRIBUTION_TIME, 0);
     }
 
     @Override

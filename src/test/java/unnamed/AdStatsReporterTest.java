@@ -13,12 +13,10 @@ import com.syvetor.backend.StatsBackend;
 import com.syvetor.backend.AdBackendHandler;
 import com.syvetor.backend.KsAdServerHandler;
 import com.syvetor.backend.RecordedRequest;
+import com.syvetor.vipgift.StartScreens;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerParams;
-import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
-import com.telmeno.core.base.services.IUserService;
-import com.telmeno.core.base.services.ServiceLocator;
 import com.telmeno.core.deviceActivate.ThemeDBManager;
 import com.telmeno.core.statistics.third_party.ThirdPartyStatistics;
 
@@ -44,32 +42,7 @@ public class AdStatsReporterTest {
         try (StatsBackend backend = new StatsBackend(RuntimeEnvironment.getApplication())) {
             List<JSONObject> thirdParty = new ArrayList<>();
             ThirdPartyStatistics.getInstance().register((context, name, data) -> thirdParty.add(data));
-            ServiceLocator.register(IUserService.class, new IUserService() {
-                @Override
-                public long getUserAttributionTime() {
-                    return System.currentTimeMillis();
-                }
-
-                @Override
-                public WxUserLoginResult getWxUserInfo() {
-                    return null;
-                }
-
-                @Override
-                public boolean hasBindWxInfo() {
-                    return false;
-                }
-
-                @Override
-                public boolean hasBindAliInfo() {
-                    return false;
-                }
-
-                @Override
-                public void loginByAdHead(com.android.volley.Response.Listener<WxUserLoginResult> success,
-                                          com.android.volley.Response.ErrorListener error) {
-                }
-            });
+            StartScreens.startActivated();
             backend.server.handler(KsAdServerHandler.class).putAd("501", "{\"title\":\"t\",\"description\":\"d\",\"videoDuration\":1000}");
             backend.server.handler(AdBackendHandler.class).putPosition("stat1", "{\"adConfig\":[{\"sourceType\":\"KuaiShou\",\"appId\":\"90001\","
                     + "\"adId\":\"501\",\"adType\":1,\"property\":0,\"ecpm\":100}]}");
@@ -99,7 +72,8 @@ public class AdStatsReporterTest {
             assertTrue(thirdParty.size() >= 2);
             JSONObject accumulated = null;
             for (int i = 0; i < 500 && accumulated == null; i++) {
-                for (RecordedRequest r : backend.await(ThemeDBManager.REPORT_PATH, 1)) {
+                shadowOf(Looper.getMainLooper()).idle();
+                for (RecordedRequest r : backend.server.requests(ThemeDBManager.REPORT_PATH)) {
                     JSONObject body = new JSONObject(r.body);
                     if (body.getInt("type") == ReportTypes.STRATEGY_ID_SA) {
                         accumulated = body;

@@ -13,11 +13,10 @@ import android.os.Looper;
 import com.syvetor.backend.StatsBackend;
 import com.syvetor.backend.BackendServer;
 import com.syvetor.backend.RecordedRequest;
+import com.syvetor.business.utils.SpHelper;
+import com.syvetor.vipgift.StartScreens;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
-import com.telmeno.core.base.beans.wx.WxUserLoginResult;
-import com.telmeno.core.base.services.IUserService;
-import com.telmeno.core.base.services.ServiceLocator;
 import com.telmeno.core.deviceActivate.ThemeDBManager;
 import com.telmeno.core.statistics.third_party.ThirdPartyStatistics;
 
@@ -30,40 +29,16 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.List;
 
-/** The periodic revenue report (ReportHeartbeat → ReportManager) and the 24-hour rule of its strategies. */
+/** The periodic revenue report (ReportHeartbeat → ReportManager) and the 24-hour rule of its strategies, from the
+ * user's attribution at the device's activation. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportStrategiesTest {
 
     private static final long DAY = 24 * 60 * 60 * 1000L;
 
-    /** The user service with an attribution time the test sets. */
-    private static final class User implements IUserService {
-        long attributionTime = System.currentTimeMillis();
-
-        @Override
-        public long getUserAttributionTime() {
-            return attributionTime;
-        }
-
-        @Override
-        public WxUserLoginResult getWxUserInfo() {
-            return null;
-        }
-
-        @Override
-        public boolean hasBindWxInfo() {
-            return false;
-        }
-
-        @Override
-        public boolean hasBindAliInfo() {
-            return false;
-        }
-
-        @Override
-        public void loginByAdHead(com.android.volley.Response.Listener<WxUserLoginResult> success,
-                                  com.android.volley.Response.ErrorListener error) {
-        }
+    /** the user as attributed a day and a second ago (the account's attribution time, kept by the app) */
+    private static void attributedOverADayAgo(Application app) {
+        SpHelper.getTertiaryPrefs(app).putLong("account_attribution_time", System.currentTimeMillis() - DAY - 1000).commit2();
     }
 
     private static int clickReports(BackendServer server) throws Exception {
@@ -80,8 +55,7 @@ public class ReportStrategiesTest {
     public void heartbeatTicksReportClicksOnlyWithinADayOfAttribution() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         try (StatsBackend backend = new StatsBackend(app)) {
-            User user = new User();
-            ServiceLocator.register(IUserService.class, user);
+            StartScreens.startActivated();
             ReportHeartbeat.start();
             ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
             ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
@@ -95,7 +69,7 @@ public class ReportStrategiesTest {
             int reported = clickReports(backend.server);
             assertTrue(reported > 0);
 
-            user.attributionTime = System.currentTimeMillis() - DAY - 1000;
+            attributedOverADayAgo(app);
             alarms.getNextScheduledAlarm().operation.send();
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(500);
@@ -107,8 +81,7 @@ public class ReportStrategiesTest {
     public void accumulatedRevenueIsReportedOnlyWithinADayOfAttribution() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         try (StatsBackend backend = new StatsBackend(app)) {
-            User user = new User();
-            ServiceLocator.register(IUserService.class, user);
+            StartScreens.startActivated();
             PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
             item.setAdId("601");
             item.setEcpm(100);
@@ -124,7 +97,7 @@ public class ReportStrategiesTest {
             strategy.report(loader, value -> result[0] = value);
             assertEquals("20.000", result[0]);
 
-            user.attributionTime = System.currentTimeMillis() - DAY - 1000;
+            attributedOverADayAgo(app);
             result[0] = null;
             strategy.report(loader, value -> result[0] = value);
             assertNull(result[0]);

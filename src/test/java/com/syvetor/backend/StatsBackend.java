@@ -6,11 +6,8 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.telmeno.core.adcore.core.AdContextHolder;
-import com.telmeno.core.adcore.core.SceneAdParams;
 import com.telmeno.core.base.services.IModuleSceneAdService;
-import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceLocator;
-import com.tencent.mmkv.MMKV;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -20,18 +17,16 @@ import java.util.List;
 public final class StatsBackend implements AutoCloseable {
 
     public final BackendServer server;
-    /** the app's user and scene-ad services before a test replaced them: given back on close */
-    private final IUserService previousUser = ServiceLocator.get(IUserService.class);
+    /** the app's scene-ad service before a test replaced it: given back on close */
     private final IModuleSceneAdService previousModule = ServiceLocator.get(IModuleSceneAdService.class);
 
-    /** Sets up the ad layer's context, MMKV and the app's scene-ad service (with the events the server holds
-     * back from upload), and starts the backend stand-in. */
+    /** Sets up the app's scene-ad service (with the events the server holds back from upload), starts the backend
+     * stand-in and points the app's device activation at it. */
     public StatsBackend(Application app, String... heldBackEvents) throws Exception {
-        AdContextHolder.init(app, new SceneAdParams());
-        MMKV.initialize(app);
         ServiceLocator.register(IModuleSceneAdService.class, new SceneAdServiceForTest(app, heldBackEvents));
         resetStatistics();
         server = BackendServer.start();
+        AdContextHolder.getParams().setNetHost(server.getBaseUrl());
     }
 
     /** The app's scene-ad service, with the events the server holds back from upload. */
@@ -101,9 +96,6 @@ public final class StatsBackend implements AutoCloseable {
     @Override
     public void close() {
         server.stop();
-        if (previousUser != null) {
-            ServiceLocator.register(IUserService.class, previousUser);
-        }
         if (previousModule != null) {
             ServiceLocator.register(IModuleSceneAdService.class, previousModule);
         }

@@ -2,6 +2,7 @@ package com.syvetor.vipgift;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -20,9 +21,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.function.BooleanSupplier;
 
 /**
- * Drives the app's screens as a user would, for the start command (StartWalk) and the start tests.
+ * Drives the app's screens as a user would, for the start command (StartWalk), the start tests and the tests of
+ * what runs once the device is activated.
  */
-final class StartScreens {
+public final class StartScreens {
     private StartScreens() {
     }
 
@@ -79,5 +81,13 @@ final class StartScreens {
 
     static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** the start with storage granted: launcher intent, agreement accepted, device activated */
+    public static void startActivated() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LaunchActivity launch = start(launcherIntent());
+        click(dialog(), AlertDialog.BUTTON_POSITIVE);
+        waitUntil(launch::isFinishing);
     }
 }
