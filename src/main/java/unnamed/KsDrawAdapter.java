@@ -178,7 +178,7 @@ public class KsDrawAdapter extends KsBiddingRewardLoader {
     protected Object getAdvertisersInformation() throws Throwable {
         long startTime = System.currentTimeMillis();
         KsDrawAd item = drawAd;
-        Field declaredField = item.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Field declaredField = ReflectUtils.getDeclaredField(item.getClass(), AdTemplate.class);
         declaredField.setAccessible(true);
         AdTemplate template = (AdTemplate) declaredField.get(item);
         AdInfo info = null;

@@ -188,7 +188,7 @@ public class KsFeedAdWorker extends KsBiddingRewardLoader {
     protected Object getAdvertisersInformation() throws Throwable {
         long startTime = System.currentTimeMillis();
         Class<?> clazz = feedAd.getClass();
-        Field field= clazz.getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Field field= ReflectUtils.getDeclaredField(clazz, AdInfo.class);
         field.setAccessible(true);
         AdInfo adInfo = (AdInfo) field.get(feedAd);
         long elapsed = System.currentTimeMillis() - startTime;

@@ -224,7 +224,7 @@ public class KsFullScreenAdWorker extends KsBiddingRewardLoader {
     @Override
     protected Object getAdvertisersInformation() throws Throwable {
         long startMils = System.currentTimeMillis();
-        Field temp = fullScreenVideoAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Field temp = ReflectUtils.getDeclaredField(fullScreenVideoAd.getClass(), AdInfo.class);
         temp.setAccessible(true);
         AdInfo adInfo = (AdInfo) (temp.get(fullScreenVideoAd));
         long endMils = System.currentTimeMillis();

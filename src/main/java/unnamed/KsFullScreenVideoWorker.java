@@ -211,7 +211,7 @@ public class KsFullScreenVideoWorker extends KsBiddingRewardLoader {
     @Override
     protected Object getAdvertisersInformation() throws Throwable {
         long startTime = System.currentTimeMillis();
-        Field adInfoField = fullScreenVideoAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Field adInfoField = ReflectUtils.getDeclaredField(fullScreenVideoAd.getClass(), AdInfo.class);
         adInfoField.setAccessible(true);
         AdInfo adInfo = (AdInfo) adInfoField.get(fullScreenVideoAd);
         long elapsed = System.currentTimeMillis() - startTime;

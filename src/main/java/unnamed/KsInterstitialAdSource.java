@@ -125,7 +125,7 @@ public class KsInterstitialAdSource extends KsBiddingRewardLoader {
     @Override
     protected Object getAdvertisersInformation()throws Throwable {
         Class<?> ksInterstitialAd = interstitialAd.getClass();
-        Field mAdTemplate = ksInterstitialAd.getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Field mAdTemplate = ReflectUtils.getDeclaredField(ksInterstitialAd, AdTemplate.class);
         mAdTemplate.setAccessible(true);
         AdTemplate adChannel = (AdTemplate) mAdTemplate.get(interstitialAd);
 

@@ -105,7 +105,7 @@ public class KsNativeAdWorker extends KsBiddingRewardLoader {
     @Override
     protected Object getAdvertisersInformation() throws Throwable {
         long curThrTime = System.currentTimeMillis();
-        Field infoField = ksNativeAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{})); // 反射快手本地广告对象获取广告源信息
+        Field infoField = ReflectUtils.getDeclaredField(ksNativeAd.getClass(), AdInfo.class); // 反射快手本地广告对象获取广告源信息
         infoField.setAccessible(true);
         AdInfo adInfoObj = (AdInfo) infoField.get(ksNativeAd);
         long time = System.currentTimeMillis() - curThrTime;

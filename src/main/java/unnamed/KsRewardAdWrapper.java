@@ -176,7 +176,7 @@ public class KsRewardAdWrapper extends KsBiddingRewardLoader {
     @Override
     protected Object getAdvertisersInformation() throws Throwable {
         // reads the SDK's private ad info field by reflection
-        Field field =   rewardVideoAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Field field =   ReflectUtils.getDeclaredField(rewardVideoAd.getClass(), AdInfo.class);
         field.setAccessible(true);
         AdInfo adInfo = (AdInfo)field.get(rewardVideoAd);
         return adInfo;

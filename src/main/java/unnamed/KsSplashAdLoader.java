@@ -134,7 +134,7 @@ public class KsSplashAdLoader extends KsBiddingRewardLoader{
     protected Object getAdvertisersInformation() throws Throwable {
         // read the ad template from the SDK object by reflection
         Class clz = splashAd.getClass();
-        Field filed = clz.getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Field filed = ReflectUtils.getDeclaredField(clz, AdTemplate.class);
         filed.setAccessible(true);
         AdTemplate adtemplate = (AdTemplate) filed.get(splashAd);
         if(adtemplate != null && adtemplate.adInfoList.size() > 0){

@@ -32,4 +32,14 @@ public class ReflectUtils {
 		if(l2 > 1682414394989L)System.out.println(l2+StringDecoder.decode(new byte[]{}, new byte[]{}));
 		return null;
 	}
+
+	/** the field the class declares with the type (where the SDK's field goes by a hidden name) */
+	public static Field getDeclaredField(Class<?> calzz, Class<?> type) throws NoSuchFieldException {
+		for (Field f : calzz.getDeclaredFields()) {
+			if (f.getType() == type) {
+				return f;
+			}
+		}
+		throw new NoSuchFieldException(type.getName());
+	}
 }

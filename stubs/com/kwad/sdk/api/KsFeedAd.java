@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.kwad.sdk.core.response.model.AdTemplate;
+import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.internal.AdData;
 import com.kwad.sdk.internal.AdViews;
 
@@ -28,14 +28,14 @@ public class KsFeedAd {
     public static final int ID_DISLIKE = 0x6b730004;
 
     private final AdData ad;
-    private final AdTemplate mAdTemplate;
+    private final AdInfo mAdInfo;
     private AdInteractionListener listener;
     private boolean videoSoundEnable = true;
     private View feedView;
 
     KsFeedAd(AdData ad) {
         this.ad = ad;
-        this.mAdTemplate = ad.template;
+        this.mAdInfo = ad.info();
     }
 
     public int getECPM() {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.kwad.sdk.core.response.model.AdTemplate;
+import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.internal.AdData;
 import com.kwad.sdk.internal.AdViews;
 
@@ -30,12 +30,12 @@ public class KsNativeAd {
     }
 
     private final AdData ad;
-    private final AdTemplate mAdTemplate;
+    private final AdInfo mAdInfo;
     private boolean showReported;
 
     KsNativeAd(AdData ad) {
         this.ad = ad;
-        this.mAdTemplate = ad.template;
+        this.mAdInfo = ad.info();
     }
 
     public int getECPM() {

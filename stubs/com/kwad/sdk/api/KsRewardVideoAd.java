@@ -4,7 +4,7 @@ package com.kwad.sdk.api;
 
 import android.app.Activity;
 
-import com.kwad.sdk.core.response.model.AdTemplate;
+import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.internal.AdData;
 import com.kwad.sdk.internal.AdPage;
 
@@ -31,13 +31,13 @@ public class KsRewardVideoAd {
     }
 
     private final AdData ad;
-    private final AdTemplate mAdTemplate;
+    private final AdInfo mAdInfo;
     private RewardAdInteractionListener listener;
     private boolean shown;
 
     KsRewardVideoAd(AdData ad) {
         this.ad = ad;
-        this.mAdTemplate = ad.template;
+        this.mAdInfo = ad.info();
     }
 
     public boolean isAdEnable() {
