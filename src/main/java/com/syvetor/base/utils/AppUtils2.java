@@ -68,7 +68,7 @@ public class AppUtils2 {
 
     public static void showNotification(final int drawable_id, final Context context, String title, String content) {
         try {
-            final NotificationManager notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            final NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
             Notification notification = new NotificationCompat.Builder(context).setSmallIcon(drawable_id)
                     .setContentTitle(title)
                     .setContentText(content)

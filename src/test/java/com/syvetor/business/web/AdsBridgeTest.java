@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -116,5 +117,17 @@ public class AdsBridgeTest {
         call(web, "downloadApkByProgressRate", server.getBaseUrl() + "download/game.apk");
         await(() -> status(web) == 2);
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("delete window." + PageBridge.CALLBACK));
+    }
+
+    @Test
+    public void pagesDownloadLinkPostsANotification() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        QuanWebView page = (QuanWebView) LayoutInflater.from(host).inflate(R.layout.business_quan_web_view, null);
+        host.setContentView(page);
+        page.setWebActionCallback(null);
+        shadowOf(page.getWebView()).getDownloadListener().onDownloadStart(server.getBaseUrl() + "download/page.apk", "",
+                "attachment; filename=page.apk", "application/vnd.android.package-archive", 0);
+        NotificationManager notifications = host.getSystemService(NotificationManager.class);
+        assertNotNull(shadowOf(notifications).getNotification(host.getString(R.string.app_name), 0x00010086));
     }
 }
