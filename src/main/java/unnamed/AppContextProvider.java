@@ -29,8 +29,9 @@ public class AppContextProvider {
         return !isDebugMode();
     }
 
+    /** the test switches are on: a tester's overrides (the properties file) are read, e.g. the channel */
     public static boolean isReady() {
-        return getApplication() != null;
+        return isTestMode();
     }
 
     /** debug build */

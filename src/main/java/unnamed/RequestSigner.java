@@ -9,7 +9,7 @@ public class RequestSigner {
         return AppContextProvider.isDebugMode();
     }
 
-    /** the app's context is there */
+    /** the test switches are on: the properties file's overrides are read */
     public static boolean isReady() {
         return AppContextProvider.isReady();
     }

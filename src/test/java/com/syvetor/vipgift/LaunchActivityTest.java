@@ -33,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import unnamed.ChannelHelper;
+
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
     private static BackendServer backend;
@@ -60,6 +62,9 @@ public class LaunchActivityTest {
         Intent main = StartScreens.nextStarted(launch);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(activations + 1, backend.requests("api/device/activate").size());
+        // the channel the app reads from its package is the one its activation sent
+        JSONObject activation = new JSONObject(backend.requests("api/device/activate").get(activations).body);
+        assertEquals(activation.getString("channel"), ChannelHelper.getChannel(launch));
         assertTrue(ConfigManager.getInstance().hasPreference());
         StartScreens.waitUntil(() -> backend.handler(VersionStageHandler.class).getStage() != null);
         assertEquals(Integer.valueOf(VersionManager.STATE_ABORTED), backend.handler(VersionStageHandler.class).getStage());
