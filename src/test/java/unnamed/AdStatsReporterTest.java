@@ -15,8 +15,6 @@ import com.syvetor.backend.KsAdServerHandler;
 import com.syvetor.backend.RecordedRequest;
 import com.syvetor.vipgift.StartScreens;
 import com.telmeno.core.adcore.core.AdWorker;
-import com.telmeno.core.adcore.core.AdWorkerParams;
-import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.deviceActivate.ThemeDBManager;
 import com.telmeno.core.statistics.third_party.ThirdPartyStatistics;
 
@@ -47,19 +45,7 @@ public class AdStatsReporterTest {
             backend.server.handler(AdBackendHandler.class).putPosition("stat1", "{\"adConfig\":[{\"sourceType\":\"KuaiShou\",\"appId\":\"90001\","
                     + "\"adId\":\"501\",\"adType\":1,\"property\":0,\"ecpm\":100}]}");
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-            boolean[] loaded = new boolean[1];
-            AdWorker worker = new AdWorker(activity, new SceneAdRequest("stat1"), new AdWorkerParams(),
-                    new LoggingAdListener() {
-                        @Override
-                        public void onAdLoaded() {
-                            loaded[0] = true;
-                        }
-                    });
-            worker.load();
-            for (int i = 0; i < 500 && !loaded[0]; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+            AdWorker worker = StatsBackend.loadAd(activity, "stat1");
             int recordedBefore = backend.server.requests(STATISTICS_PATH).size();
             worker.show(activity);
             shadowOf(Looper.getMainLooper()).idle();

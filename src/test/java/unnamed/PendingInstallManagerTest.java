@@ -14,8 +14,6 @@ import com.syvetor.backend.AdBackendHandler;
 import com.syvetor.backend.KsAdServerHandler;
 import com.syvetor.backend.StatsBackend;
 import com.telmeno.core.adcore.core.AdWorker;
-import com.telmeno.core.adcore.core.AdWorkerParams;
-import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.statistics.third_party.ThirdPartyStatistics;
 
 import org.json.JSONObject;
@@ -43,19 +41,7 @@ public class PendingInstallManagerTest {
             backend.server.handler(AdBackendHandler.class).putPosition("install1", "{\"adConfig\":[{\"sourceType\":\"KuaiShou\","
                     + "\"appId\":\"90001\",\"adId\":\"701\",\"adType\":1,\"property\":0}]}");
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-            boolean[] loaded = new boolean[1];
-            AdWorker worker = new AdWorker(activity, new SceneAdRequest("install1"), new AdWorkerParams(),
-                    new LoggingAdListener() {
-                        @Override
-                        public void onAdLoaded() {
-                            loaded[0] = true;
-                        }
-                    });
-            worker.load();
-            for (int i = 0; i < 500 && !loaded[0]; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+            AdWorker worker = StatsBackend.loadAd(activity, "install1");
             List<JSONObject> reported = new ArrayList<>();
             ThirdPartyStatistics.getInstance().register((context, name, data) -> reported.add(data));
             worker.show(activity);

@@ -1,17 +1,24 @@
 package com.syvetor.backend;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
 import com.telmeno.core.adcore.core.AdContextHolder;
+import com.telmeno.core.adcore.core.AdWorker;
+import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.services.ServiceLocator;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
+
+import unnamed.LoggingAdListener;
 
 /** The backend stand-in for one statistics test, with what the statistics read of the app set up. */
 public final class StatsBackend implements AutoCloseable {
@@ -91,6 +98,25 @@ public final class StatsBackend implements AutoCloseable {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return server.requests(path);
+    }
+
+    /** an AdWorker of the position, loaded: the main looper runs until the ad is there */
+    public static AdWorker loadAd(Activity activity, String position) throws InterruptedException {
+        boolean[] loaded = new boolean[1];
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest(position), new AdWorkerParams(),
+                new LoggingAdListener() {
+                    @Override
+                    public void onAdLoaded() {
+                        loaded[0] = true;
+                    }
+                });
+        worker.load();
+        for (int i = 0; i < 2000 && !loaded[0]; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(position + " loaded", loaded[0]);
+        return worker;
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.syvetor.business.statistics;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,8 +13,6 @@ import com.syvetor.backend.AdBackendHandler;
 import com.syvetor.backend.KsAdServerHandler;
 import com.syvetor.backend.StatsBackend;
 import com.telmeno.core.adcore.core.AdWorker;
-import com.telmeno.core.adcore.core.AdWorkerParams;
-import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.privacyAgreement.PrivacyAgreement;
 import com.telmeno.core.privacyAgreement.a;
 
@@ -27,8 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import unnamed.LoggingAdListener;
 
 /** The reward-video result of a loaded reward video reaches the analytics store; other ads are not counted. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,24 +41,6 @@ public class AdRewardStatisticsTest {
             }
         }
         return count;
-    }
-
-    private static AdWorker load(Activity activity, String position) throws InterruptedException {
-        boolean[] loaded = new boolean[1];
-        AdWorker worker = new AdWorker(activity, new SceneAdRequest(position), new AdWorkerParams(),
-                new LoggingAdListener() {
-                    @Override
-                    public void onAdLoaded() {
-                        loaded[0] = true;
-                    }
-                });
-        worker.load();
-        for (int i = 0; i < 2000 && !loaded[0]; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(position + " loaded", loaded[0]);
-        return worker;
     }
 
     @Test
@@ -89,8 +66,8 @@ public class AdRewardStatisticsTest {
                     + "\"adId\":\"801\",\"adType\":1,\"property\":0,\"ecpm\":50}]}");
             ads.putPosition("feed1", "{\"adConfig\":[{\"sourceType\":\"KuaiShou\",\"appId\":\"90001\","
                     + "\"adId\":\"802\",\"adType\":4,\"property\":0}]}");
-            AdWorker reward = load(activity, "reward1");
-            AdWorker feed = load(activity, "feed1");
+            AdWorker reward = StatsBackend.loadAd(activity, "reward1");
+            AdWorker feed = StatsBackend.loadAd(activity, "feed1");
             Thread.sleep(1000);
             int before = storedFunnelEvents();
 
