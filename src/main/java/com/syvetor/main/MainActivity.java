@@ -41,7 +41,9 @@ public class MainActivity extends BaseActivity {
         webView.setJavascriptInterface(new BaseWebInterface(this, webView, null));
         webView.loadUrl(getMainPageUrl());
         EventBus.getDefault().register(this);
-        handleScheme(getIntent());
+        if (savedInstanceState == null) {
+            handleScheme(getIntent());
+        }
     }
 
     @Override
