@@ -28,7 +28,7 @@ public class HandlerUtils extends ThreadDispatcher {
     }
 
     public static void post(Runnable runnable, boolean immediately) {
-        runOnMainThread(runnable, immediately);
+        runOnMainThread(runnable, !immediately);
     }
 
     /** always posts to the main thread */
