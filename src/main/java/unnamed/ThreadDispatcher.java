@@ -12,7 +12,7 @@ public class ThreadDispatcher {
     private static Handler backgroundHandler;
     private static HandlerThread backgroundThread;
 
-    public static void runOnMainThread(Runnable runnable,boolean immediately) {
+    public static void runOnMainThread(Runnable runnable,boolean post) {
         long start = System.currentTimeMillis();
         if (runnable == null) {
             long end = System.currentTimeMillis();
@@ -28,7 +28,7 @@ public class ThreadDispatcher {
                 }
             }
         }
-        if (Looper.myLooper() == Looper.getMainLooper()&&!immediately) {
+        if (Looper.myLooper() == Looper.getMainLooper()&&!post) {
             runnable.run();
         } else {
             mainHandler.post(runnable);
