@@ -5,7 +5,7 @@ import android.os.Environment;
 import com.syvetor.base.utils.ServerClock;
 import com.syvetor.base.utils.date.DateHelper;
 import com.syvetor.base.utils.date.DateStyle;
-import com.syvetor.base.utils.FileUtils2;
+import com.syvetor.base.utils.FileUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.io.File;
@@ -125,7 +125,7 @@ public class LogFileWriter {
                 if(dirString!=null){
                     String timeString = DateHelper.formatDate(new Date(System.currentTimeMillis()), DateStyle.HH_MM_SS_MERGE);
                     String log = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), line, timeString);
-                    FileUtils2.writeTextFile(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), dirString, sanitize(log)), content, false);
+                    FileUtils.writeTextFile(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), dirString, sanitize(log)), content, false);
 
                 }
             }
@@ -166,7 +166,7 @@ public class LogFileWriter {
         });
         // 只保留最近的 maxCountLimit 个目录
         for (int i = 0, diff = Integer.MIN_VALUE; i < subDirs.length && (diff = subDirs.length - i - maxCountLimit) > 0; i++) {
-            FileUtils2.deletePath(subDirs[i].getAbsolutePath());
+            FileUtils.deletePath(subDirs[i].getAbsolutePath());
         }
         File newDir=new File(baseDirString+StringDecoder.decode(new byte[]{}, new byte[]{}) +absoluteDir);
         if(!newDir.exists()){

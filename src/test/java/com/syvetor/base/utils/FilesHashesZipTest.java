@@ -27,25 +27,25 @@ public class FilesHashesZipTest {
     public void textFilesAreWrittenAppendedReadAndCleared() throws Exception {
         File dir = new File(tmp.getRoot(), "a/b");
         String path = new File(dir, "note.txt").getPath();
-        assertTrue(FileUtils2.writeTextFile(path, "one\n", false));
-        assertTrue(FileUtils2.writeTextFile(path, "two", true));
-        assertFalse(FileUtils2.writeTextFile(path, "", true));
+        assertTrue(FileUtils.writeTextFile(path, "one\n", false));
+        assertTrue(FileUtils.writeTextFile(path, "two", true));
+        assertFalse(FileUtils.writeTextFile(path, "", true));
         // lines are joined without their breaks
-        assertEquals("onetwo", FileUtils2.readFileText(path));
-        assertTrue(FileUtils2.writeBytesFile(new byte[]{'3'}, path, false));
-        assertEquals("3", FileUtils2.readFileText(path));
-        assertNull(FileUtils2.readFileText(new File(dir, "none").getPath()));
+        assertEquals("onetwo", FileUtils.readFileText(path));
+        assertTrue(FileUtils.writeBytesFile(new byte[]{'3'}, path, false));
+        assertEquals("3", FileUtils.readFileText(path));
+        assertNull(FileUtils.readFileText(new File(dir, "none").getPath()));
 
-        FileUtils2.clearDirectory(dir.getPath());
+        FileUtils.clearDirectory(dir.getPath());
         assertEquals(0, dir.list().length);
-        assertFalse(FileUtils2.clearDirectory(path));
+        assertFalse(FileUtils.clearDirectory(path));
     }
 
     @Test
     public void savedPicturesDecodeAtThePowerOfTwoSampleThatStillCoversTheAskedSize() {
         String path = new File(tmp.getRoot(), "p/pic.png").getPath();
         Bitmap pic = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
-        assertTrue(FileUtils2.saveBitmap(pic, path, Bitmap.CompressFormat.PNG));
+        assertTrue(FileUtils.saveBitmap(pic, path, Bitmap.CompressFormat.PNG));
         Bitmap sampled = BitmapUtils.decodeSampledBitmap(path, 100, 50);
         assertEquals(100, sampled.getWidth());
         assertEquals(50, sampled.getHeight());

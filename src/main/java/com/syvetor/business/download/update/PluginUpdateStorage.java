@@ -2,7 +2,7 @@ package com.syvetor.business.download.update;
 
 import android.content.Context;
 
-import com.syvetor.base.utils.FileUtils2;
+import com.syvetor.base.utils.FileUtils;
 
 import java.io.File;
 
@@ -21,7 +21,7 @@ public class PluginUpdateStorage extends UpdateFileStorage {
     @Override
     public File createFile(UpdateInfo info) {
         File distFile = getUpdateDir();
-        FileUtils2.deletePath(getUpdateDir().getAbsolutePath());
+        FileUtils.deletePath(getUpdateDir().getAbsolutePath());
         distFile.mkdirs();
 
         File f = new File(distFile, com.syvetor.vipgift.d.a(new byte[]{},
@@ -32,7 +32,7 @@ public class PluginUpdateStorage extends UpdateFileStorage {
     @Override
     public File createPatchFile(UpdateInfo info) {
         File distFile = getUpdateDir();
-        FileUtils2.deletePath(getUpdateDir().getAbsolutePath());
+        FileUtils.deletePath(getUpdateDir().getAbsolutePath());
         distFile.mkdirs();
 
         File f = new File(distFile, com.syvetor.vipgift.d.a(new byte[]{},
