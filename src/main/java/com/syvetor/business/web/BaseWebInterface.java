@@ -34,7 +34,7 @@ import com.syvetor.business.R;
 import com.syvetor.business.bean.AdDialogBean;
 import com.syvetor.business.cocos.bridge_interface.ICocosBridgeHandle;
 import com.syvetor.business.cocos.feed_display_support.FeedAdManager;
-import com.syvetor.business.cocos.feed_display_support.FeedAdManager2;
+import com.syvetor.business.cocos.feed_display_support.VideoAdManager;
 import com.syvetor.business.cocos.feed_display_support.JsCallback;
 import com.syvetor.business.dialog.CoverPageLoadingDialog;
 import com.syvetor.business.dialog.LoadingV2Dialog;
@@ -110,7 +110,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     private LoadingV2Dialog loadingV2Dialog;
     private AdDialogView mAdDialogView;
     private FeedAdManager mFeedAdDisplaySupport;
-    private FeedAdManager2 mVideoAdSupport;
+    private VideoAdManager mVideoAdSupport;
     private boolean mAdLoading = false;
     private NetworkUtils.OnNetworkStatusChangedListener networkStatusChangedListener;
     private CoverPageLoadingDialog coverPageLoadingDialog;
@@ -1028,7 +1028,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (null != args) {
             HandlerUtils.postOnUiThread(() -> {
                 if (mVideoAdSupport == null) {
-                    mVideoAdSupport = new FeedAdManager2(getActivity());
+                    mVideoAdSupport = new VideoAdManager(getActivity());
                 }
 
                 try {
@@ -1854,7 +1854,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             }
         }
 
-        FeedAdManager2 adSupport2 = mVideoAdSupport;
+        VideoAdManager adSupport2 = mVideoAdSupport;
         if (null != adSupport2) {
             boolean get = adSupport2.reportGet(args);
             if (get) {
@@ -1877,7 +1877,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             }
         }
 
-        FeedAdManager2 adSupport2 = mVideoAdSupport;
+        VideoAdManager adSupport2 = mVideoAdSupport;
         if (null != adSupport2) {
             boolean prepare = adSupport2.reportPrepare(args);
             if (prepare) {

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.syvetor.business.cocos.feed_display_support.FeedAdManager;
-import com.syvetor.business.cocos.feed_display_support.FeedAdManager2;
+import com.syvetor.business.cocos.feed_display_support.VideoAdManager;
 import com.syvetor.business.dialog.LoadingV2Dialog;
 import com.syvetor.business.net.RequestParams;
 import com.syvetor.business.router.cocos.ICocosService;
@@ -35,7 +35,7 @@ public class CocosInterfaceImpl extends BaseCocosInterface implements ICocosBrid
     }
 
     private FeedAdManager mFeedAdDisplaySupport;
-    private FeedAdManager2 mVideoAdSupport;
+    private VideoAdManager mVideoAdSupport;
     private LoadingV2Dialog loadingV2Dialog;
 
     @Override
@@ -102,7 +102,7 @@ public class CocosInterfaceImpl extends BaseCocosInterface implements ICocosBrid
         if (getActivity() != null && object != null) {
             HandlerUtils.runOnMain(() -> {
                 if (mVideoAdSupport == null) {
-                    mVideoAdSupport = new FeedAdManager2(getActivity());
+                    mVideoAdSupport = new VideoAdManager(getActivity());
                 }
                 try {
                     mVideoAdSupport.loadAd(object, data -> {

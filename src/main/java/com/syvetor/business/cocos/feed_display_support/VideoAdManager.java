@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 import unnamed.HandlerUtils;
 
-public class FeedAdManager2 {
+public class VideoAdManager {
     private static final String LOG_TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
     private boolean destroyed;
     //广告实例
@@ -25,7 +25,7 @@ public class FeedAdManager2 {
     HashMap<String, Boolean> adLoaded = new HashMap<>();
     private Activity activity;
 
-    public FeedAdManager2(Activity activity) {
+    public VideoAdManager(Activity activity) {
         this.activity = activity;
     }
 
