@@ -9,7 +9,7 @@ import unnamed.ApiUrls;
 
 public class DefaultSceneAdHandler implements SceneAdHandler {
     @Override
-    public void handle(Context appContext, SceneAdRequest2 request) {
+    public void handle(Context appContext, SceneAdLaunchRequest request) {
         NavigationHelper.navigate(ApiUrls.getVersionUrl(), AppHelper.getApplication());
     }
 }

@@ -11,7 +11,7 @@ import unnamed.AdRouter;
 
 public class JsonSceneAdHandler implements SceneAdHandler {
     @Override
-    public void handle(Context appContext, SceneAdRequest2 request) {
+    public void handle(Context appContext, SceneAdLaunchRequest request) {
         JSONObject openParams = new JSONObject();
         try {
             openParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));

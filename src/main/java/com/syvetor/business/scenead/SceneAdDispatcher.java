@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SceneAdDispatcher {
-    public SceneAdHandler createHandler(SceneAdRequest2 request) {
+    public SceneAdHandler createHandler(SceneAdLaunchRequest request) {
         if (request == null || request.type == null) {
             return null;
         }

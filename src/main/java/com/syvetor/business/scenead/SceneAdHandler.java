@@ -7,5 +7,5 @@ import android.content.Context;
  */
 public interface SceneAdHandler {
 
-    void handle(Context appContext, SceneAdRequest2 request);
+    void handle(Context appContext, SceneAdLaunchRequest request);
 }

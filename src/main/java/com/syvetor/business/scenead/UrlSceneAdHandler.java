@@ -8,7 +8,7 @@ import com.syvetor.vipgift.StringDecoder;
 
 public class UrlSceneAdHandler implements SceneAdHandler {
     @Override
-    public void handle(Context appContext, SceneAdRequest2 request) {
+    public void handle(Context appContext, SceneAdLaunchRequest request) {
         if (request.params != null) {
             String url = request.params.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (!TextUtils.isEmpty(url)) {

@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * A scene-ad request: its type (which handler takes it) and its parameters.
  */
-public class SceneAdRequest2 {
+public class SceneAdLaunchRequest {
     public String type;
     public JSONObject params;
 }
