@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.syvetor.business.activity.BaseActivity;
 import com.syvetor.business.permission.MustCheckPermissionActivity;
-import com.syvetor.business.statistics.EventReporter2;
+import com.syvetor.business.statistics.LaunchStepReporter;
 import com.syvetor.business.statistics.VersionManager;
 import com.syvetor.business.utils.AppHelper;
 import com.syvetor.business.utils.ChannelUtils;
@@ -57,7 +57,7 @@ public class LaunchActivity extends BaseActivity {
         j.a(this, new com.telmeno.core.privacyAgreement.a() {
             @Override
             public void a() {
-                EventReporter2.reportStep1();
+                LaunchStepReporter.reportStep1();
                 VersionManager.INSTANCE.requestVersionUpdate(-4);
                 requestPermission();
             }
@@ -289,6 +289,6 @@ public class LaunchActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        EventReporter2.reportStep7(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LaunchStepReporter.reportStep7(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }

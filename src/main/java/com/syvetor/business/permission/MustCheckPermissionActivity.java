@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.syvetor.business.R;
-import com.syvetor.business.statistics.EventReporter2;
+import com.syvetor.business.statistics.LaunchStepReporter;
 import com.syvetor.business.utils.AppHelper;
 import com.syvetor.business.utils.ConfigManager;
 import com.syvetor.business.utils.LogUtils;
@@ -74,11 +74,11 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
             if (isNotNeedImeiPermission()) {
                 tvPhoneStatePermission.setVisibility(View.GONE);
                 PermissionRequests.requestPhoneStatePermission(this);
-                EventReporter2.reportStep50A();
+                LaunchStepReporter.reportStep50A();
             }else{
                 PermissionRequests.requestStoragePermission(this);
-                EventReporter2.reportStep50A();
-                EventReporter2.reportStep50B();
+                LaunchStepReporter.reportStep50A();
+                LaunchStepReporter.reportStep50B();
             }
         }
     }
@@ -98,26 +98,26 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
     }
 
     void checkStorageNeedPermission() {
-        EventReporter2.reportStep51A(true);
-        EventReporter2.reportStep51B(true);
+        LaunchStepReporter.reportStep51A(true);
+        LaunchStepReporter.reportStep51B(true);
         finish();
     }
 
     void checkStorageNotPhoneStateNeedPermission() {
-        EventReporter2.reportStep51A(true);
+        LaunchStepReporter.reportStep51A(true);
         finish();
     }
 
     void onStorageDenied() {
         saveDenied();
-        EventReporter2.reportStep51A(hasStoragePermission());
-        EventReporter2.reportStep51B(hasPhoneStatePermission());
+        LaunchStepReporter.reportStep51A(hasStoragePermission());
+        LaunchStepReporter.reportStep51B(hasPhoneStatePermission());
         finish();
     }
 
     void onStorageNotPhoneStateDenied() {
         saveDenied();
-        EventReporter2.reportStep51A(false);
+        LaunchStepReporter.reportStep51A(false);
         finish();
     }
 
@@ -133,19 +133,19 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
     }
 
     void onStorageNeverAskAgain() {
-        EventReporter2.reportStep51A(hasStoragePermission());
-        EventReporter2.reportStep51B(hasPhoneStatePermission());
+        LaunchStepReporter.reportStep51A(hasStoragePermission());
+        LaunchStepReporter.reportStep51B(hasPhoneStatePermission());
         finish();
     }
 
     void onStorageNotPhoneStateNeverAskAgain() {
-        EventReporter2.reportStep51A(false);
+        LaunchStepReporter.reportStep51A(false);
         finish();
     }
 
     @Override
     public void finish() {
-        EventReporter2.reportStep3();
+        LaunchStepReporter.reportStep3();
         setResult(RESULT_OK, null);
         super.finish();
         overridePendingTransition(0, 0);

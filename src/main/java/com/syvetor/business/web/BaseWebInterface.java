@@ -43,7 +43,7 @@ import com.syvetor.business.permission.MustCheckPermissionActivity;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.router.account.alipay.AlipayAuthListener;
 import com.syvetor.business.share.ShareManager;
-import com.syvetor.business.statistics.EventReporter2;
+import com.syvetor.business.statistics.LaunchStepReporter;
 import com.syvetor.business.statistics.MmkvStore;
 import com.syvetor.business.statistics.VersionManager;
 import com.syvetor.business.utils.AppHelper;
@@ -1888,7 +1888,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void enterMainPage(JSONObject args) {
-        EventReporter2.reportStep6();
+        LaunchStepReporter.reportStep6();
         VersionManager.INSTANCE.requestVersionUpdate(-2);
     }
 

@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class EventReporter2 {
+public class LaunchStepReporter {
 
     private static final float STAGE_1_0 = 1.0f;
     private static final float STAGE_2_0 = 2.0f;

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class EventReporter2Test {
+public class LaunchStepReporterTest {
 
     /** Analytics starts with the app; after the privacy agreement a launch step is stored by Sensors. */
     @Test
@@ -39,7 +39,7 @@ public class EventReporter2Test {
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        EventReporter2.reportStep1();
+        LaunchStepReporter.reportStep1();
         JSONObject step = null;
         for (int i = 0; i < 300 && step == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
