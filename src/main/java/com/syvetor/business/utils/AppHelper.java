@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.PermissionUtils;
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.AppUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.umeng.socialize.utils.DeviceConfig;
@@ -82,7 +82,7 @@ public class AppHelper {
 
     // 判断是否拥有指定权限，开启时可由配置值直接决定结果
     public static boolean checkPermission(Context context, String packageName) {
-        if (!AppContextProvider.isEnabled()) return AppUtils2.isAppInstalled(context, packageName);
+        if (!AppContextProvider.isEnabled()) return AppUtils.isAppInstalled(context, packageName);
 
         int index = -1;
         switch (packageName.hashCode()) {
@@ -134,7 +134,7 @@ public class AppHelper {
             return false;
         }
 
-        return AppUtils2.isAppInstalled(context, packageName);
+        return AppUtils.isAppInstalled(context, packageName);
     }
 
     public static void showRationaleDialog(Activity activity, String message, final PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
@@ -222,7 +222,7 @@ public class AppHelper {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         File file = new File(path);
         FileUriUtils.setFileDataAndType(context, intent, null, file, false);
-        AppUtils2.startActivitySafely(context, intent);
+        AppUtils.startActivitySafely(context, intent);
     }
 
     /**

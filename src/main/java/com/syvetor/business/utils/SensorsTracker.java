@@ -17,7 +17,7 @@ import unnamed.AppConfig;
 import unnamed.RouterServices;
 import unnamed.AppContextProvider;
 
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.AppUtils;
 import com.syvetor.base.utils.DateUtils;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -49,7 +49,7 @@ public class SensorsTracker {
             JSONObject properties = new JSONObject();
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppConfig.PRODUCT_ID);
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ChannelHelper.getChannel(application));
-            properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils2.getVersionCode(application, application.getPackageName()));
+            properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils.getVersionCode(application, application.getPackageName()));
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppConfig.APP_VERSION);
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.SDK_INT);
             SensorsDataAPI.sharedInstance().registerSuperProperties(properties);
@@ -92,7 +92,7 @@ public class SensorsTracker {
         }
         try {
             JSONObject profile2 = new JSONObject();
-            profile2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils2.getVersionCode(context, context.getPackageName()));
+            profile2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils.getVersionCode(context, context.getPackageName()));
             profile2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SystemFlagChecker.isReflectiveFlagSet());
             uploadProfile(profile2, false);
         } catch (JSONException e2) {

@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.syvetor.base.utils.AesCrypto;
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.AppUtils;
 import com.syvetor.base.utils.DisplayUtils;
 import com.syvetor.base.utils.FileUtils;
 import com.syvetor.base.utils.HashUtils;
@@ -753,7 +753,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             return;
         }
 
-        boolean launchResult = AppUtils2.launchApp(mContext, packageName);
+        boolean launchResult = AppUtils.launchApp(mContext, packageName);
         try {
             result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), launchResult ? 1 : 0);
         } catch (JSONException e) {
@@ -810,7 +810,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         String notificationTitle = fileUrl;
 
         String notificationContent = fileUrl + StringDecoder.decode(new byte[]{}, new byte[]{});
-        AppUtils2.showNotification(notificationId, mContext, notificationTitle, notificationContent);
+        AppUtils.showNotification(notificationId, mContext, notificationTitle, notificationContent);
         if (Looper.myLooper() == Looper.getMainLooper())
         {
             ToastUtils.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();

@@ -19,7 +19,7 @@ import com.syvetor.base.utils.DisplayUtils;
 import com.syvetor.base.utils.IntentUtils2;
 import com.syvetor.base.utils.NotchUtils;
 import com.syvetor.base.utils.ToastUtils;
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.AppUtils;
 import com.syvetor.business.dialog.LoadingV2Dialog;
 import com.syvetor.business.download.update.CacheUpdateStorage;
 import com.syvetor.business.download.update.ForwardingDownloadFactory;
@@ -395,7 +395,7 @@ public interface ICocosBridgeHandle {
                     if (files != null) {
                         for (File file : files) {
                             if (file.getName().equals(CacheUpdateStorage.buildApkName(version)) && !file.isDirectory()) {
-                                if (AppUtils2.isApkValid(AppHelper.getApplication(),file.getAbsolutePath())) {
+                                if (AppUtils.isApkValid(AppHelper.getApplication(),file.getAbsolutePath())) {
                                     result.put(obj);
                                 }
                                 break;

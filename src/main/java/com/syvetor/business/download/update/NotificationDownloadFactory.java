@@ -7,7 +7,7 @@ import android.app.NotificationManager;
 import android.os.Build;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.AppUtils;
 import com.syvetor.business.R;
 import com.syvetor.business.utils.DeviceInfo;
 import com.syvetor.vipgift.StringDecoder;
@@ -45,7 +45,7 @@ public class NotificationDownloadFactory extends DownloadFactory {
             int n = DeviceInfo.isSpecialRom() ? R.drawable.business_app_icon_small : R.drawable.business_app_icon_small_white;
             builder = new Notification.Builder(activity)
                     .setDefaults(8)
-                    .setContentTitle(AppUtils2.getAppLabel(activity, activity.getPackageName()))
+                    .setContentTitle(AppUtils.getAppLabel(activity, activity.getPackageName()))
                     .setContentText(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .setSmallIcon(n)
                     .setWhen(System.currentTimeMillis())

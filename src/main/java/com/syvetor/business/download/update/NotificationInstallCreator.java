@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.AppUtils;
 import com.syvetor.business.R;
 import com.syvetor.business.utils.DeviceInfo;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
@@ -45,7 +45,7 @@ public class NotificationInstallCreator extends InstallPromptBase {
         int smallIconId = isSpecialMiui ? R.drawable.business_app_icon_small : R.drawable.business_app_icon_small_white;
         Notification.Builder notificationBuilder = new Notification.Builder(context)
                 .setDefaults(8)
-                .setContentTitle(AppUtils2.getAppLabel(context, context.getPackageName()))
+                .setContentTitle(AppUtils.getAppLabel(context, context.getPackageName()))
                 .setContentText(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))
                 .setSmallIcon(smallIconId)
                 .setWhen(System.currentTimeMillis()) //本条通知时间

@@ -23,7 +23,7 @@ import java.util.List;
 
 import unnamed.AppInstallUtils;
 
-public class AppUtils2 {
+public class AppUtils {
 
     public static boolean isAppInstalled(Context context, String packageName) {
         if (null != context && !TextUtils.isEmpty(packageName)) {
