@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.syvetor.base.utils.IntentUtils2;
+import com.syvetor.base.utils.IntentHelper;
 import com.syvetor.business.activity.BaseActivity;
 import com.syvetor.business.utils.LogUtils;
 import com.syvetor.business.view.BaseWebView;
@@ -71,7 +71,7 @@ public class MainActivity extends BaseActivity {
 
     private void handleScheme(Intent intent) {
         // LaunchActivity hands the scheme on as the intent's one text extra (under its hidden key)
-        String newScheme = IntentUtils2.extraOfType(intent, String.class);
+        String newScheme = IntentHelper.extraOfType(intent, String.class);
         if (TextUtils.isEmpty(newScheme)) {
             return;
         }

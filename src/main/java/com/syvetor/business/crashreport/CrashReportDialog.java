@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 
-import com.syvetor.base.utils.IntentUtils2;
+import com.syvetor.base.utils.IntentHelper;
 import com.syvetor.business.R;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -33,7 +33,7 @@ public class CrashReportDialog extends Activity {
 
 		// 获取需要发送的异常信息
 		// CrashReporter hands the crash as the intent's one text extra (read under a hidden key)
-		crashInfo = IntentUtils2.extraOfType(getIntent(), String.class);
+		crashInfo = IntentHelper.extraOfType(getIntent(), String.class);
 				
 		if (crashInfo == null) {
 			finish();

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
-import com.syvetor.base.utils.IntentUtils2;
+import com.syvetor.base.utils.IntentHelper;
 import com.syvetor.base.utils.ToastUtils;
 import com.syvetor.business.R;
 import com.syvetor.business.activity.BaseActivity;
@@ -56,7 +56,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         try {
             if (TextUtils.isEmpty(sharecontent)) {
                 // the share comes as the intent's one text extra (its Autowired key is hidden)
-                sharecontent = IntentUtils2.extraOfType(getIntent(), String.class);
+                sharecontent = IntentHelper.extraOfType(getIntent(), String.class);
             }
             if (null != sharecontent) {
                 mShareBean = JSON.parseObject(sharecontent, ShareBean.class);

@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.syvetor.base.utils.CompressUtils;
 import com.syvetor.base.utils.DisplayUtils;
-import com.syvetor.base.utils.IntentUtils2;
+import com.syvetor.base.utils.IntentHelper;
 import com.syvetor.base.utils.NotchUtils;
 import com.syvetor.base.utils.ToastUtils;
 import com.syvetor.base.utils.AppUtils;
@@ -121,7 +121,7 @@ public interface ICocosBridgeHandle {
         String url = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject result = new JSONObject();
         try {
-            if (IntentUtils2.openUri(context, url)) {
+            if (IntentHelper.openUri(context, url)) {
                 result.put(StringDecoder.decode(new byte[]{}, new byte[]{}),true);
             } else {
                 result.put(StringDecoder.decode(new byte[]{}, new byte[]{}),false);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.syvetor.base.utils.IntentUtils2;
+import com.syvetor.base.utils.IntentHelper;
 import com.telmeno.core.R;
 import com.telmeno.core.base.BaseActivity;
 import com.telmeno.core.common.CommonAdDownloadInfo;
@@ -24,7 +24,7 @@ public class ConfirmDownloadActivity extends BaseActivity implements View.OnClic
         setContentView(R.layout.ssdk_activity_mustang_confirm_download);
         Intent intent = getIntent();
         // AdDownloadAction hands the info as the intent's one extra (under its hidden key)
-        info = IntentUtils2.extraOfType(intent, CommonAdDownloadInfo.class);
+        info = IntentHelper.extraOfType(intent, CommonAdDownloadInfo.class);
         if (info == null) {
             finish();
             return;

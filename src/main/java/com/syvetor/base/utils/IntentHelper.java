@@ -11,7 +11,7 @@ import com.syvetor.vipgift.StringDecoder;
 
 import java.net.URLEncoder;
 
-public class IntentUtils2 {
+public class IntentHelper {
     /** the intent's one extra of the type, for a sender's hidden key: found by type (null when there is none) */
     public static <T> T extraOfType(Intent intent, Class<T> type) {
         Bundle extras = intent == null ? null : intent.getExtras();
