@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.syvetor.base.utils.AesCrypto;
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.AppUtils;
 import com.syvetor.base.utils.DisplayUtils;
 import com.syvetor.base.utils.FileUtils;
 import com.syvetor.base.utils.HashUtils;
@@ -34,7 +34,7 @@ import com.syvetor.business.R;
 import com.syvetor.business.bean.AdDialogBean;
 import com.syvetor.business.cocos.bridge_interface.ICocosBridgeHandle;
 import com.syvetor.business.cocos.feed_display_support.FeedAdManager;
-import com.syvetor.business.cocos.feed_display_support.FeedAdManager2;
+import com.syvetor.business.cocos.feed_display_support.VideoAdManager;
 import com.syvetor.business.cocos.feed_display_support.JsCallback;
 import com.syvetor.business.dialog.CoverPageLoadingDialog;
 import com.syvetor.business.dialog.LoadingV2Dialog;
@@ -43,7 +43,7 @@ import com.syvetor.business.permission.MustCheckPermissionActivity;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.router.account.alipay.AlipayAuthListener;
 import com.syvetor.business.share.ShareManager;
-import com.syvetor.business.statistics.EventReporter2;
+import com.syvetor.business.statistics.LaunchStepReporter;
 import com.syvetor.business.statistics.MmkvStore;
 import com.syvetor.business.statistics.VersionManager;
 import com.syvetor.business.utils.AppHelper;
@@ -110,7 +110,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     private LoadingV2Dialog loadingV2Dialog;
     private AdDialogView mAdDialogView;
     private FeedAdManager mFeedAdDisplaySupport;
-    private FeedAdManager2 mVideoAdSupport;
+    private VideoAdManager mVideoAdSupport;
     private boolean mAdLoading = false;
     private NetworkUtils.OnNetworkStatusChangedListener networkStatusChangedListener;
     private CoverPageLoadingDialog coverPageLoadingDialog;
@@ -753,7 +753,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             return;
         }
 
-        boolean launchResult = AppUtils2.launchApp(mContext, packageName);
+        boolean launchResult = AppUtils.launchApp(mContext, packageName);
         try {
             result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), launchResult ? 1 : 0);
         } catch (JSONException e) {
@@ -810,7 +810,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         String notificationTitle = fileUrl;
 
         String notificationContent = fileUrl + StringDecoder.decode(new byte[]{}, new byte[]{});
-        AppUtils2.showNotification(notificationId, mContext, notificationTitle, notificationContent);
+        AppUtils.showNotification(notificationId, mContext, notificationTitle, notificationContent);
         if (Looper.myLooper() == Looper.getMainLooper())
         {
             ToastUtils.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
@@ -1028,7 +1028,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (null != args) {
             HandlerUtils.postOnUiThread(() -> {
                 if (mVideoAdSupport == null) {
-                    mVideoAdSupport = new FeedAdManager2(getActivity());
+                    mVideoAdSupport = new VideoAdManager(getActivity());
                 }
 
                 try {
@@ -1854,7 +1854,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             }
         }
 
-        FeedAdManager2 adSupport2 = mVideoAdSupport;
+        VideoAdManager adSupport2 = mVideoAdSupport;
         if (null != adSupport2) {
             boolean get = adSupport2.reportGet(args);
             if (get) {
@@ -1877,7 +1877,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             }
         }
 
-        FeedAdManager2 adSupport2 = mVideoAdSupport;
+        VideoAdManager adSupport2 = mVideoAdSupport;
         if (null != adSupport2) {
             boolean prepare = adSupport2.reportPrepare(args);
             if (prepare) {
@@ -1888,7 +1888,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void enterMainPage(JSONObject args) {
-        EventReporter2.reportStep6();
+        LaunchStepReporter.reportStep6();
         VersionManager.INSTANCE.requestVersionUpdate(-2);
     }
 

@@ -16,10 +16,10 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.syvetor.base.utils.CompressUtils;
 import com.syvetor.base.utils.DisplayUtils;
-import com.syvetor.base.utils.IntentUtils2;
+import com.syvetor.base.utils.IntentHelper;
 import com.syvetor.base.utils.NotchUtils;
 import com.syvetor.base.utils.ToastUtils;
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.AppUtils;
 import com.syvetor.business.dialog.LoadingV2Dialog;
 import com.syvetor.business.download.update.CacheUpdateStorage;
 import com.syvetor.business.download.update.ForwardingDownloadFactory;
@@ -121,7 +121,7 @@ public interface ICocosBridgeHandle {
         String url = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject result = new JSONObject();
         try {
-            if (IntentUtils2.openUri(context, url)) {
+            if (IntentHelper.openUri(context, url)) {
                 result.put(StringDecoder.decode(new byte[]{}, new byte[]{}),true);
             } else {
                 result.put(StringDecoder.decode(new byte[]{}, new byte[]{}),false);
@@ -395,7 +395,7 @@ public interface ICocosBridgeHandle {
                     if (files != null) {
                         for (File file : files) {
                             if (file.getName().equals(CacheUpdateStorage.buildApkName(version)) && !file.isDirectory()) {
-                                if (AppUtils2.isApkValid(AppHelper.getApplication(),file.getAbsolutePath())) {
+                                if (AppUtils.isApkValid(AppHelper.getApplication(),file.getAbsolutePath())) {
                                     result.put(obj);
                                 }
                                 break;
