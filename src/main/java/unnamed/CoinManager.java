@@ -127,7 +127,7 @@ public class CoinManager implements CoinApi {
 
     @Override
     public void operateCoinWithNote(String coinIdKey, int operateType, Double actualOperatedValue, String adNote, CallBackListener<OperateCoinInfo> successListener, CallBackErrorListener errorListener) {
-        StatisticsAdBean bean = com.telmeno.core.adcore.ad.loader.cache.g.a().a(adNote);
+        StatisticsAdBean bean = com.telmeno.core.adcore.ad.loader.cache.ShownAdStatisticsCache.getInstance().get(adNote);
         if(adNote!=null && bean!=null){
             String placementId = bean.getPlacementId();
             String adPositionType = String.valueOf(bean.getAdType());
