@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
-import com.telmeno.core.adcore.ad.view.style.as;
+import com.telmeno.core.adcore.ad.view.style.AppMiitStyleView;
 import com.telmeno.core.adcore.ad.view.style.StyleView;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
@@ -112,19 +112,19 @@ public class GdtNativeAdWorker extends RewardVideoLoader {
     @Override
     protected StyleView wrapperRender(StyleView styleView) {
 
-        if (styleView instanceof as) {
-            as appMiitStyleView = (as) styleView;
+        if (styleView instanceof AppMiitStyleView) {
+            AppMiitStyleView appMiitStyleView = (AppMiitStyleView) styleView;
             fillAppMiitInfo(appMiitStyleView);
         }
         return super.wrapperRender(styleView);
     }
 
-    public void fillAppMiitInfo(as appMiitStyleView) {
+    public void fillAppMiitInfo(AppMiitStyleView appMiitStyleView) {
         if (nativeUnifiedAd != null && nativeUnifiedAd.getAppMiitInfo() != null) {
-            appMiitStyleView.a(nativeUnifiedAd.getAppMiitInfo().getVersionName());
-            appMiitStyleView.b(nativeUnifiedAd.getAppMiitInfo().getAuthorName());
-            appMiitStyleView.d(nativeUnifiedAd.getAppMiitInfo().getPrivacyAgreement());
-            appMiitStyleView.c(nativeUnifiedAd.getAppMiitInfo().getPermissionsUrl());
+            appMiitStyleView.setVersionName(nativeUnifiedAd.getAppMiitInfo().getVersionName());
+            appMiitStyleView.setAuthorName(nativeUnifiedAd.getAppMiitInfo().getAuthorName());
+            appMiitStyleView.setPrivacyUrl(nativeUnifiedAd.getAppMiitInfo().getPrivacyAgreement());
+            appMiitStyleView.setPermissionsUrl(nativeUnifiedAd.getAppMiitInfo().getPermissionsUrl());
         }
     }
 

@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
- * A banner layout that also shows the advertised app's compliance details: version (a), developer (b),
- * permissions page (c) and privacy page (d).
+ * A banner layout that also shows the advertised app's compliance details: version, developer,
+ * permissions page and privacy page.
  */
-public class as extends BannerView {
+public class AppMiitStyleView extends BannerView {
 
     private final TextView info;
     private String version = "";
@@ -16,28 +16,28 @@ public class as extends BannerView {
     private String permissionsUrl = "";
     private String privacyUrl = "";
 
-    public as(Context context, ViewGroup container) {
+    public AppMiitStyleView(Context context, ViewGroup container) {
         super(context, container);
         info = new TextView(context);
         root.addView(info);
     }
 
-    public void a(String versionName) {
+    public void setVersionName(String versionName) {
         version = versionName;
         show();
     }
 
-    public void b(String authorName) {
+    public void setAuthorName(String authorName) {
         author = authorName;
         show();
     }
 
-    public void c(String url) {
+    public void setPermissionsUrl(String url) {
         permissionsUrl = url;
         show();
     }
 
-    public void d(String url) {
+    public void setPrivacyUrl(String url) {
         privacyUrl = url;
         show();
     }
