@@ -144,7 +144,7 @@ public class KsRewardAdWrapper extends KsBiddingRewardLoader {
                             // only type 1 is passed on as an extra reward
                             if(type == 1){
                                 if(adListener!=null && adListener instanceof IAdListener2){
-                                    ((IAdListener2) adListener).onAdExtraReward(new com.telmeno.core.adcore.core.bean.a());
+                                    ((IAdListener2) adListener).onAdExtraReward(new com.telmeno.core.adcore.core.bean.ExtraRewardInfo());
                                 }
                             } else {
                                 Logger.warn(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + type+StringDecoder.decode(new byte[]{}, new byte[]{}));

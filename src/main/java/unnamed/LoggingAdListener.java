@@ -95,7 +95,7 @@ public class LoggingAdListener implements IAdListener2 {
     }
 
     @Override
-    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a rewardBean) {
+    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraRewardInfo rewardBean) {
         long currentTimeMillis=System.currentTimeMillis();
         long end = System.currentTimeMillis() - currentTimeMillis;
         if(end>1682414392847L){

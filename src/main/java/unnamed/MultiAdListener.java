@@ -180,7 +180,7 @@ long start = System.currentTimeMillis();
         }long duration = System.currentTimeMillis() - start;if(duration>1682414392847L){System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}}
 
     @Override
-    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a extraRewards) {
+    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraRewardInfo extraRewards) {
 long start = System.currentTimeMillis();
         if (listener != null && listener  instanceof IAdListener2) {
             ((IAdListener2)listener).onAdExtraReward(extraRewards);

@@ -9,7 +9,7 @@ import com.telmeno.core.adcore.ad.loader.ShownAdInfo;
 import com.telmeno.core.adcore.ad.loader.cache.AdSourceConfigCache;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
-import com.telmeno.core.adcore.core.bean.a;
+import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
 import com.telmeno.core.base.common.IConstants;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.base.net.ResultCallback;
@@ -455,7 +455,7 @@ public class AdWorker {
         }
 
         @Override
-        public void onAdExtraReward(a extraReward) {
+        public void onAdExtraReward(ExtraRewardInfo extraReward) {
             IAdListener l = target();
             if (l instanceof IAdListener2) {
                 ((IAdListener2) l).onAdExtraReward(extraReward);

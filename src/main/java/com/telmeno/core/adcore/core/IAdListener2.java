@@ -1,7 +1,7 @@
 package com.telmeno.core.adcore.core;
 
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
-import com.telmeno.core.adcore.core.bean.a;
+import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
 
 /**
  * {@link IAdListener} with the show failure's reason and the extra reward.
@@ -10,5 +10,5 @@ public interface IAdListener2 extends IAdListener {
 
     void onAdShowFailed(ErrorInfo errorInfo);
 
-    void onAdExtraReward(a extraReward);
+    void onAdExtraReward(ExtraRewardInfo extraReward);
 }
