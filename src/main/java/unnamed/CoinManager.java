@@ -449,7 +449,7 @@ public class CoinManager implements CoinApi {
                 }
                 com.telmeno.core.adcore.core.j.a(ActivityUtils.getTopActivity(), new IAliCallback() {
                     @Override
-                    public void onLoginSuccessful(com.telmeno.core.base.beans.ali.a aliLoginResult) {
+                    public void onLoginSuccessful(com.telmeno.core.base.beans.ali.AliLoginResult aliLoginResult) {
                         requestCommonResultByType(commonReqType, commonResIdKey, commonResData, successListener, errorListener);
                     }
 

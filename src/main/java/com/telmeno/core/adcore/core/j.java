@@ -80,7 +80,7 @@ public final class j extends AdContextHolder {
                 new com.syvetor.business.router.account.alipay.AlipayAuthListener() {
                     @Override
                     public void onSuccess(com.syvetor.business.router.account.alipay.AlipayAuthBean bean) {
-                        callback.onLoginSuccessful(new com.telmeno.core.base.beans.ali.a(bean.aliOpenId, bean.aliUserId));
+                        callback.onLoginSuccessful(new com.telmeno.core.base.beans.ali.AliLoginResult(bean.aliOpenId, bean.aliUserId));
                     }
 
                     @Override

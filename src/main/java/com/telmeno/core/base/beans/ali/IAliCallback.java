@@ -4,7 +4,7 @@ package com.telmeno.core.base.beans.ali;
  * Told how an Alipay sign-in went.
  */
 public interface IAliCallback {
-    void onLoginSuccessful(a aliLoginResult);
+    void onLoginSuccessful(AliLoginResult aliLoginResult);
 
     void onLoginFailure(String errorMsg);
 }
