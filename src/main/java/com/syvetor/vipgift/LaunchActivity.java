@@ -206,7 +206,7 @@ public class LaunchActivity extends BaseActivity {
             proxy.onDeviceActivate();
         }
 
-        j.a(activateType, (com.telmeno.core.deviceActivate.c) deviceActivateBean -> {
+        j.a(activateType, (com.telmeno.core.deviceActivate.IDeviceActivateCallback) deviceActivateBean -> {
             if (deviceActivateBean.code == 200) {
                 LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceActivateBean.isNature() + StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceActivateBean.activityChannel + StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceActivateBean.attributionCount);
                 RouterServices.getInstance().getAccountService().setActivityChannel(deviceActivateBean.activityChannel);

@@ -52,7 +52,7 @@ public class b {
      *
      * @param type 1 when the app's permissions are granted, else 2
      */
-    public void a(int type, c callback) {
+    public void a(int type, IDeviceActivateCallback callback) {
         executor.execute(() -> {
             DeviceActivateBean bean = request(type);
             if (bean.code == 200) {
@@ -62,7 +62,7 @@ public class b {
                         .apply();
             }
             if (callback != null) {
-                mainHandler.post(() -> callback.a(bean));
+                mainHandler.post(() -> callback.onActivateResult(bean));
             }
         });
     }

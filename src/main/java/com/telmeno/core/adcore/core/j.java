@@ -30,7 +30,7 @@ public final class j extends AdContextHolder {
     }
 
     /** device activation against the app's backend; the answer comes on the main thread */
-    public static void a(int activateType, com.telmeno.core.deviceActivate.c callback) {
+    public static void a(int activateType, com.telmeno.core.deviceActivate.IDeviceActivateCallback callback) {
         b.a().a(activateType, callback);
     }
 
