@@ -3,7 +3,7 @@ package com.telmeno.core.adcore.core;
 import android.app.Activity;
 import android.content.Context;
 
-import com.telmeno.core.deviceActivate.b;
+import com.telmeno.core.deviceActivate.DeviceActivateManager;
 import com.telmeno.core.privacyAgreement.PrivacyAgreement;
 
 /**
@@ -31,7 +31,7 @@ public final class j extends AdContextHolder {
 
     /** device activation against the app's backend; the answer comes on the main thread */
     public static void a(int activateType, com.telmeno.core.deviceActivate.IDeviceActivateCallback callback) {
-        b.a().a(activateType, callback);
+        DeviceActivateManager.getInstance().activate(activateType, callback);
     }
 
     /** the signed-in user's id ("" when signed out) */

@@ -22,22 +22,22 @@ import java.util.concurrent.Executors;
  * Device activation: tells the app's backend that this device runs the app and keeps its answer (natural
  * install or attributed channel). Until the backend has answered, a device counts as a natural install.
  */
-public class b {
+public class DeviceActivateManager {
     public static final String PATH = "api/device/activate";
     private static final String PREFS = "device_activate";
     private static final String KEY_NATURE = "nature";
     private static final String KEY_CHANNEL = "activity_channel";
 
-    private static final b INSTANCE = new b();
+    private static final DeviceActivateManager INSTANCE = new DeviceActivateManager();
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public static b a() {
+    public static DeviceActivateManager getInstance() {
         return INSTANCE;
     }
 
     /** whether the device is a natural (unattributed) install */
-    public boolean i() {
+    public boolean isNature() {
         Context context = AdContextHolder.getContext();
         return context == null || prefs(context).getBoolean(KEY_NATURE, true);
     }
@@ -52,7 +52,7 @@ public class b {
      *
      * @param type 1 when the app's permissions are granted, else 2
      */
-    public void a(int type, IDeviceActivateCallback callback) {
+    public void activate(int type, IDeviceActivateCallback callback) {
         executor.execute(() -> {
             DeviceActivateBean bean = request(type);
             if (bean.code == 200) {
