@@ -54,16 +54,16 @@ public class LaunchActivity extends BaseActivity {
     }
 
     private void checkPrivacyAgreement() {
-        j.a(this, new com.telmeno.core.privacyAgreement.a() {
+        j.a(this, new com.telmeno.core.privacyAgreement.IPrivacyAgreementCallback() {
             @Override
-            public void a() {
+            public void onAgreed() {
                 EventReporter2.reportStep1();
                 VersionManager.INSTANCE.requestVersionUpdate(-4);
                 requestPermission();
             }
 
             @Override
-            public void a(int status) {
+            public void onDeclineStep(int status) {
                 switch (status) {
                     case 0:
                         upLoadActionRecord(0);

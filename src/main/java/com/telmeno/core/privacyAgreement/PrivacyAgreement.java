@@ -35,15 +35,15 @@ public final class PrivacyAgreement {
     }
 
     /** Calls back at once when agreed before, else shows the agreement. */
-    public static void check(Activity activity, a callback) {
+    public static void check(Activity activity, IPrivacyAgreementCallback callback) {
         if (isAgreed(activity)) {
-            callback.a();
+            callback.onAgreed();
             return;
         }
         showAgreement(activity, callback);
     }
 
-    private static void showAgreement(Activity activity, a callback) {
+    private static void showAgreement(Activity activity, IPrivacyAgreementCallback callback) {
         new AlertDialog.Builder(activity)
                 .setTitle(TITLE)
                 .setMessage(MESSAGE)
@@ -51,26 +51,26 @@ public final class PrivacyAgreement {
                 .setPositiveButton(AGREE, (d, which) -> {
                     prefs(activity).edit().putBoolean(KEY_AGREED, true).apply();
                     SensorsDataAPI.sharedInstance().enableDataCollect();
-                    callback.a();
+                    callback.onAgreed();
                 })
                 .setNegativeButton(DECLINE, (d, which) -> {
-                    callback.a(a.STATUS_DECLINED);
+                    callback.onDeclineStep(IPrivacyAgreementCallback.STATUS_DECLINED);
                     showReminder(activity, callback);
                 })
                 .show();
     }
 
-    private static void showReminder(Activity activity, a callback) {
+    private static void showReminder(Activity activity, IPrivacyAgreementCallback callback) {
         new AlertDialog.Builder(activity)
                 .setTitle(REMINDER_TITLE)
                 .setMessage(REMINDER_MESSAGE)
                 .setCancelable(false)
                 .setPositiveButton(REREAD, (d, which) -> {
-                    callback.a(a.STATUS_REREAD);
+                    callback.onDeclineStep(IPrivacyAgreementCallback.STATUS_REREAD);
                     showAgreement(activity, callback);
                 })
                 .setNegativeButton(EXIT, (d, which) -> {
-                    callback.a(a.STATUS_EXIT);
+                    callback.onDeclineStep(IPrivacyAgreementCallback.STATUS_EXIT);
                     activity.finish();
                 })
                 .show();

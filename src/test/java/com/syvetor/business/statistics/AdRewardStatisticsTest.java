@@ -14,7 +14,7 @@ import com.syvetor.backend.KsAdServerHandler;
 import com.syvetor.backend.StatsBackend;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.privacyAgreement.PrivacyAgreement;
-import com.telmeno.core.privacyAgreement.a;
+import com.telmeno.core.privacyAgreement.IPrivacyAgreementCallback;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -47,13 +47,13 @@ public class AdRewardStatisticsTest {
     public void rewardVideoResultIsTracked() throws Exception {
         try (StatsBackend backend = new StatsBackend(RuntimeEnvironment.getApplication())) {
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-            PrivacyAgreement.check(activity, new a() {
+            PrivacyAgreement.check(activity, new IPrivacyAgreementCallback() {
                 @Override
-                public void a() {
+                public void onAgreed() {
                 }
 
                 @Override
-                public void a(int status) {
+                public void onDeclineStep(int status) {
                 }
             });
             shadowOf(Looper.getMainLooper()).idle();

@@ -10,7 +10,7 @@ import android.os.Looper;
 
 import com.sensorsdata.analytics.android.sdk.data.adapter.DbAdapter;
 import com.telmeno.core.privacyAgreement.PrivacyAgreement;
-import com.telmeno.core.privacyAgreement.a;
+import com.telmeno.core.privacyAgreement.IPrivacyAgreementCallback;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,13 +27,13 @@ public class EventReporter2Test {
     @Test
     public void launchStepReachesTheAnalyticsStore() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PrivacyAgreement.check(activity, new a() {
+        PrivacyAgreement.check(activity, new IPrivacyAgreementCallback() {
             @Override
-            public void a() {
+            public void onAgreed() {
             }
 
             @Override
-            public void a(int status) {
+            public void onDeclineStep(int status) {
             }
         });
         shadowOf(Looper.getMainLooper()).idle();

@@ -25,7 +25,7 @@ public final class j extends AdContextHolder {
     }
 
     /** the privacy agreement: calls back at once when agreed before, else asks the user */
-    public static void a(Activity activity, com.telmeno.core.privacyAgreement.a callback) {
+    public static void a(Activity activity, com.telmeno.core.privacyAgreement.IPrivacyAgreementCallback callback) {
         PrivacyAgreement.check(activity, callback);
     }
 

@@ -3,7 +3,7 @@ package com.telmeno.core.privacyAgreement;
 /**
  * Callback of the privacy agreement ({@link PrivacyAgreement#check}).
  */
-public interface a {
+public interface IPrivacyAgreementCallback {
     /** declined on the agreement dialog: the reminder is shown */
     int STATUS_DECLINED = 0;
     /** the user went back from the reminder to the agreement */
@@ -12,8 +12,8 @@ public interface a {
     int STATUS_EXIT = 2;
 
     /** the user has agreed (now or before): the app may go on */
-    void a();
+    void onAgreed();
 
     /** a step of declining: {@link #STATUS_DECLINED}, {@link #STATUS_REREAD} or {@link #STATUS_EXIT} */
-    void a(int status);
+    void onDeclineStep(int status);
 }
