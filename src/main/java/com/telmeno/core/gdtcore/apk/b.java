@@ -15,7 +15,7 @@ public final class b {
     private b() {
     }
 
-    public static void a(a listener) {
+    public static void a(GdtApkListener listener) {
         if (listener == null) {
             return;
         }
@@ -32,7 +32,7 @@ public final class b {
                 break;
             }
         }
-        listener.a(type);
+        listener.onOfferDecided(type);
     }
 
     static File downloadsDir(Context context) {
