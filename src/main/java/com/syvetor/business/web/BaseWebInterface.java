@@ -1762,7 +1762,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void showOpenOrInstallAppDialog(JSONObject args) {
-        com.telmeno.core.gdtcore.apk.b.a(new com.telmeno.core.gdtcore.apk.GdtApkListener() {
+        com.telmeno.core.gdtcore.apk.GdtApkHelper.checkOpenOrInstall(new com.telmeno.core.gdtcore.apk.GdtApkListener() {
             @Override
             public void onOfferDecided(GdtApkType.Type type) {
                 switch (type) {

@@ -11,11 +11,11 @@ import java.io.File;
  * Offers to install an app a GDT ad downloaded (an APK left in the ad downloads folder), or to open it once
  * installed; with neither the answer is NO_APP.
  */
-public final class b {
-    private b() {
+public final class GdtApkHelper {
+    private GdtApkHelper() {
     }
 
-    public static void a(GdtApkListener listener) {
+    public static void checkOpenOrInstall(GdtApkListener listener) {
         if (listener == null) {
             return;
         }
