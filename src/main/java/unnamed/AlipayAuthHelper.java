@@ -77,16 +77,16 @@ public class AlipayAuthHelper {
                 new byte[]{}) + orderInfo);
 
         Map<String, String> resultMap = new AuthTask(activity).authV2(orderInfo, true);
-        com.telmeno.core.support.commonsdk.aliapi.a aliPayResult = new com.telmeno.core.support.commonsdk.aliapi.a(resultMap, true);
+        com.telmeno.core.support.commonsdk.aliapi.AuthResult aliPayResult = new com.telmeno.core.support.commonsdk.aliapi.AuthResult(resultMap, true);
 
-        String resultStatus = aliPayResult.a();
+        String resultStatus = aliPayResult.getResultStatus();
         LogUtils.log(TAG, StringDecoder.decode(new byte[]{},
-                new byte[]{}) + aliPayResult.g() + StringDecoder.decode(new byte[]{},
-                new byte[]{}) + aliPayResult.b());
+                new byte[]{}) + aliPayResult.getAlipayOpenId() + StringDecoder.decode(new byte[]{},
+                new byte[]{}) + aliPayResult.getUserId());
 
-        if (TextUtils.equals(resultStatus, successResultCode) && TextUtils.equals(aliPayResult.e(), successStatus)) {
-            if (!TextUtils.isEmpty(aliPayResult.g()) && !TextUtils.isEmpty(aliPayResult.b())) {
-                AlipayAuthBean bean = new AlipayAuthBean(aliPayResult.g(), aliPayResult.b());
+        if (TextUtils.equals(resultStatus, successResultCode) && TextUtils.equals(aliPayResult.getResultCode(), successStatus)) {
+            if (!TextUtils.isEmpty(aliPayResult.getAlipayOpenId()) && !TextUtils.isEmpty(aliPayResult.getUserId())) {
+                AlipayAuthBean bean = new AlipayAuthBean(aliPayResult.getAlipayOpenId(), aliPayResult.getUserId());
                 notifySuccess(listener, bean);
             } else {
                 LogUtils.log(TAG, StringDecoder.decode(new byte[]{},
@@ -99,7 +99,7 @@ public class AlipayAuthHelper {
         } else if (TextUtils.equals(resultStatus, failResultCode)) {
             notifyFailure(listener, StringDecoder.decode(new byte[]{},
                     new byte[]{}));
-        } else if (TextUtils.equals(aliPayResult.e(), errorStatus)) {
+        } else if (TextUtils.equals(aliPayResult.getResultCode(), errorStatus)) {
             notifyFailure(listener, StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         } else {

@@ -5,17 +5,17 @@ import android.text.TextUtils;
 import java.util.Map;
 
 /**
- * An Alipay authorization's answer (the map AuthTask.authV2 returns): a() its resultStatus, e() the
- * result_code of its result, g() the alipay_open_id and b() the user_id it authorized.
+ * An Alipay authorization's answer (the map AuthTask.authV2 returns): its resultStatus, the result_code of
+ * its result, the alipay_open_id and the user_id it authorized.
  */
-public class a {
+public class AuthResult {
     private String resultStatus;
     private String result;
     private String resultCode;
     private String openId;
     private String userId;
 
-    public a(Map<String, String> rawResult, boolean removeBrackets) {
+    public AuthResult(Map<String, String> rawResult, boolean removeBrackets) {
         if (rawResult == null) {
             return;
         }
@@ -44,19 +44,19 @@ public class a {
         }
     }
 
-    public String a() {
+    public String getResultStatus() {
         return resultStatus;
     }
 
-    public String b() {
+    public String getUserId() {
         return userId;
     }
 
-    public String e() {
+    public String getResultCode() {
         return resultCode;
     }
 
-    public String g() {
+    public String getAlipayOpenId() {
         return openId;
     }
 }
