@@ -10,12 +10,12 @@ import com.telmeno.core.support.functions.setting.SettingBean;
 /**
  * The ad layer's support pages.
  */
-public final class a {
-    private a() {
+public final class SupportFunctions {
+    private SupportFunctions() {
     }
 
     /** opens the settings page with the entries the bean asks for */
-    public static void a(Context context, SettingBean bean) {
+    public static void launchSettingPage(Context context, SettingBean bean) {
         boolean[] shown = {bean.isShowPrivacy(), bean.isShowUserTerm(), bean.isShowSDKList(), bean.isShowPermission(),
                 bean.isShowRollback(), bean.isShowFeedback(), bean.isShowLogoutAccount(), bean.isShowPushMessage()};
         Intent intent = new Intent(context, SettingActivity.class).putExtra(SettingActivity.KEY_SETTING, shown);
