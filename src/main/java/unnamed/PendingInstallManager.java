@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.reflect.TypeToken;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.SceneAdSdk;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class PendingInstallManager {
     public void start2() {
         long start = System.currentTimeMillis();
         try {
-            if (!j.b().bc()) {
+            if (!SceneAdSdk.b().bc()) {
                 DebugLogger.info(TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                 return;
             }
@@ -85,7 +85,7 @@ public class PendingInstallManager {
     public void add(PendingInstall install) {
         long start = System.currentTimeMillis();
         try {
-            if (!j.b().bc()) {
+            if (!SceneAdSdk.b().bc()) {
                 DebugLogger.info(TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                 return;
             }
@@ -154,7 +154,7 @@ public class PendingInstallManager {
             }
             DebugLogger.info(TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
 
-            if (j.d()) {
+            if (SceneAdSdk.d()) {
                 DebugLogger.info(TAG, StringDecoder.decode(new byte[]{},new byte[]{})+ pendingRecords);
             }
 

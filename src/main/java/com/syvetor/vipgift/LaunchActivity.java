@@ -17,7 +17,7 @@ import com.syvetor.business.utils.SpHelper;
 import com.syvetor.main.MainActivity;
 import com.syvetor.main.dialog.LaunchAppFailDialog;
 import com.syvetor.vipgift.application.VipgiftApplication;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.SceneAdSdk;
 
 import java.util.Objects;
 
@@ -47,14 +47,14 @@ public class LaunchActivity extends BaseActivity {
                 return;
             }
         }
-        j.m(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        SceneAdSdk.m(StringDecoder.decode(new byte[]{}, new byte[]{}));
         scheme = PushIntentHandler.getInstance().handleIntent(getIntent());
 
         checkPrivacyAgreement();
     }
 
     private void checkPrivacyAgreement() {
-        j.a(this, new com.telmeno.core.privacyAgreement.IPrivacyAgreementCallback() {
+        SceneAdSdk.a(this, new com.telmeno.core.privacyAgreement.IPrivacyAgreementCallback() {
             @Override
             public void onAgreed() {
                 EventReporter2.reportStep1();
@@ -206,7 +206,7 @@ public class LaunchActivity extends BaseActivity {
             proxy.onDeviceActivate();
         }
 
-        j.a(activateType, (com.telmeno.core.deviceActivate.IDeviceActivateCallback) deviceActivateBean -> {
+        SceneAdSdk.a(activateType, (com.telmeno.core.deviceActivate.IDeviceActivateCallback) deviceActivateBean -> {
             if (deviceActivateBean.code == 200) {
                 LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceActivateBean.isNature() + StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceActivateBean.activityChannel + StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceActivateBean.attributionCount);
                 RouterServices.getInstance().getAccountService().setActivityChannel(deviceActivateBean.activityChannel);

@@ -1193,12 +1193,12 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void launchSceneSdkPage(JSONObject args) throws JSONException {
-        com.telmeno.core.adcore.core.j.a(mContext, args.toString());
+        com.telmeno.core.adcore.core.SceneAdSdk.a(mContext, args.toString());
     }
 
     @JavascriptInterface
     public void setSceneSdkStartFrom(JSONObject args) throws JSONException {
-        com.telmeno.core.adcore.core.j.k(args.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        com.telmeno.core.adcore.core.SceneAdSdk.k(args.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
     }
 
 
@@ -1632,7 +1632,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void logout(JSONObject args) {
-        com.telmeno.core.adcore.core.j.g(getContainer().getActivity());
+        com.telmeno.core.adcore.core.SceneAdSdk.g(getContainer().getActivity());
     }
 
     abstract class AdInfoFiller implements JsCallback {

@@ -9,8 +9,8 @@ import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * The ad layer's context: the Application, the start parameters the app hands over (main activity, channel,
- * keys, switches) and the ids it reports. Filled once by the Application through {@link #init}; {@link j} is
- * the facade of the same holder under its short names.
+ * keys, switches) and the ids it reports. Filled once by the Application through {@link #init};
+ * {@link SceneAdSdk} is the facade of the same holder.
  */
 public class AdContextHolder {
     private static final AdContextHolder INSTANCE = new AdContextHolder();

@@ -7,11 +7,11 @@ import com.telmeno.core.deviceActivate.DeviceActivateManager;
 import com.telmeno.core.privacyAgreement.PrivacyAgreement;
 
 /**
- * The ad layer's facade under the short names its callers use; the state is {@link AdContextHolder}'s.
+ * The ad layer's facade; the state is {@link AdContextHolder}'s.
  */
-public final class j extends AdContextHolder {
+public final class SceneAdSdk extends AdContextHolder {
 
-    private j() {
+    private SceneAdSdk() {
     }
 
     /** marks where the app's start came from */
