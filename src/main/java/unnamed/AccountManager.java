@@ -146,7 +146,7 @@ public class AccountManager implements IAccountService, IUserService {
 
     private void clearCachedData() {
         SensorsTracker.warmUp();
-        com.telmeno.core.adcore.core.SceneAdSdk.a("");
+        com.telmeno.core.adcore.core.SceneAdSdk.setPreferredValue("");
     }
 
     /**

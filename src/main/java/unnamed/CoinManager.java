@@ -37,8 +37,8 @@ public class CoinManager implements CoinApi {
     }
 
     public CoinManager(){
-        coinRequester = new CoinApiClient(com.telmeno.core.adcore.core.SceneAdSdk.j());
-        withdrawController = new WithdrawNetController(com.telmeno.core.adcore.core.SceneAdSdk.j());
+        coinRequester = new CoinApiClient(com.telmeno.core.adcore.core.SceneAdSdk.getContext());
+        withdrawController = new WithdrawNetController(com.telmeno.core.adcore.core.SceneAdSdk.getContext());
     }
 
     /**
@@ -362,7 +362,7 @@ public class CoinManager implements CoinApi {
         if(loginer.hasBindWxInfo()){
             requestCommonResultBind(commonResIdKey, data,successListener, errorListener);
         }else{
-            com.telmeno.core.adcore.core.SceneAdSdk.a(com.telmeno.core.adcore.core.SceneAdSdk.j(), new IWxCallback() {
+            com.telmeno.core.adcore.core.SceneAdSdk.a(com.telmeno.core.adcore.core.SceneAdSdk.getContext(), new IWxCallback() {
                 @Override
                 public void onWxLoginAuthorizeResult(WxLoginResult wxLoginResult) {
                     if(wxLoginResult!=null && wxLoginResult.getResultCode()==0) {
@@ -417,7 +417,7 @@ public class CoinManager implements CoinApi {
             if (userService.hasBindWxInfo()) {
                 requestCommonResultByType(commonReqType, commonResIdKey, commonResData, successListener, errorListener);
             } else {
-                com.telmeno.core.adcore.core.SceneAdSdk.a(com.telmeno.core.adcore.core.SceneAdSdk.j(), new IWxCallback() {
+                com.telmeno.core.adcore.core.SceneAdSdk.a(com.telmeno.core.adcore.core.SceneAdSdk.getContext(), new IWxCallback() {
                     @Override
                     public void onWxLoginAuthorizeResult(WxLoginResult wxLoginResult) {
                         if (wxLoginResult != null && wxLoginResult.getResultCode() == 0) {

@@ -65,7 +65,7 @@ public class PendingInstallManager {
     public void start2() {
         long start = System.currentTimeMillis();
         try {
-            if (!SceneAdSdk.b().bc()) {
+            if (!SceneAdSdk.getParams().bc()) {
                 DebugLogger.info(TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                 return;
             }
@@ -85,7 +85,7 @@ public class PendingInstallManager {
     public void add(PendingInstall install) {
         long start = System.currentTimeMillis();
         try {
-            if (!SceneAdSdk.b().bc()) {
+            if (!SceneAdSdk.getParams().bc()) {
                 DebugLogger.info(TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                 return;
             }
@@ -154,7 +154,7 @@ public class PendingInstallManager {
             }
             DebugLogger.info(TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
 
-            if (SceneAdSdk.d()) {
+            if (SceneAdSdk.isDebug()) {
                 DebugLogger.info(TAG, StringDecoder.decode(new byte[]{},new byte[]{})+ pendingRecords);
             }
 

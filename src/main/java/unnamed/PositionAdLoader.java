@@ -39,7 +39,7 @@ long start = System.currentTimeMillis();
     public void onLoadFailed(int error, String message) {
 long start = System.currentTimeMillis();
         Logger.error(logTag, positionId + message);
-        com.telmeno.core.statistics.StatisticsHelper.getInstance(com.telmeno.core.adcore.core.SceneAdSdk.j()).reportAdError(3, positionId, "", "", message);
+        com.telmeno.core.statistics.StatisticsHelper.getInstance(com.telmeno.core.adcore.core.SceneAdSdk.getContext()).reportAdError(3, positionId, "", "", message);
         dispatchFailure(error, message);long duration = System.currentTimeMillis() - start;if(duration>1682414392849L){System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}}
 
     private void dispatchFailure(final int error, final String message) {

@@ -47,7 +47,7 @@ public class LaunchActivity extends BaseActivity {
                 return;
             }
         }
-        SceneAdSdk.m(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        SceneAdSdk.setSourceTag(StringDecoder.decode(new byte[]{}, new byte[]{}));
         scheme = PushIntentHandler.getInstance().handleIntent(getIntent());
 
         checkPrivacyAgreement();

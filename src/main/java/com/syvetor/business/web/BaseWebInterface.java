@@ -1198,7 +1198,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void setSceneSdkStartFrom(JSONObject args) throws JSONException {
-        com.telmeno.core.adcore.core.SceneAdSdk.k(args.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        com.telmeno.core.adcore.core.SceneAdSdk.setSourceTag(args.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
     }
 
 

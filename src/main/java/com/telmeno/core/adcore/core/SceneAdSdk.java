@@ -14,16 +14,6 @@ public final class SceneAdSdk extends AdContextHolder {
     private SceneAdSdk() {
     }
 
-    /** marks where the app's start came from */
-    public static void m(String startFrom) {
-        setSourceTag(startFrom);
-    }
-
-    /** where the scene pages were opened from (a page's setSceneSdkStartFrom) */
-    public static void k(String startFrom) {
-        setSourceTag(startFrom);
-    }
-
     /** the privacy agreement: calls back at once when agreed before, else asks the user */
     public static void a(Activity activity, com.telmeno.core.privacyAgreement.IPrivacyAgreementCallback callback) {
         PrivacyAgreement.check(activity, callback);
@@ -32,11 +22,6 @@ public final class SceneAdSdk extends AdContextHolder {
     /** device activation against the app's backend; the answer comes on the main thread */
     public static void a(int activateType, com.telmeno.core.deviceActivate.IDeviceActivateCallback callback) {
         DeviceActivateManager.getInstance().activate(activateType, callback);
-    }
-
-    /** the signed-in user's id ("" when signed out) */
-    public static void a(String userId) {
-        setPreferredValue(userId);
     }
 
     /** opens the scene page a web page describes (launchSceneSdkPage): the page's route and parameter keys are
@@ -93,17 +78,5 @@ public final class SceneAdSdk extends AdContextHolder {
                         callback.onLoginFailure("cancelled");
                     }
                 });
-    }
-
-    public static Context j() {
-        return getContext();
-    }
-
-    public static SceneAdParams b() {
-        return getParams();
-    }
-
-    public static boolean d() {
-        return isDebug();
     }
 }
