@@ -362,7 +362,7 @@ public class CoinManager implements CoinApi {
         if(loginer.hasBindWxInfo()){
             requestCommonResultBind(commonResIdKey, data,successListener, errorListener);
         }else{
-            com.telmeno.core.adcore.core.SceneAdSdk.a(com.telmeno.core.adcore.core.SceneAdSdk.getContext(), new IWxCallback() {
+            com.telmeno.core.adcore.core.SceneAdSdk.authorizeWeixin(com.telmeno.core.adcore.core.SceneAdSdk.getContext(), new IWxCallback() {
                 @Override
                 public void onWxLoginAuthorizeResult(WxLoginResult wxLoginResult) {
                     if(wxLoginResult!=null && wxLoginResult.getResultCode()==0) {
@@ -417,7 +417,7 @@ public class CoinManager implements CoinApi {
             if (userService.hasBindWxInfo()) {
                 requestCommonResultByType(commonReqType, commonResIdKey, commonResData, successListener, errorListener);
             } else {
-                com.telmeno.core.adcore.core.SceneAdSdk.a(com.telmeno.core.adcore.core.SceneAdSdk.getContext(), new IWxCallback() {
+                com.telmeno.core.adcore.core.SceneAdSdk.authorizeWeixin(com.telmeno.core.adcore.core.SceneAdSdk.getContext(), new IWxCallback() {
                     @Override
                     public void onWxLoginAuthorizeResult(WxLoginResult wxLoginResult) {
                         if (wxLoginResult != null && wxLoginResult.getResultCode() == 0) {
@@ -447,7 +447,7 @@ public class CoinManager implements CoinApi {
                     reportVolleyError(new VolleyError(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})), errorListener);
                     return;
                 }
-                com.telmeno.core.adcore.core.SceneAdSdk.a(ActivityUtils.getTopActivity(), new IAliCallback() {
+                com.telmeno.core.adcore.core.SceneAdSdk.authorizeAlipay(ActivityUtils.getTopActivity(), new IAliCallback() {
                     @Override
                     public void onLoginSuccessful(com.telmeno.core.base.beans.ali.AliLoginResult aliLoginResult) {
                         requestCommonResultByType(commonReqType, commonResIdKey, commonResData, successListener, errorListener);

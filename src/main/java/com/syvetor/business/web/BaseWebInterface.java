@@ -1193,7 +1193,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void launchSceneSdkPage(JSONObject args) throws JSONException {
-        com.telmeno.core.adcore.core.SceneAdSdk.a(mContext, args.toString());
+        com.telmeno.core.adcore.core.SceneAdSdk.launchSceneSdkPage(mContext, args.toString());
     }
 
     @JavascriptInterface
@@ -1632,7 +1632,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void logout(JSONObject args) {
-        com.telmeno.core.adcore.core.SceneAdSdk.g(getContainer().getActivity());
+        com.telmeno.core.adcore.core.SceneAdSdk.logout(getContainer().getActivity());
     }
 
     abstract class AdInfoFiller implements JsCallback {

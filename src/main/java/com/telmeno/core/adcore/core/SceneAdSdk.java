@@ -15,18 +15,18 @@ public final class SceneAdSdk extends AdContextHolder {
     }
 
     /** the privacy agreement: calls back at once when agreed before, else asks the user */
-    public static void a(Activity activity, com.telmeno.core.privacyAgreement.IPrivacyAgreementCallback callback) {
+    public static void checkPrivacyAgreement(Activity activity, com.telmeno.core.privacyAgreement.IPrivacyAgreementCallback callback) {
         PrivacyAgreement.check(activity, callback);
     }
 
     /** device activation against the app's backend; the answer comes on the main thread */
-    public static void a(int activateType, com.telmeno.core.deviceActivate.IDeviceActivateCallback callback) {
+    public static void activateDevice(int activateType, com.telmeno.core.deviceActivate.IDeviceActivateCallback callback) {
         DeviceActivateManager.getInstance().activate(activateType, callback);
     }
 
     /** opens the scene page a web page describes (launchSceneSdkPage): the page's route and parameter keys are
      * hidden, so it is started by its class; what it reads of the request is under a hidden key too */
-    public static void a(Context context, String json) {
+    public static void launchSceneSdkPage(Context context, String json) {
         android.content.Intent intent = new android.content.Intent(context, com.syvetor.business.scenead.SenceAdLaunchActivity.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -35,12 +35,12 @@ public final class SceneAdSdk extends AdContextHolder {
     }
 
     /** sign-out of the ad layer */
-    public static void g(Activity activity) {
+    public static void logout(Activity activity) {
         setPreferredValue("");
     }
 
     /** WeChat sign-in through the app's account service; the callback hears whether the user authorized */
-    public static void a(Context context, com.telmeno.core.base.beans.wx.IWxCallback callback) {
+    public static void authorizeWeixin(Context context, com.telmeno.core.base.beans.wx.IWxCallback callback) {
         unnamed.RouterServices.getInstance().getAccountService().authorizeWeixin(context, new unnamed.PopupListener() {
             @Override
             public void onDismiss() {
@@ -60,7 +60,7 @@ public final class SceneAdSdk extends AdContextHolder {
     }
 
     /** Alipay sign-in through the app's account service */
-    public static void a(Activity activity, com.telmeno.core.base.beans.ali.IAliCallback callback) {
+    public static void authorizeAlipay(Activity activity, com.telmeno.core.base.beans.ali.IAliCallback callback) {
         unnamed.RouterServices.getInstance().getAccountService().authorizeAlipay(activity,
                 new com.syvetor.business.router.account.alipay.AlipayAuthListener() {
                     @Override
