@@ -31,7 +31,7 @@ public class GdtBannerAd extends RewardVideoLoader {
             DebugLogger.info(AD_LOG_TAG, errInfo);
             loadNext();
             loadFailStat(errInfo);
-            if (com.telmeno.core.adcore.core.SceneAdSdk.getParams().N()) {
+            if (com.telmeno.core.adcore.core.SceneAdSdk.getParams().isDebug()) {
                 String errInfo2 = StringDecoder.decode(new byte[]{}, new byte[]{});
                 Toast.makeText(context,errInfo2 + sceneAdId + " " + errInfo,Toast.LENGTH_SHORT).show();
             }

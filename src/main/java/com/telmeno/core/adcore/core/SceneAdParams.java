@@ -115,11 +115,6 @@ public class SceneAdParams {
         return this;
     }
 
-    /** the name callers use for isDebug() (debug toasts) */
-    public boolean N() {
-        return debug;
-    }
-
     /** the name callers use for "click-to-install tracking is on" (PendingInstallManager) */
     public boolean bc() {
         return installTrackEnabled;
