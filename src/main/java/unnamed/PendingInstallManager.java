@@ -65,7 +65,7 @@ public class PendingInstallManager {
     public void start2() {
         long start = System.currentTimeMillis();
         try {
-            if (!SceneAdSdk.getParams().bc()) {
+            if (!SceneAdSdk.getParams().isInstallTrackEnabled()) {
                 DebugLogger.info(TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                 return;
             }
@@ -85,7 +85,7 @@ public class PendingInstallManager {
     public void add(PendingInstall install) {
         long start = System.currentTimeMillis();
         try {
-            if (!SceneAdSdk.getParams().bc()) {
+            if (!SceneAdSdk.getParams().isInstallTrackEnabled()) {
                 DebugLogger.info(TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                 return;
             }

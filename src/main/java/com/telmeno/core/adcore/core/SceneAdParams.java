@@ -115,8 +115,8 @@ public class SceneAdParams {
         return this;
     }
 
-    /** the name callers use for "click-to-install tracking is on" (PendingInstallManager) */
-    public boolean bc() {
+    /** click-to-install tracking is on (PendingInstallManager) */
+    public boolean isInstallTrackEnabled() {
         return installTrackEnabled;
     }
 }
