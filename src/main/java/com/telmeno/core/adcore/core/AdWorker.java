@@ -91,7 +91,7 @@ public class AdWorker {
     }
 
     /** The loaded ad as the reward statistics read it (its kind, placement and price), or null. */
-    public ShownAdInfo R() {
+    public ShownAdInfo getShownAdInfo() {
         return loadedLoader == null ? null : new ShownAdInfo(loadedLoader);
     }
 

@@ -3,7 +3,7 @@ package com.telmeno.core.adcore.ad.loader;
 import com.telmeno.core.adcore.global.AdSourceType;
 
 /**
- * What the reward statistics read of a worker's loaded ad (AdWorker.R(), by its short names): b the kind of ad,
+ * What the reward statistics read of a worker's loaded ad (AdWorker.getShownAdInfo()): b the kind of ad,
  * c its placement id, d its price.
  */
 public class ShownAdInfo {
