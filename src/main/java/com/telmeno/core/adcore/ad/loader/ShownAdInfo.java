@@ -3,8 +3,8 @@ package com.telmeno.core.adcore.ad.loader;
 import com.telmeno.core.adcore.global.AdSourceType;
 
 /**
- * What the reward statistics read of a worker's loaded ad (AdWorker.getShownAdInfo()): b the kind of ad,
- * c its placement id, d its price.
+ * What the reward statistics read of a worker's loaded ad (AdWorker.getShownAdInfo()): the kind of ad,
+ * its placement id and its price.
  */
 public class ShownAdInfo {
 
@@ -14,15 +14,15 @@ public class ShownAdInfo {
         this.loader = loader;
     }
 
-    public AdSourceType b() {
+    public AdSourceType getAdSourceType() {
         return AdSourceTypeHelper.getAdSourceType(loader);
     }
 
-    public String c() {
+    public String getPositionId() {
         return loader.getPositionId();
     }
 
-    public double d() {
+    public double getEcpm() {
         return loader.getEcpm();
     }
 }
