@@ -298,7 +298,7 @@ public class CoinManager implements CoinApi {
 
     private void requestCoinArray(String coinHistoryIdKey, CallBackErrorListener errorListener,
                                   CallBackListener<JSONArray> successListener){
-        withdrawController.b(coinHistoryIdKey,
+        withdrawController.queryCoinHistory(coinHistoryIdKey,
                 response -> CoinManager.this.handleCoinArrayResponse(errorListener, successListener, response),
                 error -> CoinManager.this.handleCoinArrayError(errorListener, error));
     }
@@ -325,7 +325,7 @@ public class CoinManager implements CoinApi {
     private void requestCoinArrayById(String coinRankIdKey,
                                       CallBackErrorListener errorListener,
                                       CallBackListener<JSONArray> successListener){
-        withdrawController.c(coinRankIdKey,
+        withdrawController.queryCoinRank(coinRankIdKey,
                 response -> CoinManager.this.handleCoinArrayByIdResponse(errorListener, successListener, response),
                 error -> CoinManager.this.handleCoinArrayByIdError(errorListener, error));
     }
@@ -386,7 +386,7 @@ public class CoinManager implements CoinApi {
 
     private void requestCommonResultBind(String commonResIdKey, String data,CallBackListener<CommonResp> successListener,
                                          CallBackErrorListener errorListener) {
-        withdrawController.a(commonResIdKey,data,response ->
+        withdrawController.requestWithBoundAccount(commonResIdKey,data,response ->
                 CoinManager.this.handleCommonResultResponse(errorListener, successListener, response),
                 error -> CoinManager.this.handleCommonResultError(errorListener, error));
     }
@@ -464,7 +464,7 @@ public class CoinManager implements CoinApi {
 
     private void requestCommonResultByType(int commonReqType, String commonResIdKey, String commonResData, CallBackListener<CommonResp> successListener,
                                         CallBackErrorListener errorListener) {
-        withdrawController.a(commonReqType,commonResIdKey,commonResData,response ->
+        withdrawController.requestWithBoundAccount(commonReqType,commonResIdKey,commonResData,response ->
                 CoinManager.this.handleCommonResultByTypeResponse(errorListener, successListener, response),
                 error -> CoinManager.this.handleCommonResultByTypeError(errorListener, error));
     }

@@ -23,12 +23,12 @@ public class WithdrawNetController extends BaseNetClient {
     }
 
     /** a request that needs a bound account: its key and data */
-    public void a(String key, String data, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        a(0, key, data, listener, errorListener);
+    public void requestWithBoundAccount(String key, String data, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        requestWithBoundAccount(0, key, data, listener, errorListener);
     }
 
     /** a request that needs an account of the type bound (1 WeChat, 2 Alipay): its key and data */
-    public void a(int type, String key, String data, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public void requestWithBoundAccount(int type, String key, String data, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         try {
             post("bound", new JSONObject().put("type", type).put("key", key).put("data", data), listener, errorListener);
         } catch (Exception e) {
@@ -37,12 +37,12 @@ public class WithdrawNetController extends BaseNetClient {
     }
 
     /** the coin history of a kind of coin */
-    public void b(String key, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public void queryCoinHistory(String key, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         list("history", key, listener, errorListener);
     }
 
     /** the coin rank of a kind of coin */
-    public void c(String key, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public void queryCoinRank(String key, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         list("rank", key, listener, errorListener);
     }
 
