@@ -72,11 +72,6 @@ public class LogUtils {
         Log.e(tag(tag), String.valueOf(throwable), throwable);
     }
 
-    /** the short names some callers use: a = info */
-    public static void a(String tag, String msg) {
-        Log.i(tag(tag), text(msg));
-    }
-
     /** c = debug */
     public static void c(String tag, String msg) {
         Log.d(tag(tag), text(msg));

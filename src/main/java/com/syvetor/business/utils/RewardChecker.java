@@ -89,7 +89,7 @@ public class RewardChecker {
             }
 
             boolean showReward = isRewardAllowed(shareReward, stayReward, staySecond, checkinCount);
-            LogUtils.a(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + showReward);
+            LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + showReward);
 
             return showReward;
 
@@ -102,39 +102,39 @@ public class RewardChecker {
     public static boolean isRewardAllowed(int shareReward, int stayReward, int staySecond, int checkinCount) {
 
         if (shareReward == 0 && stayReward == 0) {//结果1
-            LogUtils.a(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return staySecond > 1 && checkinCount > 1;
         }
         if (shareReward == 0 && stayReward == 1) {//结果2
-            LogUtils.a(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return staySecond > 1 && checkinCount == 1;
         }
         if (shareReward == 0 && stayReward == 2) {//结果3
-            LogUtils.a(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return staySecond > 1;
         }
         if (shareReward == 1 && stayReward == 0) {//结果4
-            LogUtils.a(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return staySecond == 1 && checkinCount > 1;
         }
         if (shareReward == 1 && stayReward == 1) {//结果5
-            LogUtils.a(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return staySecond == 1 && checkinCount == 1;
         }
         if (shareReward == 1 && stayReward == 2) {//结果6
-            LogUtils.a(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return staySecond == 1;
         }
         if (shareReward == 2 && stayReward == 0) {//结果7
-            LogUtils.a(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return checkinCount > 1;
         }
         if (shareReward == 2 && stayReward == 1) {//结果8
-            LogUtils.a(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return checkinCount == 1;
         }
         if (shareReward == 2 && stayReward == 2) {//结果9
-            LogUtils.a(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return true;
         }
         return false;
