@@ -71,9 +71,4 @@ public class LogUtils {
     public static void logThrowable(String tag, Throwable throwable) {
         Log.e(tag(tag), String.valueOf(throwable), throwable);
     }
-
-    /** c = debug */
-    public static void c(String tag, String msg) {
-        Log.d(tag(tag), text(msg));
-    }
 }

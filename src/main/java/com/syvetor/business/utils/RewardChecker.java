@@ -23,29 +23,29 @@ public class RewardChecker {
         int checkinCount = prefs.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
         String lastCheckinDate = prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         String rewardsJson = prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-        LogUtils.c(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + staySecond
+        LogUtils.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + staySecond
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + checkinCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + lastCheckinDate);
 
-        LogUtils.c(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardsJson);
+        LogUtils.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardsJson);
 
         if (TextUtils.isEmpty(lastCheckinDate)
                 || checkinCount == -1
                 || staySecond == -1
                 || TextUtils.isEmpty(rewardsJson)) {
-            LogUtils.c(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return false;
         }
 
         try {
             List<RewardDay> rewardDays = JSON.parseArray(rewardsJson, RewardDay.class);
             if (rewardDays == null) {
-                LogUtils.c(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return false;
             }
 
             String deviceId = RequestParams.getDeviceId(AppHelper.getApplication());
             if (TextUtils.isEmpty(deviceId)) {
-                LogUtils.c(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return false;
             }
 
@@ -56,7 +56,7 @@ public class RewardChecker {
                 if (lastBit.equals(reward.lastDigit)) {
                     shareReward = reward.value1;
                     stayReward = reward.value2;
-                    LogUtils.c(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + reward.lastDigit + StringDecoder.decode(new byte[]{}, new byte[]{}) + shareReward + StringDecoder.decode(new byte[]{}, new byte[]{}) + stayReward);
+                    LogUtils.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + reward.lastDigit + StringDecoder.decode(new byte[]{}, new byte[]{}) + shareReward + StringDecoder.decode(new byte[]{}, new byte[]{}) + stayReward);
                     break;
                 }
             }
@@ -66,9 +66,9 @@ public class RewardChecker {
 
             String todayDateStr = DateHelper.formatDay(new Date());
             int dateDist = DateHelper.daysBetween(todayDateStr, lastCheckinDate);
-            LogUtils.c(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + todayDateStr + StringDecoder.decode(new byte[]{}, new byte[]{}) + lastCheckinDate + StringDecoder.decode(new byte[]{}, new byte[]{}) + dateDist);
+            LogUtils.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + todayDateStr + StringDecoder.decode(new byte[]{}, new byte[]{}) + lastCheckinDate + StringDecoder.decode(new byte[]{}, new byte[]{}) + dateDist);
             if (dateDist == -1) {
-                LogUtils.c(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return false;
             }
 
@@ -85,7 +85,7 @@ public class RewardChecker {
 
                 prefs.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), checkinCount);
                 prefs.commit2();
-                LogUtils.c(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + checkinCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + staySecond);
+                LogUtils.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + checkinCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + staySecond);
             }
 
             boolean showReward = isRewardAllowed(shareReward, stayReward, staySecond, checkinCount);
