@@ -10,35 +10,35 @@ import java.util.Locale;
  */
 public class RomChecker {
 
-    private static boolean is(String manufacturer) {
+    private static boolean isManufacturer(String manufacturer) {
         return Build.MANUFACTURER != null && Build.MANUFACTURER.toLowerCase(Locale.ROOT).contains(manufacturer);
     }
 
     public static boolean isRomTypeA() {
-        return is("xiaomi");
+        return isManufacturer("xiaomi");
     }
 
     public static boolean isRomTypeB() {
-        return is("huawei");
+        return isManufacturer("huawei");
     }
 
     public static boolean isRomTypeC() {
-        return is("oppo");
+        return isManufacturer("oppo");
     }
 
     public static boolean isRomTypeD() {
-        return is("vivo");
+        return isManufacturer("vivo");
     }
 
     public static boolean isRomTypeE() {
-        return is("meizu");
+        return isManufacturer("meizu");
     }
 
     public static boolean isRomTypeF() {
-        return is("oneplus");
+        return isManufacturer("oneplus");
     }
 
     public static boolean isRomTypeG() {
-        return is("honor");
+        return isManufacturer("honor");
     }
 }
