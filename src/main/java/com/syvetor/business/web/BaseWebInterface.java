@@ -546,7 +546,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             settingBean.setShowLogoutAccount(args.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true));
             settingBean.setShowPushMessage(args.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true));
         }
-        com.telmeno.core.support.functions.a.a(mContext, settingBean);
+        com.telmeno.core.support.functions.SupportFunctions.launchSettingPage(mContext, settingBean);
     }
 
     @JavascriptInterface
@@ -1193,12 +1193,12 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void launchSceneSdkPage(JSONObject args) throws JSONException {
-        com.telmeno.core.adcore.core.j.a(mContext, args.toString());
+        com.telmeno.core.adcore.core.SceneAdSdk.launchSceneSdkPage(mContext, args.toString());
     }
 
     @JavascriptInterface
     public void setSceneSdkStartFrom(JSONObject args) throws JSONException {
-        com.telmeno.core.adcore.core.j.k(args.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        com.telmeno.core.adcore.core.SceneAdSdk.setSourceTag(args.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
     }
 
 
@@ -1632,7 +1632,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void logout(JSONObject args) {
-        com.telmeno.core.adcore.core.j.g(getContainer().getActivity());
+        com.telmeno.core.adcore.core.SceneAdSdk.logout(getContainer().getActivity());
     }
 
     abstract class AdInfoFiller implements JsCallback {
@@ -1762,9 +1762,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void showOpenOrInstallAppDialog(JSONObject args) {
-        com.telmeno.core.gdtcore.apk.b.a(new com.telmeno.core.gdtcore.apk.a() {
+        com.telmeno.core.gdtcore.apk.GdtApkHelper.checkOpenOrInstall(new com.telmeno.core.gdtcore.apk.GdtApkListener() {
             @Override
-            public void a(GdtApkType.Type type) {
+            public void onOfferDecided(GdtApkType.Type type) {
                 switch (type) {
                     case INSTALL:
                         LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1781,7 +1781,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             }
 
             @Override
-            public void b(GdtApkType.Type type) {
+            public void onUserAction(GdtApkType.Type type) {
 
                 switch (type) {
                     case INSTALL:

@@ -3,45 +3,30 @@ package com.telmeno.core.adcore.core;
 import android.app.Activity;
 import android.content.Context;
 
-import com.telmeno.core.deviceActivate.b;
+import com.telmeno.core.deviceActivate.DeviceActivateManager;
 import com.telmeno.core.privacyAgreement.PrivacyAgreement;
 
 /**
- * The ad layer's facade under the short names its callers use; the state is {@link AdContextHolder}'s.
+ * The ad layer's facade; the state is {@link AdContextHolder}'s.
  */
-public final class j extends AdContextHolder {
+public final class SceneAdSdk extends AdContextHolder {
 
-    private j() {
-    }
-
-    /** marks where the app's start came from */
-    public static void m(String startFrom) {
-        setSourceTag(startFrom);
-    }
-
-    /** where the scene pages were opened from (a page's setSceneSdkStartFrom) */
-    public static void k(String startFrom) {
-        setSourceTag(startFrom);
+    private SceneAdSdk() {
     }
 
     /** the privacy agreement: calls back at once when agreed before, else asks the user */
-    public static void a(Activity activity, com.telmeno.core.privacyAgreement.a callback) {
+    public static void checkPrivacyAgreement(Activity activity, com.telmeno.core.privacyAgreement.IPrivacyAgreementCallback callback) {
         PrivacyAgreement.check(activity, callback);
     }
 
     /** device activation against the app's backend; the answer comes on the main thread */
-    public static void a(int activateType, com.telmeno.core.deviceActivate.c callback) {
-        b.a().a(activateType, callback);
-    }
-
-    /** the signed-in user's id ("" when signed out) */
-    public static void a(String userId) {
-        setPreferredValue(userId);
+    public static void activateDevice(int activateType, com.telmeno.core.deviceActivate.IDeviceActivateCallback callback) {
+        DeviceActivateManager.getInstance().activate(activateType, callback);
     }
 
     /** opens the scene page a web page describes (launchSceneSdkPage): the page's route and parameter keys are
      * hidden, so it is started by its class; what it reads of the request is under a hidden key too */
-    public static void a(Context context, String json) {
+    public static void launchSceneSdkPage(Context context, String json) {
         android.content.Intent intent = new android.content.Intent(context, com.syvetor.business.scenead.SenceAdLaunchActivity.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -50,12 +35,12 @@ public final class j extends AdContextHolder {
     }
 
     /** sign-out of the ad layer */
-    public static void g(Activity activity) {
+    public static void logout(Activity activity) {
         setPreferredValue("");
     }
 
     /** WeChat sign-in through the app's account service; the callback hears whether the user authorized */
-    public static void a(Context context, com.telmeno.core.base.beans.wx.IWxCallback callback) {
+    public static void authorizeWeixin(Context context, com.telmeno.core.base.beans.wx.IWxCallback callback) {
         unnamed.RouterServices.getInstance().getAccountService().authorizeWeixin(context, new unnamed.PopupListener() {
             @Override
             public void onDismiss() {
@@ -75,12 +60,12 @@ public final class j extends AdContextHolder {
     }
 
     /** Alipay sign-in through the app's account service */
-    public static void a(Activity activity, com.telmeno.core.base.beans.ali.IAliCallback callback) {
+    public static void authorizeAlipay(Activity activity, com.telmeno.core.base.beans.ali.IAliCallback callback) {
         unnamed.RouterServices.getInstance().getAccountService().authorizeAlipay(activity,
                 new com.syvetor.business.router.account.alipay.AlipayAuthListener() {
                     @Override
                     public void onSuccess(com.syvetor.business.router.account.alipay.AlipayAuthBean bean) {
-                        callback.onLoginSuccessful(new com.telmeno.core.base.beans.ali.a(bean.aliOpenId, bean.aliUserId));
+                        callback.onLoginSuccessful(new com.telmeno.core.base.beans.ali.AliLoginResult(bean.aliOpenId, bean.aliUserId));
                     }
 
                     @Override
@@ -93,17 +78,5 @@ public final class j extends AdContextHolder {
                         callback.onLoginFailure("cancelled");
                     }
                 });
-    }
-
-    public static Context j() {
-        return getContext();
-    }
-
-    public static SceneAdParams b() {
-        return getParams();
-    }
-
-    public static boolean d() {
-        return isDebug();
     }
 }

@@ -11,11 +11,11 @@ import java.io.File;
  * Offers to install an app a GDT ad downloaded (an APK left in the ad downloads folder), or to open it once
  * installed; with neither the answer is NO_APP.
  */
-public final class b {
-    private b() {
+public final class GdtApkHelper {
+    private GdtApkHelper() {
     }
 
-    public static void a(a listener) {
+    public static void checkOpenOrInstall(GdtApkListener listener) {
         if (listener == null) {
             return;
         }
@@ -32,7 +32,7 @@ public final class b {
                 break;
             }
         }
-        listener.a(type);
+        listener.onOfferDecided(type);
     }
 
     static File downloadsDir(Context context) {
