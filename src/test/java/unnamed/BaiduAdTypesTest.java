@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Each Baidu ad type of AdLoaderFactory3 through AdWorker: loaded, shown, and what the user does with it. */
+/** Each Baidu ad type of BaiduAdLoaderFactory through AdWorker: loaded, shown, and what the user does with it. */
 @RunWith(RobolectricTestRunner.class)
 public class BaiduAdTypesTest {
 

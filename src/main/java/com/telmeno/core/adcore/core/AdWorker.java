@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdLoaderFactory;
-import unnamed.AdLoaderFactory3;
+import unnamed.BaiduAdLoaderFactory;
 import unnamed.AdLoaderFactory5;
 import unnamed.AdPreloader;
 import unnamed.AdStatsReporter;
@@ -194,7 +194,7 @@ public class AdWorker {
                                  IAdListener listener, AdWorkerParams params, String sceneAdId) {
         AdLoader loader = AdLoaderFactory5.createLoader(context, source, item, listener, params, sceneAdId);
         if (loader == null) {
-            loader = AdLoaderFactory3.createLoader(context, source, item, listener, params, sceneAdId);
+            loader = BaiduAdLoaderFactory.createLoader(context, source, item, listener, params, sceneAdId);
         }
         if (loader == null) {
             loader = CsjAdLoaderFactory.createLoader(context, source, item, listener, params, sceneAdId);
