@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.AdLoaderFactory;
 import unnamed.BaiduAdLoaderFactory;
-import unnamed.AdLoaderFactory5;
+import unnamed.KsAdLoaderFactory;
 import unnamed.AdPreloader;
 import unnamed.AdStatsReporter;
 import unnamed.AdWorkerFactory;
@@ -192,7 +192,7 @@ public class AdWorker {
     /** The loader of a source, from its platform's factory. */
     static AdLoader createLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,
                                  IAdListener listener, AdWorkerParams params, String sceneAdId) {
-        AdLoader loader = AdLoaderFactory5.createLoader(context, source, item, listener, params, sceneAdId);
+        AdLoader loader = KsAdLoaderFactory.createLoader(context, source, item, listener, params, sceneAdId);
         if (loader == null) {
             loader = BaiduAdLoaderFactory.createLoader(context, source, item, listener, params, sceneAdId);
         }

@@ -11,7 +11,7 @@ import com.telmeno.core.base.common.IConstants;
 
 import com.syvetor.vipgift.StringDecoder;
 
-public class AdLoaderFactory5 {
+public class KsAdLoaderFactory {
 
     /**
      * 创建加载器
