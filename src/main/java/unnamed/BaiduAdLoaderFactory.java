@@ -30,7 +30,7 @@ public class BaiduAdLoaderFactory {
                     adLoader = new BaiduNativeAdLoader3(context, adSource, positionConfigItem, listener, adWorkerParams, style);
                     break;
                 case 5:
-                    adLoader = new BaiduNativeAd3(context, adSource, positionConfigItem, listener, adWorkerParams, style);
+                    adLoader = new BaiduVideoFeedLoader(context, adSource, positionConfigItem, listener, adWorkerParams, style);
                     break;
                 case 6:
                     adLoader = new BaiduExpressInterstitialAdapter(context, adSource, positionConfigItem, listener, adWorkerParams, style);

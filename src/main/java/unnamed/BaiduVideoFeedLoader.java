@@ -17,7 +17,7 @@ import com.telmeno.core.adcore.core.IAdListener;
 
 import java.util.List;
 
-public class BaiduNativeAd3 extends BaseAdLoader {
+public class BaiduVideoFeedLoader extends BaseAdLoader {
     private final BaiduNativeManager nativeManager;
     private NativeResponse nativeResponse;
 
@@ -33,7 +33,7 @@ public class BaiduNativeAd3 extends BaseAdLoader {
         return supportCalculateECPM;
     }
 
-    public BaiduNativeAd3(Context context, AdSource supplier,
+    public BaiduVideoFeedLoader(Context context, AdSource supplier,
                           PositionConfigBean.PositionConfigItem positionConfigItem,
                           IAdListener adListener, AdWorkerParams params, String adNetworkId) {
         super(context, supplier, positionConfigItem, adListener, params, adNetworkId);
