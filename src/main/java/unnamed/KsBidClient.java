@@ -62,11 +62,11 @@ public class KsBidClient extends BaseNetClient {
         long currentTimeMillis = System.currentTimeMillis();
         try {
             String url = signUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            BidRequest2 bidRequest = new BidRequest2();
+            KsBidRequest bidRequest = new KsBidRequest();
             bidRequest.sdkToken = str;
-            BidRequest2.AdImpInfo adImpInfo = new BidRequest2.AdImpInfo();
+            KsBidRequest.AdImpInfo adImpInfo = new KsBidRequest.AdImpInfo();
             adImpInfo.posId = str2;
-            List<BidRequest2.AdImpInfo> arrayList = new ArrayList<>();
+            List<KsBidRequest.AdImpInfo> arrayList = new ArrayList<>();
             arrayList.add(adImpInfo);
             bidRequest.adImpInfo = arrayList;
             ((NetJsonRequest) NetJsonRequest.builder(this.context).url(url).json(new JSONObject(JSON.toJSONString(bidRequest))).method(1).success((Response.Listener<JSONObject>) response -> handleBidResponse(callback, response)).fail((Response.ErrorListener) error -> handleBidError(callback, error)).build()).execute();
