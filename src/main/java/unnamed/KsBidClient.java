@@ -58,7 +58,7 @@ public class KsBidClient extends BaseNetClient {
         return params;
     }
 
-    public final void requestBid(String str, String str2, ResultCallback<BidResponse2> callback) {
+    public final void requestBid(String str, String str2, ResultCallback<KsBidResponse> callback) {
         long currentTimeMillis = System.currentTimeMillis();
         try {
             String url = signUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -81,7 +81,7 @@ public class KsBidClient extends BaseNetClient {
 
     private static void handleBidResponse(ResultCallback callback, JSONObject jSONObject) {
         long currentTimeMillis = System.currentTimeMillis();
-        callback.onSuccess((BidResponse2) JSON.parseObject(jSONObject.toString(), BidResponse2.class));
+        callback.onSuccess((KsBidResponse) JSON.parseObject(jSONObject.toString(), KsBidResponse.class));
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1682414393415L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -42,10 +42,10 @@ public abstract class KsBiddingRewardLoader extends BaseAdLoader {
                 }
                 return;
             }
-            KsBidClient.getInstance().requestBid(bidToken, positionId, new ResponseCallback<BidResponse2>() {
+            KsBidClient.getInstance().requestBid(bidToken, positionId, new ResponseCallback<KsBidResponse>() {
 
                 @Override
-                public void onSuccess(BidResponse2 response) {
+                public void onSuccess(KsBidResponse response) {
                     long handleBid = System.currentTimeMillis();
                     handleBidResponse(response);
                     if (System.currentTimeMillis() - handleBid > 1682414393406L) {
@@ -53,13 +53,13 @@ public abstract class KsBiddingRewardLoader extends BaseAdLoader {
                     }
                 }
 
-                public void handleBidResponse(BidResponse2 response) {
+                public void handleBidResponse(KsBidResponse response) {
                     long handleBid = System.currentTimeMillis();
-                    BidResponse2.KsOriginResponse originResponse = response.ksOriginResponse;
+                    KsBidResponse.KsOriginResponse originResponse = response.ksOriginResponse;
                     if (originResponse != null) {
-                        List<BidResponse2.KsOriginResponse.AdBid> adBids = originResponse.adBids;
+                        List<KsBidResponse.KsOriginResponse.AdBid> adBids = originResponse.adBids;
                         if (adBids != null && !adBids.isEmpty()) {
-                            BidResponse2.KsOriginResponse.AdBid bidInfo = adBids.get(0);
+                            KsBidResponse.KsOriginResponse.AdBid bidInfo = adBids.get(0);
                             if (!TextUtils.isEmpty(bidInfo.bidEcpm)) {
                                 try {
                                     bidInfo.bidEcpm = bidInfo.ecpm;
