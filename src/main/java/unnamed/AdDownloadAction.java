@@ -27,7 +27,7 @@ public class AdDownloadAction extends AbstractChainHandler {
                     if (info != null) {
                         if (AppUtils2.isPackageInstalled(context,info.getPackageName())) {
                             AppUtils2.launchApp(context,info.getPackageName());
-                            DownloadManager2.getInstance(context).recordResult(StringDecoder.decode(new byte[]{}, new byte[]{}), info.getPackageName());
+                            ZhikeDownloadManager.getInstance(context).recordResult(StringDecoder.decode(new byte[]{}, new byte[]{}), info.getPackageName());
                         } else if (info.isJumpMarket()) {
                             try {
                                 Uri uri = Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{}) + info.getPackageName());
@@ -62,7 +62,7 @@ public class AdDownloadAction extends AbstractChainHandler {
     private void startDownloadOrPrompt(Context context, CommonAdDownloadInfo info) {
         long time = System.currentTimeMillis();
         if (DownloadHelper2.isFileExists(info.getDownloadUrl()) || !info.isNeedNotify()) {
-            DownloadManager2.getInstance(context).startDownloadOrInstall(info.getDownloadUrl(), info.getAppName(), info.getPackageName(), info.isNeedNotify());
+            ZhikeDownloadManager.getInstance(context).startDownloadOrInstall(info.getDownloadUrl(), info.getAppName(), info.getPackageName(), info.isNeedNotify());
         } else {
             if (!DownloadHelper2.isDownloadFinished(info.getDownloadUrl())) {
                 Intent intent = new Intent();

@@ -82,7 +82,7 @@ public class DownloadHelper2Test {
     }
 
     /**
-     * One flow, as the program runs it for a zhike ad: the APK downloads under DownloadManager2's notification
+     * One flow, as the program runs it for a zhike ad: the APK downloads under ZhikeDownloadManager's notification
      * (the app's name, progress, a pause button), is paused and resumed as that button does, and is offered
      * for install once complete.
      */
@@ -91,7 +91,7 @@ public class DownloadHelper2Test {
         Application app = bindDownloadService();
         String url = backend.getBaseUrl() + "download/game.apk";
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
-        DownloadManager2 manager = DownloadManager2.getInstance(app);
+        ZhikeDownloadManager manager = ZhikeDownloadManager.getInstance(app);
 
         manager.startDownloadOrInstall(url, "Game", "com.example.game", true);
         int notificationId = DownloadHelper2.compareFile(url);

@@ -10,7 +10,7 @@ import com.telmeno.core.R;
 import com.telmeno.core.base.BaseActivity;
 import com.telmeno.core.common.CommonAdDownloadInfo;
 
-import unnamed.DownloadManager2;
+import unnamed.ZhikeDownloadManager;
 
 /**
  * Asks the user before a zhike ad's app is downloaded; OK downloads it with its progress notification.
@@ -44,7 +44,7 @@ public class ConfirmDownloadActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.ok_btn) {
-            DownloadManager2.getInstance(this).startDownloadOrInstall(info.getDownloadUrl(), info.getAppName(),
+            ZhikeDownloadManager.getInstance(this).startDownloadOrInstall(info.getDownloadUrl(), info.getAppName(),
                     info.getPackageName(), info.isNeedNotify());
         }
         finish();

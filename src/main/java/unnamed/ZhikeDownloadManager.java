@@ -36,23 +36,23 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * 智客下载管理器
  */
-public class DownloadManager2 {
-    private static volatile DownloadManager2 instance;
+public class ZhikeDownloadManager {
+    private static volatile ZhikeDownloadManager instance;
     private final Context appContext;
 
     private static final String downloadAction = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String downloadIdExtra = StringDecoder.decode(new byte[]{}, new byte[]{});
     private volatile  boolean receiverRegistered;
 
-    private DownloadManager2(Context context) {
+    private ZhikeDownloadManager(Context context) {
         this.appContext = context.getApplicationContext();
     }
 
-    public static DownloadManager2 getInstance(Context context) {
+    public static ZhikeDownloadManager getInstance(Context context) {
         if (instance == null) {
-            synchronized (DownloadManager2.class) {
+            synchronized (ZhikeDownloadManager.class) {
                 if (instance == null) {
-                    instance = new DownloadManager2(context);
+                    instance = new ZhikeDownloadManager(context);
                 }
             }
         }
