@@ -61,10 +61,10 @@ public class AdDownloadAction extends AbstractChainHandler {
 
     private void startDownloadOrPrompt(Context context, CommonAdDownloadInfo info) {
         long time = System.currentTimeMillis();
-        if (DownloadHelper2.isFileExists(info.getDownloadUrl()) || !info.isNeedNotify()) {
+        if (DownloadHelper.isFileExists(info.getDownloadUrl()) || !info.isNeedNotify()) {
             ZhikeDownloadManager.getInstance(context).startDownloadOrInstall(info.getDownloadUrl(), info.getAppName(), info.getPackageName(), info.isNeedNotify());
         } else {
-            if (!DownloadHelper2.isDownloadFinished(info.getDownloadUrl())) {
+            if (!DownloadHelper.isDownloadFinished(info.getDownloadUrl())) {
                 Intent intent = new Intent();
                 intent.setClass(context, ConfirmDownloadActivity.class);
                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), info);

@@ -102,9 +102,9 @@ public class ZhikeDownloadManager {
                 InstallAppData installAppData = new InstallAppData();
                 installAppData.setAdSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 installAppData.setPackageName(bean.getPackageName());
-                installAppData.setFilePath(DownloadHelper2.getFilePath(bean.getDownloadUrl()));
+                installAppData.setFilePath(DownloadHelper.getFilePath(bean.getDownloadUrl()));
                 InstallAppManager.getInstance().onAdDataReceived(installAppData);
-                File destFile = new File(DownloadHelper2.getFilePath(bean.getDownloadUrl()));
+                File destFile = new File(DownloadHelper.getFilePath(bean.getDownloadUrl()));
                 if (appContext != null && destFile.exists() && destFile.isFile()) {
                     recordStatus(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getPackageName());
                 }
@@ -149,14 +149,14 @@ public class ZhikeDownloadManager {
                             .setChannelId(StringDecoder.decode(new byte[]{}, new byte[]{}))
                             .setSmallIcon(android.R.drawable.stat_sys_download);
                     contentView.setTextViewText(R.id.download_name, bean.getAppName());
-                    long totalSize = DownloadHelper2.getTotalBytes(downloadKey);
-                    long downloadSize = DownloadHelper2.getDownloadedBytes(downloadKey);
+                    long totalSize = DownloadHelper.getTotalBytes(downloadKey);
+                    long downloadSize = DownloadHelper.getDownloadedBytes(downloadKey);
                     String sizeText = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), NumberUtils.formatSize(downloadSize, 1), NumberUtils.formatSize(totalSize, 1));
                     contentView.setTextViewText(R.id.download_size_info, sizeText);
-                    int downloadPercent = DownloadHelper2.getDownloadPercent(downloadKey);
+                    int downloadPercent = DownloadHelper.getDownloadPercent(downloadKey);
                     contentView.setProgressBar(R.id.download_notification_progressbar, 100, downloadPercent, false);
 
-                    int downloadStatus = DownloadHelper2.getDownloadStatus(downloadKey);
+                    int downloadStatus = DownloadHelper.getDownloadStatus(downloadKey);
                     String pauseText = StringDecoder.decode(new byte[]{}, new byte[]{});
                     String statusText = StringDecoder.decode(new byte[]{}, new byte[]{});
                     if (downloadStatus == -2) {
@@ -177,7 +177,7 @@ public class ZhikeDownloadManager {
                         channel.enableVibration(false);
                         notificationManager.createNotificationChannel(channel);
                     }
-                    int notifyId = DownloadHelper2.compareFile(downloadKey);
+                    int notifyId = DownloadHelper.compareFile(downloadKey);
                     notificationManager.notify(notifyId, notification);
                     PushAutoTrackHelper.onNotify(notificationManager, notifyId, notification);
                 } catch (Exception e) {
@@ -190,7 +190,7 @@ public class ZhikeDownloadManager {
     private void cancelNotification(String downloadKey) {
         try {
             NotificationManager notificationManager = appContext.getSystemService(NotificationManager.class);
-            notificationManager.cancel(DownloadHelper2.compareFile(downloadKey));
+            notificationManager.cancel(DownloadHelper.compareFile(downloadKey));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -202,7 +202,7 @@ public class ZhikeDownloadManager {
         pauseIntent.setAction(downloadAction);
         pauseIntent.addCategory(appContext.getPackageName());
         pauseIntent.setPackage(appContext.getPackageName());
-        int requestCode = DownloadHelper2.compareFile(downloadKey) >> 2;
+        int requestCode = DownloadHelper.compareFile(downloadKey) >> 2;
         PushAutoTrackHelper.hookIntentGetBroadcast(appContext, requestCode, pauseIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(appContext, requestCode, pauseIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, appContext, requestCode, pauseIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -220,10 +220,10 @@ public class ZhikeDownloadManager {
                 String downloadKey = intent.getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (!TextUtils.isEmpty(downloadKey)) {
                     // 获取当前下载状态
-                    if (DownloadHelper2.getDownloadStatus(downloadKey) == -2) {
+                    if (DownloadHelper.getDownloadStatus(downloadKey) == -2) {
                         startDownload(downloadKey, null, null);
                     } else {
-                        DownloadHelper2.getInstance(context).pauseDownload(downloadKey);
+                        DownloadHelper.getInstance(context).pauseDownload(downloadKey);
                         showProgressNotification(downloadKey);
                     }
 
@@ -235,7 +235,7 @@ public class ZhikeDownloadManager {
 
     private void registerReceivers() {
         if (!receiverRegistered) {
-            DownloadHelper2.getInstance(appContext).addListener(downloadListener);
+            DownloadHelper.getInstance(appContext).addListener(downloadListener);
 
             //注册广播
             IntentFilter intentFilter = new IntentFilter();
@@ -274,20 +274,20 @@ public class ZhikeDownloadManager {
             AppUtils2.launchApp(appContext, packageName);
             recordResult(StringDecoder.decode(new byte[]{}, new byte[]{}), packageName);
         } else {
-            if (!DownloadHelper2.isFileExists(downloadUrl)) {
+            if (!DownloadHelper.isFileExists(downloadUrl)) {
                 // 不存在，开始下载
-                DownloadHelper2.getInstance(appContext).startDownload(downloadUrl, appName, false);
+                DownloadHelper.getInstance(appContext).startDownload(downloadUrl, appName, false);
                 ToastUtils.makeText(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
             } else {
                 // 下载完成，执行安装
-                File destFile = new File(DownloadHelper2.getFilePath(downloadUrl));
+                File destFile = new File(DownloadHelper.getFilePath(downloadUrl));
                 AppUtils2.installApk(appContext, destFile);
                 recordStatus(StringDecoder.decode(new byte[]{}, new byte[]{}), packageName);
                 //启动安装检测
                 InstallAppData installAppData = new InstallAppData();
                 installAppData.setAdSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 installAppData.setPackageName(packageName);
-                installAppData.setFilePath(DownloadHelper2.getFilePath(downloadUrl));
+                installAppData.setFilePath(DownloadHelper.getFilePath(downloadUrl));
                 InstallAppManager.getInstance().onAdDataReceived(installAppData);
             }
         }
@@ -306,7 +306,7 @@ public class ZhikeDownloadManager {
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(appInfo.getPackageName()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (preloadAppInfos.size() < count && !downloadBeans.containsKey(appInfo.getDownloadUrl())
                     && !AppUtils2.isPackageInstalled(appContext, appInfo.getPackageName())
-                    && !DownloadHelper2.isFileExists(appInfo.getDownloadUrl())) {
+                    && !DownloadHelper.isFileExists(appInfo.getDownloadUrl())) {
                 preloadAppInfos.add(appInfo);
                 downloadUrlBuild.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(appInfo.getPackageName()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(appInfo.getDownloadUrl()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }else{
@@ -339,7 +339,7 @@ public class ZhikeDownloadManager {
                         PreloadAppInfo appInfo = preloadAppInfos.get(index);
                         Logger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + index + StringDecoder.decode(new byte[]{}, new byte[]{}) + appInfo.getPackageName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + appInfo.getDownloadUrl());
                         trackAdPlanEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), appInfo);
-                        DownloadHelper2.getInstance(appContext).startDownloadWithCallback(appInfo.getDownloadUrl(), appInfo.getPackageName(),this);
+                        DownloadHelper.getInstance(appContext).startDownloadWithCallback(appInfo.getDownloadUrl(), appInfo.getPackageName(),this);
                     }else{
                         Logger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + index + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
@@ -349,7 +349,7 @@ public class ZhikeDownloadManager {
             //启动下载自定义回调
             PreloadAppInfo appInfo = preloadAppInfos.get(0);
             Logger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + appInfo.getPackageName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + appInfo.getDownloadUrl());
-            DownloadHelper2.getInstance(appContext).startDownloadWithCallback(appInfo.getDownloadUrl(), appInfo.getPackageName(), listener);
+            DownloadHelper.getInstance(appContext).startDownloadWithCallback(appInfo.getDownloadUrl(), appInfo.getPackageName(), listener);
         }
     }
 

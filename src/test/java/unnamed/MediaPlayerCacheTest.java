@@ -34,13 +34,13 @@ public class MediaPlayerCacheTest {
 
     @Test
     public void videoPreloadsIntoTheCacheFolder() throws Exception {
-        Application app = DownloadHelper2Test.bindDownloadService();
+        Application app = DownloadHelperTest.bindDownloadService();
         String url = backend.getBaseUrl() + "download/intro.mp4";
         MediaPlayerCache cache = MediaPlayerCache.getInstance(app);
         assertFalse(cache.isCached(url));
 
         cache.download(url);
-        DownloadHelper2Test.waitUntil(() -> cache.isCached(url));
+        DownloadHelperTest.waitUntil(() -> cache.isCached(url));
         assertArrayEquals(DownloadFileHandler.content("intro.mp4"), Files.readAllBytes(new File(cache.getCachePath(url)).toPath()));
         assertTrue(cache.getCachePath(url).startsWith(app.getCacheDir().getPath()));
     }

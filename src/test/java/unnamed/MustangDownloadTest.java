@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 
-/** In a sandbox of its own, for the same reason as DownloadHelper2Test. */
+/** In a sandbox of its own, for the same reason as DownloadHelperTest. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.liulishuo.filedownloader.services.")
 public class MustangDownloadTest {
@@ -45,7 +45,7 @@ public class MustangDownloadTest {
 
     @Test
     public void confirmedAdPlanDownloadsWithItsNotificationAndIsOfferedForInstall() throws Exception {
-        Application app = DownloadHelper2Test.bindDownloadService();
+        Application app = DownloadHelperTest.bindDownloadService();
         String url = backend.getBaseUrl() + "download/mustang.apk";
         JSONObject info = new JSONObject().put("appName", "Mustang").put("packageName", "com.example.mustang")
                 .put("downloadUrl", url).put("needNotify", true);
@@ -57,10 +57,10 @@ public class MustangDownloadTest {
         assertTrue(activity.isFinishing());
 
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
-        int notificationId = DownloadHelper2.compareFile(url);
-        DownloadHelper2Test.waitUntil(() -> shadowOf(notifications).getNotification(notificationId) != null);
-        DownloadHelper2Test.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertTrue(new File(DownloadHelper2.getFilePath(url)).isFile());
+        int notificationId = DownloadHelper.compareFile(url);
+        DownloadHelperTest.waitUntil(() -> shadowOf(notifications).getNotification(notificationId) != null);
+        DownloadHelperTest.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertTrue(new File(DownloadHelper.getFilePath(url)).isFile());
         assertEquals(Intent.ACTION_INSTALL_PACKAGE, shadowOf(app).getNextStartedActivity().getAction());
     }
 

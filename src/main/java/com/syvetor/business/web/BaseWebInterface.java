@@ -84,7 +84,7 @@ import unnamed.CachedExecutor;
 import unnamed.CallbackHolder;
 import unnamed.ChannelHelper;
 import unnamed.CocosMainPageReadyEvent;
-import unnamed.DownloadHelper2;
+import unnamed.DownloadHelper;
 import unnamed.HandlerUtils;
 import unnamed.LoginCallback;
 import unnamed.PopupEvent;
@@ -802,7 +802,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (desc == null || TextUtils.isEmpty(desc.trim())) {
             return;
         }
-        DownloadHelper2.getInstance(mContext)
+        DownloadHelper.getInstance(mContext)
                 .startDownload(fileUrl, desc, false);
 
         int notificationId = R.mipmap.business_app_icon;

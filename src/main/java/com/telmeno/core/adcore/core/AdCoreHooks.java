@@ -9,7 +9,7 @@ public final class AdCoreHooks {
     private AdCoreHooks() {
     }
 
-    /** the APK downloader (DownloadHelper2) is set up */
+    /** the APK downloader (DownloadHelper) is set up */
     public static void onDownloaderInit() {
         Log.i("AdCoreHooks", "downloader ready");
     }

@@ -32,7 +32,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.AdStatsReporter;
 import unnamed.AppUtils2;
-import unnamed.DownloadHelper2;
+import unnamed.DownloadHelper;
 import unnamed.EventReporter;
 import unnamed.ExposureRecorder;
 import unnamed.Logger;
@@ -112,7 +112,7 @@ public class MustangDownloadManager {
             MustangDownloadBean downloadBean = downloadBeans.get(downloadUrl);
             if (downloadBean != null) {
                 onDownloadProgress(StringDecoder.decode(new byte[]{}, new byte[]{}), downloadBean.getPackageName());
-                File apkFile = new File(DownloadHelper2.getFilePath(downloadBean.getDownloadUrl()));
+                File apkFile = new File(DownloadHelper.getFilePath(downloadBean.getDownloadUrl()));
                 if (appContext == null || !apkFile.exists() || !apkFile.isFile()) {
                     long costTime = System.currentTimeMillis() - startTime;
                     if (costTime > 1682414392786L) {
@@ -189,12 +189,12 @@ public class MustangDownloadManager {
                         .setChannelId(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .setSmallIcon(android.R.drawable.stat_sys_download);
                 normalView.setTextViewText(R.id.download_name, downloadBean.getAppName());
-                long totalBytes = DownloadHelper2.getTotalBytes(downloadUrl);
-                long downloadedBytes = DownloadHelper2.getDownloadedBytes(downloadUrl);
+                long totalBytes = DownloadHelper.getTotalBytes(downloadUrl);
+                long downloadedBytes = DownloadHelper.getDownloadedBytes(downloadUrl);
                 normalView.setTextViewText(R.id.download_size_info, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), NumberUtils.formatSize(downloadedBytes, 1), NumberUtils.formatSize(totalBytes, 1)));
-                int downloadPercent = DownloadHelper2.getDownloadPercent(downloadUrl);
+                int downloadPercent = DownloadHelper.getDownloadPercent(downloadUrl);
                 normalView.setProgressBar(R.id.download_notification_progressbar, 100, downloadPercent, false);
-                int downloadStatus = DownloadHelper2.getDownloadStatus(downloadUrl);
+                int downloadStatus = DownloadHelper.getDownloadStatus(downloadUrl);
                 String buttonTxt = StringDecoder.decode(new byte[]{}, new byte[]{});
                 String downloadState = StringDecoder.decode(new byte[]{}, new byte[]{});
                 if (downloadStatus == -2) {
@@ -213,7 +213,7 @@ public class MustangDownloadManager {
                     notificationChannel.enableVibration(false);
                     notificationManager.createNotificationChannel(notificationChannel);
                 }
-                int downloadNotificationId = DownloadHelper2.compareFile(downloadUrl);
+                int downloadNotificationId = DownloadHelper.compareFile(downloadUrl);
                 notificationManager.notify(downloadNotificationId, localNotification);
                 PushAutoTrackHelper.onNotify(notificationManager, downloadNotificationId, localNotification);
             } catch (Exception e) {
@@ -233,7 +233,7 @@ public class MustangDownloadManager {
         long startTime = System.currentTimeMillis();
         try {
             NotificationManager notificationManager = appContext.getSystemService(NotificationManager.class);
-            int id = DownloadHelper2.compareFile(downloadUrl);
+            int id = DownloadHelper.compareFile(downloadUrl);
             notificationManager.cancel(id);
         } catch (Exception e) {
             e.printStackTrace();
@@ -251,7 +251,7 @@ public class MustangDownloadManager {
         intent.setAction(downloadAction);
         intent.addCategory(appContext.getPackageName());
         intent.setPackage(appContext.getPackageName());
-        int id = DownloadHelper2.compareFile(downloadUrl) >> 2;
+        int id = DownloadHelper.compareFile(downloadUrl) >> 2;
         Context context = appContext;
         PushAutoTrackHelper.hookIntentGetBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -278,11 +278,11 @@ public class MustangDownloadManager {
             if (action.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 String downloadUrl = intent.getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (!TextUtils.isEmpty(downloadUrl)) {
-                    int downloadStatus = DownloadHelper2.getDownloadStatus(downloadUrl);
+                    int downloadStatus = DownloadHelper.getDownloadStatus(downloadUrl);
                     if (downloadStatus == -2) {
                         startDownloadByUrl(downloadUrl, null, null);
                     } else {
-                        DownloadHelper2.getInstance(context).pauseDownload(downloadUrl);
+                        DownloadHelper.getInstance(context).pauseDownload(downloadUrl);
                         showNotification(downloadUrl);
                     }
                 }
@@ -298,7 +298,7 @@ public class MustangDownloadManager {
         long startTime = System.currentTimeMillis();
         if (!registered) {
             AdContextHolder.ensureInitialized();
-            DownloadHelper2.getInstance(appContext).addListener(downloadListener);
+            DownloadHelper.getInstance(appContext).addListener(downloadListener);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(downloadAction);
             intentFilter.addCategory(appContext.getPackageName());
@@ -367,15 +367,15 @@ public class MustangDownloadManager {
         if (AppUtils2.isPackageInstalled(appContext, packageName)) {
             AppUtils2.launchApp(appContext, packageName);
             onDownloadProgress(StringDecoder.decode(new byte[]{}, new byte[]{}), packageName);
-        } else if (DownloadHelper2.isFileExists(downloadUrl)) {
-            File apk = new File(DownloadHelper2.getFilePath(downloadUrl));
+        } else if (DownloadHelper.isFileExists(downloadUrl)) {
+            File apk = new File(DownloadHelper.getFilePath(downloadUrl));
             AppUtils2.installApk(appContext, apk);
             onDownloadStarted(StringDecoder.decode(new byte[]{}, new byte[]{}), packageName);
             if (adPlanDto != null) {
                 AdStatsReporter.reportLoadStart(adPlanDto.getStatisticsAdBean());
             }
         } else {
-            DownloadHelper2.getInstance(appContext).startDownload(downloadUrl, appName, false);
+            DownloadHelper.getInstance(appContext).startDownload(downloadUrl, appName, false);
             ToastUtils.makeText(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
         }
         long costTime = System.currentTimeMillis() - startTime;

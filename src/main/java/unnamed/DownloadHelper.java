@@ -25,13 +25,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DownloadHelper2 {
+public class DownloadHelper {
 	public static final String LOG_TAG = "";
 	private static final int networkThreadCount = 5;
 	private static final int maxConcurrentTasks = 100;
 	private static final int bufferSize = 100;
 
-	private static volatile DownloadHelper2 instance;
+	private static volatile DownloadHelper instance;
 
 	static {
 		// the static status queries below reach FileDownloader, which needs the app's context first
@@ -47,7 +47,7 @@ public class DownloadHelper2 {
 	private final long startTime;
 	private Bitmap appIcon;
 
-	private DownloadHelper2(Context context) {
+	private DownloadHelper(Context context) {
 
 		this.context = context.getApplicationContext();
 		com.liulishuo.filedownloader.FileDownloader.setup(this.context);
@@ -66,12 +66,12 @@ public class DownloadHelper2 {
 		AdCoreHooks.onDownloaderInit();
 	}
 
-	public static DownloadHelper2 getInstance(Context context) {
+	public static DownloadHelper getInstance(Context context) {
 
 		if (instance == null) {
-			synchronized (DownloadHelper2.class) {
+			synchronized (DownloadHelper.class) {
 				if (instance == null) {
-					instance = new DownloadHelper2(context);
+					instance = new DownloadHelper(context);
 				}
 			}
 		}

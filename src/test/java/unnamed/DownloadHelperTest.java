@@ -42,7 +42,7 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.liulishuo.filedownloader.")
-public class DownloadHelper2Test {
+public class DownloadHelperTest {
     private static BackendServer backend;
 
     @BeforeClass
@@ -94,17 +94,17 @@ public class DownloadHelper2Test {
         ZhikeDownloadManager manager = ZhikeDownloadManager.getInstance(app);
 
         manager.startDownloadOrInstall(url, "Game", "com.example.game", true);
-        int notificationId = DownloadHelper2.compareFile(url);
+        int notificationId = DownloadHelper.compareFile(url);
         waitUntil(() -> shadowOf(notifications).getNotification(notificationId) != null);
         assertEquals(com.telmeno.core.R.layout.ssdk_zhike_download_notification_layout,
                 shadowOf(notifications).getNotification(notificationId).contentView.getLayoutId());
-        DownloadHelper2.getInstance(app).pauseDownload(url);
-        waitUntil(() -> DownloadHelper2.getDownloadStatus(url) == FileDownloadStatus.paused);
-        assertTrue(DownloadHelper2.getDownloadedBytes(url) < DownloadFileHandler.FILE_SIZE);
+        DownloadHelper.getInstance(app).pauseDownload(url);
+        waitUntil(() -> DownloadHelper.getDownloadStatus(url) == FileDownloadStatus.paused);
+        assertTrue(DownloadHelper.getDownloadedBytes(url) < DownloadFileHandler.FILE_SIZE);
 
         manager.startDownload(url, null, null);
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        File apk = new File(DownloadHelper2.getFilePath(url));
+        File apk = new File(DownloadHelper.getFilePath(url));
         assertArrayEquals(DownloadFileHandler.content("game.apk"), Files.readAllBytes(apk.toPath()));
         List<RecordedRequest> requests = backend.requests("download");
         assertTrue(requests.get(requests.size() - 1).body.startsWith("bytes="));
