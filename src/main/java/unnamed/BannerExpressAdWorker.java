@@ -167,7 +167,7 @@ public class BannerExpressAdWorker extends AbstractBiddingAdLoader {
             if (bannerContainer != null) {
                 int width = bannerContainer.getWidth() - bannerContainer.getPaddingStart() - bannerContainer.getPaddingEnd();
                 if (width > 0) {
-                    codeWidth = DensityUtil2.pxToDp(width);
+                    codeWidth = DensityUtil.pxToDp(width);
                 }
             }
         }

@@ -168,7 +168,7 @@ public class PangleExpressBannerAd extends AbstractBiddingAdLoader {
                 .setCodeId(positionId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(DensityUtil2.pxToDp(adWidth), DensityUtil2.pxToDp(adHeight))
+                .setExpressViewAcceptedSize(DensityUtil.pxToDp(adWidth), DensityUtil.pxToDp(adHeight))
                 .setImageAcceptedSize(adWidth, adHeight)
                 .setOrientation(1);
 

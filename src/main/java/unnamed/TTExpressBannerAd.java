@@ -105,8 +105,8 @@ public class TTExpressBannerAd extends AbstractBiddingAdLoader {
                     public void onRenderSuccess(View view, float width, float height) {
                        
                         adView = view;
-                        TTExpressBannerAd.this.width = DensityUtil2.dpToPx(width);
-                        TTExpressBannerAd.this.height = DensityUtil2.dpToPx(height);
+                        TTExpressBannerAd.this.width = DensityUtil.dpToPx(width);
+                        TTExpressBannerAd.this.height = DensityUtil.dpToPx(height);
                         Logger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdLoaded();
@@ -130,7 +130,7 @@ public class TTExpressBannerAd extends AbstractBiddingAdLoader {
             int paddingX = container.getPaddingLeft() + container.getPaddingRight();
             int adWidthPx = container.getWidth() - paddingX;
             if (adWidthPx > 0) {
-                adWidth = DensityUtil2.pxToDp(adWidthPx);
+                adWidth = DensityUtil.pxToDp(adWidthPx);
             }
         }
         AdSlot.Builder builder = new AdSlot.Builder().setCodeId(positionId).setSupportDeepLink(true)

@@ -437,6 +437,6 @@ public class TencentNativeAd extends BaseAdView<NativeUnifiedADData> {
     }
 
     private MediaView mediaView;
-    private static final int padding = DensityUtil2.dpToPx(15.0F);
+    private static final int padding = DensityUtil.dpToPx(15.0F);
 
 }

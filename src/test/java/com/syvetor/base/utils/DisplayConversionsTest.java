@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DensityUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +42,7 @@ public class DisplayConversionsTest {
     @Test
     public void densityUtilsRoundTripThroughPixels() {
         assertEquals(10, DensityUtils.pxToDp(DensityUtils.dpToPx(10f)));
-        assertEquals(DensityUtils.dpToPx(7f), DensityUtil2.dpToPx(7f));
+        assertEquals(DensityUtils.dpToPx(7f), DensityUtil.dpToPx(7f));
     }
 
     @Test

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.syvetor.vipgift.StringDecoder;
 
-public class DensityUtil2 {
+public class DensityUtil {
 
     public static int dpToPx(float dpValue) {
         final long currentTimeMillis = System.currentTimeMillis();
