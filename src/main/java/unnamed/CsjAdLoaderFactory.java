@@ -28,7 +28,7 @@ public class CsjAdLoaderFactory {
             case 1: // reward video
                 return new RewardVideoWorker(ctx, adSource, adSourceConfig, listener, workerParams, sceneAdId);
             case 2: // full-screen video
-                return new FullScreenVideoAd2(ctx, adSource, adSourceConfig, listener, workerParams, sceneAdId);
+                return new CsjFullScreenVideoAd(ctx, adSource, adSourceConfig, listener, workerParams, sceneAdId);
             case 3: // self-rendered banner in the container
                 return new ToutiaoNativeAd(ctx, adSource, adSourceConfig, listener, workerParams, sceneAdId);
             case 4: // feed in the container

@@ -21,7 +21,7 @@ import java.lang.reflect.Field;
 
 import org.json.JSONObject;
 
-public class FullScreenVideoAd2 extends AbstractBiddingAdLoader {
+public class CsjFullScreenVideoAd extends AbstractBiddingAdLoader {
 
     private TTFullScreenVideoAd fullScreenVideoAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener fullScreenVideoListener;
@@ -38,7 +38,7 @@ public class FullScreenVideoAd2 extends AbstractBiddingAdLoader {
         return jSONObject;
     }
 
-    public FullScreenVideoAd2(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adWorkerListener, AdWorkerParams adWorkerParams, String adLocation) {
+    public CsjFullScreenVideoAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adWorkerListener, AdWorkerParams adWorkerParams, String adLocation) {
         super(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, adLocation);
     }
 
@@ -63,9 +63,9 @@ public class FullScreenVideoAd2 extends AbstractBiddingAdLoader {
             @Override // com.bytedance.sdk.openadsdk.TTAdNative.FullScreenVideoAdListener
             public void onError(int i, String str) {
                 long currentTimeMillis = System.currentTimeMillis();
-                DebugLogger.error(FullScreenVideoAd2.this.AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + FullScreenVideoAd2.this.sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + FullScreenVideoAd2.this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
-                FullScreenVideoAd2.this.loadNext();
-                FullScreenVideoAd2.this.loadFailStat(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+                DebugLogger.error(CsjFullScreenVideoAd.this.AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + CsjFullScreenVideoAd.this.sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + CsjFullScreenVideoAd.this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+                CsjFullScreenVideoAd.this.loadNext();
+                CsjFullScreenVideoAd.this.loadFailStat(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                 if (currentTimeMillis2 > 1682414394941L) {
                     System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -75,21 +75,21 @@ public class FullScreenVideoAd2 extends AbstractBiddingAdLoader {
             @Override // com.bytedance.sdk.openadsdk.TTAdNative.FullScreenVideoAdListener
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd tTFullScreenVideoAd) {
                 long currentTimeMillis = System.currentTimeMillis();
-                DebugLogger.info(FullScreenVideoAd2.this.AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + FullScreenVideoAd2.this.sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + FullScreenVideoAd2.this.positionId);
-                FullScreenVideoAd2.this.fullScreenVideoAd = tTFullScreenVideoAd;
-                FullScreenVideoAd2 fullScreenVideoAd2 = FullScreenVideoAd2.this;
+                DebugLogger.info(CsjFullScreenVideoAd.this.AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + CsjFullScreenVideoAd.this.sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + CsjFullScreenVideoAd.this.positionId);
+                CsjFullScreenVideoAd.this.fullScreenVideoAd = tTFullScreenVideoAd;
+                CsjFullScreenVideoAd fullScreenVideoAd2 = CsjFullScreenVideoAd.this;
                 fullScreenVideoAd2.applyRequestIds(fullScreenVideoAd2.fullScreenVideoAd.getMediaExtraInfo());
-                FullScreenVideoAd2.this.fullScreenVideoAd.setDownloadListener(new InstallDownloadListener(FullScreenVideoAd2.this));
-                FullScreenVideoAd2.this.fullScreenVideoListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+                CsjFullScreenVideoAd.this.fullScreenVideoAd.setDownloadListener(new InstallDownloadListener(CsjFullScreenVideoAd.this));
+                CsjFullScreenVideoAd.this.fullScreenVideoListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
 
                     @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
                     public void onAdShow() {
                         long currentTimeMillis = System.currentTimeMillis();
-                        DebugLogger.info(FullScreenVideoAd2.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + FullScreenVideoAd2.this.sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + FullScreenVideoAd2.this.positionId);
-                        if (FullScreenVideoAd2.this.adListener != null) {
-                            FullScreenVideoAd2.this.adListener.onAdShowed();
+                        DebugLogger.info(CsjFullScreenVideoAd.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + CsjFullScreenVideoAd.this.sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + CsjFullScreenVideoAd.this.positionId);
+                        if (CsjFullScreenVideoAd.this.adListener != null) {
+                            CsjFullScreenVideoAd.this.adListener.onAdShowed();
                         }
-                        VideoTipsController.getInstance(FullScreenVideoAd2.this.application).showTips(FullScreenVideoAd2.this.params != null ? FullScreenVideoAd2.this.params.getVideoTips() : "");
+                        VideoTipsController.getInstance(CsjFullScreenVideoAd.this.application).showTips(CsjFullScreenVideoAd.this.params != null ? CsjFullScreenVideoAd.this.params.getVideoTips() : "");
                         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                         if (currentTimeMillis2 > 1682414394941L) {
                             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -99,9 +99,9 @@ public class FullScreenVideoAd2 extends AbstractBiddingAdLoader {
                     @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
                     public void onAdVideoBarClick() {
                         long currentTimeMillis = System.currentTimeMillis();
-                        DebugLogger.info(FullScreenVideoAd2.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (FullScreenVideoAd2.this.adListener != null) {
-                            FullScreenVideoAd2.this.adListener.onAdClicked();
+                        DebugLogger.info(CsjFullScreenVideoAd.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (CsjFullScreenVideoAd.this.adListener != null) {
+                            CsjFullScreenVideoAd.this.adListener.onAdClicked();
                         }
                         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                         if (currentTimeMillis2 > 1682414394941L) {
@@ -112,10 +112,10 @@ public class FullScreenVideoAd2 extends AbstractBiddingAdLoader {
                     @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
                     public void onAdClose() {
                         long currentTimeMillis = System.currentTimeMillis();
-                        DebugLogger.info(FullScreenVideoAd2.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (FullScreenVideoAd2.this.adListener != null) {
-                            FullScreenVideoAd2.this.adListener.onRewardFinish();
-                            FullScreenVideoAd2.this.adListener.onAdClosed();
+                        DebugLogger.info(CsjFullScreenVideoAd.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (CsjFullScreenVideoAd.this.adListener != null) {
+                            CsjFullScreenVideoAd.this.adListener.onRewardFinish();
+                            CsjFullScreenVideoAd.this.adListener.onAdClosed();
                         }
                         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                         if (currentTimeMillis2 > 1682414394941L) {
@@ -126,11 +126,11 @@ public class FullScreenVideoAd2 extends AbstractBiddingAdLoader {
                     @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
                     public void onVideoComplete() {
                         long currentTimeMillis = System.currentTimeMillis();
-                        DebugLogger.info(FullScreenVideoAd2.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (FullScreenVideoAd2.this.adListener != null) {
-                            FullScreenVideoAd2.this.adListener.onVideoFinish();
+                        DebugLogger.info(CsjFullScreenVideoAd.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (CsjFullScreenVideoAd.this.adListener != null) {
+                            CsjFullScreenVideoAd.this.adListener.onVideoFinish();
                         }
-                        VideoTipsController.getInstance(FullScreenVideoAd2.this.application).hideTips();
+                        VideoTipsController.getInstance(CsjFullScreenVideoAd.this.application).hideTips();
                         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                         if (currentTimeMillis2 > 1682414394941L) {
                             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -140,9 +140,9 @@ public class FullScreenVideoAd2 extends AbstractBiddingAdLoader {
                     @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
                     public void onSkippedVideo() {
                         long currentTimeMillis = System.currentTimeMillis();
-                        DebugLogger.info(FullScreenVideoAd2.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (FullScreenVideoAd2.this.adListener != null) {
-                            FullScreenVideoAd2.this.adListener.onSkippedVideo();
+                        DebugLogger.info(CsjFullScreenVideoAd.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (CsjFullScreenVideoAd.this.adListener != null) {
+                            CsjFullScreenVideoAd.this.adListener.onSkippedVideo();
                         }
                         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                         if (currentTimeMillis2 > 1682414394941L) {
@@ -150,9 +150,9 @@ public class FullScreenVideoAd2 extends AbstractBiddingAdLoader {
                         }
                     }
                 };
-                FullScreenVideoAd2.this.fullScreenVideoAd.setFullScreenVideoAdInteractionListener(FullScreenVideoAd2.this.fullScreenVideoListener);
-                if (FullScreenVideoAd2.this.adListener != null) {
-                    FullScreenVideoAd2.this.adListener.onAdLoaded();
+                CsjFullScreenVideoAd.this.fullScreenVideoAd.setFullScreenVideoAdInteractionListener(CsjFullScreenVideoAd.this.fullScreenVideoListener);
+                if (CsjFullScreenVideoAd.this.adListener != null) {
+                    CsjFullScreenVideoAd.this.adListener.onAdLoaded();
                 }
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                 if (currentTimeMillis2 > 1682414394941L) {
@@ -163,7 +163,7 @@ public class FullScreenVideoAd2 extends AbstractBiddingAdLoader {
             @Override // com.bytedance.sdk.openadsdk.TTAdNative.FullScreenVideoAdListener
             public void onFullScreenVideoCached() {
                 long currentTimeMillis = System.currentTimeMillis();
-                DebugLogger.info(FullScreenVideoAd2.this.AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                DebugLogger.info(CsjFullScreenVideoAd.this.AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                 if (currentTimeMillis2 > 1682414394941L) {
                     System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
