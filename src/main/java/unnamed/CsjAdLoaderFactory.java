@@ -60,7 +60,7 @@ public class CsjAdLoaderFactory {
             case 17: // express draw video in the container
                 return new PangleExpressBannerAd(ctx, adSource, adSourceConfig, listener, workerParams, sceneAdId);
             case 18: // new-style interstitial
-                return new FullScreenVideoAd3(ctx, adSource, adSourceConfig, listener, workerParams, sceneAdId);
+                return new CsjNewInterstitialAd(ctx, adSource, adSourceConfig, listener, workerParams, sceneAdId);
             default:
                 return null;
         }

@@ -20,7 +20,7 @@ import java.lang.reflect.Method;
 
 import org.json.JSONObject;
 
-public class FullScreenVideoAd3 extends AbstractBiddingAdLoader {
+public class CsjNewInterstitialAd extends AbstractBiddingAdLoader {
 
     private TTFullScreenVideoAd fullScreenVideoAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
@@ -34,7 +34,7 @@ public class FullScreenVideoAd3 extends AbstractBiddingAdLoader {
         return mediaExtraInfo;
     }
 
-    public FullScreenVideoAd3(Context context, AdSource adConfig, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+    public CsjNewInterstitialAd(Context context, AdSource adConfig, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
         super(context, adConfig, positionConfigItem, adListener, params, sceneAdId);
     }
 
@@ -76,7 +76,7 @@ public class FullScreenVideoAd3 extends AbstractBiddingAdLoader {
                 fullScreenVideoAd = ttFullScreenVideoAd;
                 applyRequestIds(fullScreenVideoAd.getMediaExtraInfo());
                 //设置下载监听
-                fullScreenVideoAd.setDownloadListener(new InstallDownloadListener(FullScreenVideoAd3.this));
+                fullScreenVideoAd.setDownloadListener(new InstallDownloadListener(CsjNewInterstitialAd.this));
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
 
                     @Override
