@@ -42,7 +42,7 @@ public class CsjAdLoaderFactory {
             case 8: // full-screen video counted as a reward video
                 return new TTFullScreenVideoWorker(ctx, adSource, adSourceConfig, listener, workerParams, sceneAdId);
             case 9: // self-rendered interstitial
-                return new ToutiaoNativeAd2(ctx, adSource, adSourceConfig, listener, workerParams, sceneAdId);
+                return new ToutiaoNativeInterstitialAd(ctx, adSource, adSourceConfig, listener, workerParams, sceneAdId);
             case 10: // full-screen video
                 return new FullScreenVideoWorker(ctx, adSource, adSourceConfig, listener, workerParams, sceneAdId);
             case 11: // express feed in the container

@@ -19,10 +19,10 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class ToutiaoNativeAd2 extends AbstractBiddingAdLoader {
+public class ToutiaoNativeInterstitialAd extends AbstractBiddingAdLoader {
     private TTNativeAd ttNativeAd;
 
-    public ToutiaoNativeAd2(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem requestInfo, IAdListener adListener, AdWorkerParams adWorkerParams, String bidExtra) {
+    public ToutiaoNativeInterstitialAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem requestInfo, IAdListener adListener, AdWorkerParams adWorkerParams, String bidExtra) {
         super(context, adSource, requestInfo, adListener, adWorkerParams, bidExtra);
     }
 
@@ -75,7 +75,7 @@ try{
                 }
                 ttNativeAd = list.get(0);
                 applyRequestIds(ttNativeAd.getMediaExtraInfo());
-                nativeAdData = new CsjNativeAd(ttNativeAd,adListener, ToutiaoNativeAd2.this);
+                nativeAdData = new CsjNativeAd(ttNativeAd,adListener, ToutiaoNativeInterstitialAd.this);
                 DebugLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                 if (adListener != null){
                     adListener.onAdLoaded();
