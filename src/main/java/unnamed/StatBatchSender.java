@@ -10,10 +10,10 @@ import java.util.List;
 import org.json.JSONObject;
 
 final class StatBatchSender {
-    private final ResultCallback2 sender;
+    private final JsonResultCallback sender;
     private final long createdAt;
 
-    StatBatchSender(ResultCallback2 callback) {
+    StatBatchSender(JsonResultCallback callback) {
         this.sender = callback;
         this.createdAt = SystemClock.elapsedRealtime();
     }

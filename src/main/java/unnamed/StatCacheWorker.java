@@ -31,7 +31,7 @@ final class StatCacheWorker implements Handler.Callback, Callable {
     private final StateListener listener;
     private volatile boolean trackerHooked = false;
 
-    StatCacheWorker(ResultCallback2 callback, StateListener stateListener) {
+    StatCacheWorker(JsonResultCallback callback, StateListener stateListener) {
         this.batcher = new StatBatchSender(callback);
         this.listener = stateListener;
         this.handler = StatJsonUtils.createHandlerWithCallback(StringDecoder.decode(new byte[]{}, new byte[]{}), this);

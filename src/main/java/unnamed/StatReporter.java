@@ -16,7 +16,7 @@ public final class StatReporter implements Runnable, StatRecorder, StateListener
     private static final long FLUSH_DELAY_MS = TimeUnit.SECONDS.toMillis(15);
     private static final int MAX_BATCH_SIZE = 20;
 
-    public StatReporter(ResultCallback2 callback) {
+    public StatReporter(JsonResultCallback callback) {
         queue = new StatCacheWorker(callback, this);
         handler = StatJsonUtils.createHandler(StringDecoder.decode(new byte[]{}, new byte[]{}));
         queue.sendFlush();

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.json.JSONObject;
 
-public interface ResultCallback2 {
+public interface JsonResultCallback {
 
     void onResult(JSONObject o);
 }
