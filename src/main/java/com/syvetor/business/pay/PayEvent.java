@@ -1,8 +1,8 @@
 package com.syvetor.business.pay;
 
-import unnamed.TypedValue2;
+import unnamed.BaseEvent;
 
-public class PayEvent extends TypedValue2 {
+public class PayEvent extends BaseEvent {
 
     public int code;
     public String message;

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Base of the events the app posts on EventBus (PayEvent).
  */
-public class TypedValue2 {
+public class BaseEvent {
 }
