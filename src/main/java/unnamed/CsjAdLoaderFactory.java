@@ -28,7 +28,7 @@ public class CsjAdLoaderFactory {
             case 1: // reward video
                 return new RewardVideoWorker(ctx, adSource, adSourceConfig, listener, workerParams, sceneAdId);
             case 2: // full-screen video
-                return new FullScreenVideoAd2(ctx, adSource, adSourceConfig, listener, workerParams, sceneAdId);
+                return new CsjFullScreenVideoAd(ctx, adSource, adSourceConfig, listener, workerParams, sceneAdId);
             case 3: // self-rendered banner in the container
                 return new ToutiaoNativeAd(ctx, adSource, adSourceConfig, listener, workerParams, sceneAdId);
             case 4: // feed in the container
@@ -42,7 +42,7 @@ public class CsjAdLoaderFactory {
             case 8: // full-screen video counted as a reward video
                 return new TTFullScreenVideoWorker(ctx, adSource, adSourceConfig, listener, workerParams, sceneAdId);
             case 9: // self-rendered interstitial
-                return new ToutiaoNativeAd2(ctx, adSource, adSourceConfig, listener, workerParams, sceneAdId);
+                return new ToutiaoNativeInterstitialAd(ctx, adSource, adSourceConfig, listener, workerParams, sceneAdId);
             case 10: // full-screen video
                 return new FullScreenVideoWorker(ctx, adSource, adSourceConfig, listener, workerParams, sceneAdId);
             case 11: // express feed in the container
@@ -60,7 +60,7 @@ public class CsjAdLoaderFactory {
             case 17: // express draw video in the container
                 return new PangleExpressBannerAd(ctx, adSource, adSourceConfig, listener, workerParams, sceneAdId);
             case 18: // new-style interstitial
-                return new FullScreenVideoAd3(ctx, adSource, adSourceConfig, listener, workerParams, sceneAdId);
+                return new CsjNewInterstitialAd(ctx, adSource, adSourceConfig, listener, workerParams, sceneAdId);
             default:
                 return null;
         }

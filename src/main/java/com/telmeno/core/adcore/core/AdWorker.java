@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdLoaderFactory;
-import unnamed.AdLoaderFactory3;
-import unnamed.AdLoaderFactory5;
+import unnamed.BaiduAdLoaderFactory;
+import unnamed.KsAdLoaderFactory;
 import unnamed.AdPreloader;
 import unnamed.AdStatsReporter;
 import unnamed.AdWorkerFactory;
@@ -192,9 +192,9 @@ public class AdWorker {
     /** The loader of a source, from its platform's factory. */
     static AdLoader createLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,
                                  IAdListener listener, AdWorkerParams params, String sceneAdId) {
-        AdLoader loader = AdLoaderFactory5.createLoader(context, source, item, listener, params, sceneAdId);
+        AdLoader loader = KsAdLoaderFactory.createLoader(context, source, item, listener, params, sceneAdId);
         if (loader == null) {
-            loader = AdLoaderFactory3.createLoader(context, source, item, listener, params, sceneAdId);
+            loader = BaiduAdLoaderFactory.createLoader(context, source, item, listener, params, sceneAdId);
         }
         if (loader == null) {
             loader = CsjAdLoaderFactory.createLoader(context, source, item, listener, params, sceneAdId);

@@ -10,7 +10,7 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.base.common.IConstants;
 
-public class AdLoaderFactory3 {
+public class BaiduAdLoaderFactory {
     public static AdLoader createLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams adWorkerParams,String style) {
 
         long jm_time = System.currentTimeMillis();
@@ -30,7 +30,7 @@ public class AdLoaderFactory3 {
                     adLoader = new BaiduNativeAdLoader3(context, adSource, positionConfigItem, listener, adWorkerParams, style);
                     break;
                 case 5:
-                    adLoader = new BaiduNativeAd3(context, adSource, positionConfigItem, listener, adWorkerParams, style);
+                    adLoader = new BaiduVideoFeedLoader(context, adSource, positionConfigItem, listener, adWorkerParams, style);
                     break;
                 case 6:
                     adLoader = new BaiduExpressInterstitialAdapter(context, adSource, positionConfigItem, listener, adWorkerParams, style);

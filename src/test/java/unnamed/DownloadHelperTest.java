@@ -42,7 +42,7 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.liulishuo.filedownloader.")
-public class DownloadHelper2Test {
+public class DownloadHelperTest {
     private static BackendServer backend;
 
     @BeforeClass
@@ -82,7 +82,7 @@ public class DownloadHelper2Test {
     }
 
     /**
-     * One flow, as the program runs it for a zhike ad: the APK downloads under DownloadManager2's notification
+     * One flow, as the program runs it for a zhike ad: the APK downloads under ZhikeDownloadManager's notification
      * (the app's name, progress, a pause button), is paused and resumed as that button does, and is offered
      * for install once complete.
      */
@@ -91,20 +91,20 @@ public class DownloadHelper2Test {
         Application app = bindDownloadService();
         String url = backend.getBaseUrl() + "download/game.apk";
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
-        DownloadManager2 manager = DownloadManager2.getInstance(app);
+        ZhikeDownloadManager manager = ZhikeDownloadManager.getInstance(app);
 
         manager.startDownloadOrInstall(url, "Game", "com.example.game", true);
-        int notificationId = DownloadHelper2.compareFile(url);
+        int notificationId = DownloadHelper.compareFile(url);
         waitUntil(() -> shadowOf(notifications).getNotification(notificationId) != null);
         assertEquals(com.telmeno.core.R.layout.ssdk_zhike_download_notification_layout,
                 shadowOf(notifications).getNotification(notificationId).contentView.getLayoutId());
-        DownloadHelper2.getInstance(app).pauseDownload(url);
-        waitUntil(() -> DownloadHelper2.getDownloadStatus(url) == FileDownloadStatus.paused);
-        assertTrue(DownloadHelper2.getDownloadedBytes(url) < DownloadFileHandler.FILE_SIZE);
+        DownloadHelper.getInstance(app).pauseDownload(url);
+        waitUntil(() -> DownloadHelper.getDownloadStatus(url) == FileDownloadStatus.paused);
+        assertTrue(DownloadHelper.getDownloadedBytes(url) < DownloadFileHandler.FILE_SIZE);
 
         manager.startDownload(url, null, null);
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        File apk = new File(DownloadHelper2.getFilePath(url));
+        File apk = new File(DownloadHelper.getFilePath(url));
         assertArrayEquals(DownloadFileHandler.content("game.apk"), Files.readAllBytes(apk.toPath()));
         List<RecordedRequest> requests = backend.requests("download");
         assertTrue(requests.get(requests.size() - 1).body.startsWith("bytes="));
