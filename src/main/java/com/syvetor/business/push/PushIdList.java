@@ -1,6 +1,8 @@
 package com.syvetor.business.push;
 
-public class PushIdList extends unnamed.TypedValue<String> {
+import java.util.ArrayList;
+
+public class PushIdList extends ArrayList<String> {
     public final static int DEFAULT_CAPACITY = 1;
 
     public PushIdList() {
