@@ -213,7 +213,7 @@ public class DownloadHelper2 {
 	public void startDownload(String url, String title, boolean showNotificationWhilePending) {
 		initListener();
 		com.liulishuo.filedownloader.FileDownloader.getImpl().create(url).setPath(getFilePath(url))
-				.setTag((Object) title).setSyncCallback((true)).setListener(downloadListener).start();
+				.setTag(title).setSyncCallback(true).setListener(downloadListener).start();
 		if (showNotificationWhilePending) {
 			synchronized (lock) {
 				downloadingUrls.add(url);
@@ -223,8 +223,8 @@ public class DownloadHelper2 {
 
 	public void startDownloadWithCallback(String url, String title, final com.liulishuo.filedownloader.BaseDownloadTask.FinishListener callback) {
 		com.liulishuo.filedownloader.FileDownloader.getImpl().create(url).setPath(getFilePath(url))
-				.setTag((Object) title).addHeader(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))
-				.setSyncCallback((true)).setAutoRetryTimes(3).setCallbackProgressMinInterval(1000).addFinishListener(callback).setListener(new com.liulishuo.filedownloader.FileDownloadSampleListener() {
+				.setTag(title).addHeader(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))
+				.setSyncCallback(true).setAutoRetryTimes(3).setCallbackProgressMinInterval(1000).addFinishListener(callback).setListener(new com.liulishuo.filedownloader.FileDownloadSampleListener() {
 			@Override
 			protected void warn(com.liulishuo.filedownloader.BaseDownloadTask task) {
 

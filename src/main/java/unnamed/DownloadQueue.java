@@ -97,7 +97,7 @@ class DownloadQueue {
                 if (task instanceof com.liulishuo.filedownloader.DownloadTask) {
                     com.liulishuo.filedownloader.DownloadTask d = (com.liulishuo.filedownloader.DownloadTask) task;
                     if (d.getFinishListenerList() != null && d.getFinishListenerList().size() > 0) {
-                        entry.listenerRef = new WeakReference<>((com.liulishuo.filedownloader.BaseDownloadTask.FinishListener) d.getFinishListenerList().get(0));
+                        entry.listenerRef = new WeakReference<>(d.getFinishListenerList().get(0));
                     }
                 }
                 finishedEntries.add(entry);
@@ -133,7 +133,7 @@ class DownloadQueue {
         final long st = System.currentTimeMillis();
         com.liulishuo.filedownloader.BaseDownloadTask task = com.liulishuo.filedownloader.FileDownloader.getImpl().create(url);
         pendingTasks.add(task);
-        task.setPath(getFilePath(fileName)).setTag((Object) url).setSyncCallback(true).setAutoRetryTimes(3).setCallbackProgressMinInterval(1000).addFinishListener(localTask -> notifyOver(listener, localTask)).setListener(new com.liulishuo.filedownloader.FileDownloadSampleListener() {
+        task.setPath(getFilePath(fileName)).setTag(url).setSyncCallback(true).setAutoRetryTimes(3).setCallbackProgressMinInterval(1000).addFinishListener(localTask -> notifyOver(listener, localTask)).setListener(new com.liulishuo.filedownloader.FileDownloadSampleListener() {
         @Override
         protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task2, int soFarBytes, int totalBytes) {
             long st2 = System.currentTimeMillis();

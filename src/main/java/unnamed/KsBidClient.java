@@ -81,7 +81,7 @@ public class KsBidClient extends BaseNetClient {
 
     private static void handleBidResponse(ResultCallback callback, JSONObject jSONObject) {
         long currentTimeMillis = System.currentTimeMillis();
-        callback.onSuccess((BidResponse2) JSON.parseObject(jSONObject.toString(), BidResponse2.class));
+        callback.onSuccess(JSON.parseObject(jSONObject.toString(), BidResponse2.class));
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1682414393415L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -24,7 +24,7 @@ public class MeishuRecyclerAd extends BaseAdView<RecyclerAdData> {
     public void load() {
         if (data != null) {
             try {
-                ((RecyclerAdData)data).destroy();
+                data.destroy();
             } catch (Exception e) {
 
             }

@@ -132,7 +132,7 @@ public class ServerJsonRequest extends JsonObjectRequest {
         super.deliverError(error);
         if (RequestSigner.isDebugMode()) {
             String info = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), url, requestBody, error.toString());
-            LogUtil.log((Object) info);
+            LogUtil.log(info);
             LogFileWriter.getInstance().logError(url, info);
         }
     }

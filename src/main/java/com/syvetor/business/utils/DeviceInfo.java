@@ -261,7 +261,7 @@ public class DeviceInfo {
 
     public static String getScreenSize(Context context) {
         DisplayMetrics metrics = new DisplayMetrics();
-        ((WindowManager) context.getSystemService(WindowManager.class)).getDefaultDisplay().getMetrics(metrics);
+        context.getSystemService(WindowManager.class).getDefaultDisplay().getMetrics(metrics);
         int screenWidth = metrics.widthPixels;
         int screenHeight = metrics.heightPixels;
 

@@ -43,8 +43,8 @@ public class VipgiftRefreshStyleTwoLevelHeaderView extends InternalAbstract impl
 
         animatorView = findViewById(R.id.bussiness_swipe_to_refresh_heard_animator);
         secondFloorView = findViewById(R.id.preview_second_floor);
-        arrowView = (View) findViewById(R.id.bussiness_swipe_to_refresh_heard_animator_arrow);
-        progressView = (View) findViewById(R.id.bussiness_swipe_to_refresh_heard_animator_progress);
+        arrowView = findViewById(R.id.bussiness_swipe_to_refresh_heard_animator_arrow);
+        progressView = findViewById(R.id.bussiness_swipe_to_refresh_heard_animator_progress);
         statusText = findViewById(R.id.tv_status);
     }
 
