@@ -41,8 +41,7 @@ public class CsjSplashWorker extends AbstractBiddingAdLoader {
 
     @Override
     protected String getRequestToken() {
-        String sdkInfo = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 3);
-        return sdkInfo;
+        return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 3);
     }
 
     @Override
@@ -219,8 +218,7 @@ public class CsjSplashWorker extends AbstractBiddingAdLoader {
 
         Class<?> innerClass = innerObject.getClass();
         Method jsonMethod = innerClass.getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        JSONObject jsonObject = (JSONObject) jsonMethod.invoke(innerObject);
-        return jsonObject;
+        return (JSONObject) jsonMethod.invoke(innerObject);
     }
 
     @Override

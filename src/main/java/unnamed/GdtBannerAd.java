@@ -150,7 +150,6 @@ public class GdtBannerAd extends RewardVideoLoader {
         Object responseData = ReflectUtils.getFieldValue(adResponse,adResponse.getClass(),StringDecoder.decode(new byte[]{}, new byte[]{}));
         Object adData = ReflectUtils.getFieldValue(responseData,responseData.getClass(),StringDecoder.decode(new byte[]{}, new byte[]{}));
         Object adDataBase = ReflectUtils.getFieldValue(adData,adData.getClass().getSuperclass(),StringDecoder.decode(new byte[]{}, new byte[]{}));
-        JSONObject jsonObject =  (JSONObject) ReflectUtils.getFieldValue(adDataBase,adDataBase.getClass().getSuperclass(),StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return jsonObject;
+        return (JSONObject) ReflectUtils.getFieldValue(adDataBase,adDataBase.getClass().getSuperclass(),StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }

@@ -200,8 +200,7 @@ public class GdtExpressBannerAd extends RewardVideoLoader {
         Object outerObject = ReflectUtils.getFieldValue(nativeAdView,nativeAdView.getClass(),StringDecoder.decode(new byte[]{}, new byte[]{}));
         Object innerObject = ReflectUtils.getFieldValue(outerObject,outerObject.getClass(),StringDecoder.decode(new byte[]{}, new byte[]{}));
         Object baseObject = ReflectUtils.getFieldValue(innerObject,innerObject.getClass().getSuperclass(),StringDecoder.decode(new byte[]{}, new byte[]{}));
-        JSONObject extraJson = (JSONObject)ReflectUtils.getFieldValue(baseObject,baseObject.getClass().getSuperclass(),StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return extraJson;
+        return (JSONObject)ReflectUtils.getFieldValue(baseObject,baseObject.getClass().getSuperclass(),StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public GdtExpressBannerAd(Context mcontext, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener baseAdListener, AdWorkerParams params, String userId) {

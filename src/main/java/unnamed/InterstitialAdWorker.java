@@ -189,7 +189,6 @@ public class InterstitialAdWorker extends RewardVideoLoader {
         Object innerContainer = ReflectUtils.getFieldValue(container, container.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         Object carrier = ReflectUtils.getFieldValue(innerContainer, innerContainer.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         Object element = ReflectUtils.getFieldValue(carrier, carrier.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        JSONObject jsonObject = (JSONObject) ReflectUtils.getFieldValue(element, element.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return jsonObject;
+        return (JSONObject) ReflectUtils.getFieldValue(element, element.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }

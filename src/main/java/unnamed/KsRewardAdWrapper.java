@@ -178,7 +178,6 @@ public class KsRewardAdWrapper extends KsBiddingRewardLoader {
         // reads the SDK's private ad info field by reflection
         Field field =   ReflectUtils.getDeclaredField(rewardVideoAd.getClass(), AdInfo.class);
         field.setAccessible(true);
-        AdInfo adInfo = (AdInfo)field.get(rewardVideoAd);
-        return adInfo;
+        return (AdInfo)field.get(rewardVideoAd);
     }
 }

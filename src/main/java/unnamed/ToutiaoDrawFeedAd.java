@@ -166,8 +166,7 @@ try{
         sdkTtfeedAd.setAccessible(true);
         Object adImpl = sdkTtfeedAd.get(ttDrawFeedAd);
         Method getmediaextra = adImpl.getClass().getDeclaredMethod(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        JSONObject r = (JSONObject) getmediaextra.invoke(adImpl);
-        return r;
+        return (JSONObject) getmediaextra.invoke(adImpl);
     }finally{
     {
     long elapsed = System.currentTimeMillis() - startTime;

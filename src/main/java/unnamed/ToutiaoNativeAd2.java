@@ -132,8 +132,7 @@ try{
         }
         applyPrimeRitAndSeq(builder);
 
-        AdSlot adSlot = builder.build();
-        return adSlot;
+        return builder.build();
     }finally{
     {
     long elapsed = System.currentTimeMillis() - startTime;
@@ -153,8 +152,7 @@ try{
         sdkTtfeedAd.setAccessible(true);
         Object adImpl = sdkTtfeedAd.get(ttNativeAd);
         Method getmediaextra = adImpl.getClass().getDeclaredMethod(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        JSONObject r = (JSONObject) getmediaextra.invoke(adImpl);
-        return r;
+        return (JSONObject) getmediaextra.invoke(adImpl);
     }finally{
     {
     long elapsed = System.currentTimeMillis() - startTime;

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.internal.AdData;
@@ -75,8 +74,7 @@ public class KsNativeAd {
     }
 
     public View getVideoView(Context context, KsAdVideoPlayConfig config) {
-        TextView view = AdViews.adView(context, ad);
-        return view;
+        return AdViews.adView(context, ad);
     }
 
     /** The clickable views answer clicks; the ad reports its show once, when the container is on screen. */

@@ -356,8 +356,7 @@ public class BitmapUtils {
             }
             BitmapFactory.Options options1 = new BitmapFactory.Options();
             options1.inSampleSize = scale;
-            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, options1);
-            return bitmap;
+            return BitmapFactory.decodeStream(new FileInputStream(file), null, options1);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }

@@ -78,8 +78,7 @@ public class DateUtils {
      */
     public static Date parseDate(String fmtTime) {
         SimpleDateFormat formatter = new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Date date = formatter.parse(fmtTime, new ParsePosition(0));
-        return date;
+        return formatter.parse(fmtTime, new ParsePosition(0));
     }
 
     public static long parseTime(String fmtTime) {

@@ -39,8 +39,7 @@ public class AppHelper {
      * 获取Context
      */
     public static Application getApplication() {
-        Application application = RouterServices.getInstance().getAppRouteService().getApplication();
-        return application;
+        return RouterServices.getInstance().getAppRouteService().getApplication();
     }
 
     /**

@@ -1534,8 +1534,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @JavascriptInterface
     @Override
     public boolean isCloseAd(JSONObject jsonObject) {
-        boolean firstRun = ConfigManager.getInstance().consumeFirstRunFlag();
-        return firstRun;
+        return ConfigManager.getInstance().consumeFirstRunFlag();
     }
 
 

@@ -251,14 +251,12 @@ public interface ICocosBridgeHandle {
 
     static double sNotchHeight(Activity activity) {
         int height = NotchUtils.getStatusBarHeight(activity);
-        double realHeight = DisplayUtils.px2dp(height);
-        return realHeight;
+        return DisplayUtils.px2dp(height);
     }
 
     static String sUserInfo() {
         Object info = RouterServices.getInstance().getAccountService().getUserInfo();
-        String content = JSON.toJSONString(info);
-        return content;
+        return JSON.toJSONString(info);
     }
 
     /**

@@ -18,8 +18,7 @@ public class CacheUpdateStorage extends UpdateFileStorage {
     public static File getCacheFile(String subDir) {
         File cacheDir = AppHelper.getApplication().getExternalCacheDir();
         cacheDir = null == cacheDir ? AppHelper.getApplication().getCacheDir() : cacheDir;
-        File file = new File(cacheDir.getAbsolutePath() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), subDir);
-        return file;
+        return new File(cacheDir.getAbsolutePath() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), subDir);
     }
 
     public static String buildApkName(String version) {

@@ -14,8 +14,7 @@ public class PluginUpdateStorage extends UpdateFileStorage {
         Context context = org.lzh.framework.updatepluginlib.util.a.a().c();
         File cacheDir = context.getExternalCacheDir();
         cacheDir = null == cacheDir ? context.getCacheDir() : cacheDir;
-        File file = new File(cacheDir, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        return file;
+        return new File(cacheDir, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
     }
 
     @Override
