@@ -88,7 +88,7 @@ public class AppUtils2 {
             Intent intent = new Intent(StringDecoder.decode(new byte[]{},
                     new byte[]{}),
                     parse);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 context.startActivity(intent);
                 z = true;
@@ -270,13 +270,13 @@ public class AppUtils2 {
         Intent intent = new Intent(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
         intent.setData(parse);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             startIntentSafely(context, intent);
         } else {
             intent.setData(Uri.parse(StringDecoder.decode(new byte[]{},
                     new byte[]{}) + packageName));
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (intent.resolveActivity(context.getPackageManager()) != null) {
                 startIntentSafely(context, intent);
             }
@@ -296,13 +296,13 @@ public class AppUtils2 {
         Intent intent = new Intent(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
         intent.setData(parse);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             startIntentSafely(context, intent);
         } else {
             intent.setData(Uri.parse(StringDecoder.decode(new byte[]{},
                     new byte[]{}) + packageName));
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (intent.resolveActivity(context.getPackageManager()) != null) {
                 startIntentSafely(context, intent);
             }
@@ -487,7 +487,7 @@ public class AppUtils2 {
         long currentTimeMillis = System.currentTimeMillis();
         Intent intent = new Intent(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startIntentSafely(context, intent);
         long r3 = System.currentTimeMillis() - currentTimeMillis;
         if (r3 > 1682414393351L) {
@@ -596,7 +596,7 @@ public class AppUtils2 {
         Uri fromFile;
         long currentTimeMillis = System.currentTimeMillis();
         Intent intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
-        intent.setFlags(268435456 | 1);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (context != null && file.exists() && file.isFile()) {
             if (context.getApplicationInfo().targetSdkVersion >= 24 && Build.VERSION.SDK_INT >= 24) {
                 fromFile = FileProvider.getUriForFile(context, context.getPackageName() + StringDecoder.decode(new byte[]{},
@@ -636,7 +636,7 @@ public class AppUtils2 {
         long currentTimeMillis = System.currentTimeMillis();
         Intent intent = new Intent(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         long r3 = System.currentTimeMillis() - currentTimeMillis;
         if (r3 > 1682414393351L) {
@@ -651,7 +651,7 @@ public class AppUtils2 {
                 new byte[]{})) == 0) {
             Intent intent = new Intent(StringDecoder.decode(new byte[]{},
                     new byte[]{}));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } else if (context instanceof Activity) {
             ActivityCompat.requestPermissions((Activity) context, new String[]{}, 1001);

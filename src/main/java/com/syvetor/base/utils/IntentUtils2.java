@@ -41,7 +41,7 @@ public class IntentUtils2 {
         if (context != null && !TextUtils.isEmpty(url)) {
             Uri url_uri = Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
             Intent i = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}), url_uri);
-            i.setFlags(268435456);
+            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             return startIntent(context, i);
         } else {
             return false;
@@ -53,7 +53,7 @@ public class IntentUtils2 {
             Uri uri_uri = Uri.parse(uri);
             if (uri_uri != null) {
                 Intent i = new Intent(Intent.ACTION_VIEW, uri_uri);
-                i.setFlags(268435456);
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 return startIntent(context, i);
             } else {
                 return false;
