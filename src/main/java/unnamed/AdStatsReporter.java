@@ -1354,7 +1354,7 @@ logTag= StringDecoder.decode(new byte[] {}, new byte[] {});
             Display display = ((WindowManager) manager).getDefaultDisplay();
             int _displayRotationDegree = display.getRotation();
 
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 Point point = new Point();
                 display.getRealSize(point);
                 _screenWidth = point.x;

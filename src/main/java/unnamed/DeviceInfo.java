@@ -114,13 +114,13 @@ public class DeviceInfo {
 
         String deviceId = null;
         IModuleSceneAdService service = ServiceLocator.get(IModuleSceneAdService.class);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             DebugLogger.warn(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}));
             deviceId = "";
         } else if (!service.isOnlyPreInit()
                 && ActivityCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{},new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{},new byte[]{}));
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 deviceId = telephonyManager.getImei();
             } else {
                 deviceId = telephonyManager.getDeviceId();
@@ -383,7 +383,7 @@ public class DeviceInfo {
 
     public static boolean isAppOpAllowed(Context context) {
         long a = System.currentTimeMillis();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), 0);
                 AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -649,7 +649,7 @@ public class DeviceInfo {
             long b = System.currentTimeMillis()-a; if(b>1682414393353l){System.out.println(b+StringDecoder.decode(new byte[]{},new byte[]{}));}
             return lastLocation;
         }
-        if (Build.VERSION.SDK_INT >= 23 && ActivityCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{},new byte[]{}))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ActivityCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{},new byte[]{}))
                 != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{},new byte[]{}))
                 != PackageManager.PERMISSION_GRANTED){
             long b = System.currentTimeMillis()-a; if(b>1682414393353l){System.out.println(b+StringDecoder.decode(new byte[]{},new byte[]{}));}

@@ -170,7 +170,7 @@ public class DownloadManager2 {
 
                     Notification notification = differ.build();
                     NotificationManager notificationManager = appContext.getSystemService(NotificationManager.class);
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         NotificationChannel channel = new NotificationChannel(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 NotificationManager.IMPORTANCE_LOW);

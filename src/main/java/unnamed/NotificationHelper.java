@@ -111,7 +111,7 @@ public class NotificationHelper {
      */
     @TargetApi(26)
     public void createOrUpdateChannel(NotificationChannelInfo channelInfo, boolean recreate, boolean slient) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             //ignore lower version
             return;
         }

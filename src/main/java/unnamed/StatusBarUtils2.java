@@ -117,7 +117,7 @@ public class StatusBarUtils2 {
 
 	public static int getStatusBarHeightCompat(Resources r) {
 		long l1 = System.currentTimeMillis();
-		int h = Build.VERSION.SDK_INT >= 19 ? getStatusBarHeight(r) : 0;
+		int h = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? getStatusBarHeight(r) : 0;
 		long l2 = System.currentTimeMillis() - l1;
 		if(l2 > 1682414392562L)System.out.println(l2+StringDecoder.decode(new byte[]{}, new byte[]{}));
 		return h;
@@ -170,7 +170,7 @@ public class StatusBarUtils2 {
 
 	public static void fitViewToStatusBar(Context context, View v) {
 		long l1 = System.currentTimeMillis();
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			ViewGroup.LayoutParams params = v.getLayoutParams();
 			int statusBarHeight = getStatusBarHeight(context.getResources());
 			if (params != null) {

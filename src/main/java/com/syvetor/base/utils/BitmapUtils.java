@@ -435,7 +435,7 @@ public class BitmapUtils {
     public static String getPathFromUri(Context context,final Uri uri){
         final int sDK_INT = Build.VERSION.SDK_INT;
         boolean isHigherVersion = false;
-        if(sDK_INT >= 19){
+        if(sDK_INT >= Build.VERSION_CODES.KITKAT){
             isHigherVersion = true;
         }
         if(isHigherVersion){

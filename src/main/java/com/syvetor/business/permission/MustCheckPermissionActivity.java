@@ -164,7 +164,7 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
     }
 
     private static boolean isNotNeedImeiPermission(){
-        boolean result = Build.VERSION.SDK_INT >= 29 ||  !ConfigManager.getInstance().hasDeviceMarkChanged();
+        boolean result = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||  !ConfigManager.getInstance().hasDeviceMarkChanged();
         if (result){
             LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }

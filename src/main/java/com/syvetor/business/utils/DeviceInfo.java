@@ -111,7 +111,7 @@ public class DeviceInfo {
 
     public static String getDeviceId(Context context) {
         String deviceId = "";
-        if (Build.VERSION.SDK_INT < 29 && !ConfigManager.getInstance().hasPreference()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !ConfigManager.getInstance().hasPreference()) {
             if (cachedDeviceId != null) {
                 return cachedDeviceId;
             }
@@ -130,7 +130,7 @@ public class DeviceInfo {
         if (activity == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), StringDecoder.decode(new byte[] {}, new byte[] {})) != PackageManager.PERMISSION_GRANTED)
                 ActivityCompat.requestPermissions(activity, new String[] {}, 0);
         }
@@ -309,7 +309,7 @@ public class DeviceInfo {
     }
 
     public static void fitViewHeightToReflectedDimension(Context ctx, View view) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ViewGroup.LayoutParams lp = view.getLayoutParams();
             int height = getReflectedDimension(ctx);
 

@@ -54,7 +54,7 @@ public class NotificationDownloadFactory extends DownloadFactory {
                     .setLights(0, 0, 0)
                     .setSound(null)
                     .setAutoCancel(false);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel notificationChannel = new NotificationChannel(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}), 4);
                 notificationChannel.setSound(null, null);
