@@ -299,7 +299,7 @@ public class DeviceInfo {
                     case TelephonyManager.NETWORK_TYPE_EVDO_B:
                     case TelephonyManager.NETWORK_TYPE_HSPAP:
                     case TelephonyManager.NETWORK_TYPE_IDEN:
-                    case 17:
+                    case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                         netType = StringDecoder.decode(new byte[]{},new byte[]{});
                         break;
 
