@@ -9,6 +9,7 @@ import com.syvetor.base.utils.ToastUtils;
 import com.syvetor.business.pay.WXPayHelper;
 import com.syvetor.business.utils.AppHelper;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -54,7 +55,7 @@ public abstract class WXPayEntryActivity extends Activity implements IWXAPIEvent
             PayCallbackHolder.getInstance().setCallback(null);
             finish();
         } else {
-            if (baseResp.getType() == 5 && baseResp.errStr != null) {
+            if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX && baseResp.errStr != null) {
                 ToastUtils.show(this, baseResp.errStr);
             }
             finish();
