@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -371,7 +372,7 @@ public class DisplayUtils {
         Bitmap bitmap = null;
 
         try {
-            Bitmap.Config config = drawable.getOpacity() != -1
+            Bitmap.Config config = drawable.getOpacity() != PixelFormat.OPAQUE
                     ? Bitmap.Config.ARGB_8888
                     : Bitmap.Config.RGB_565;
             bitmap = Bitmap.createBitmap(width, height, config);
