@@ -1,5 +1,7 @@
 package com.syvetor.base.utils.date;
 
+import android.text.format.DateUtils;
+
 import com.syvetor.vipgift.StringDecoder;
 import com.syvetor.base.utils.date.Week;
 
@@ -467,7 +469,7 @@ public class DateHelper {
      * 两个时间戳相差的天数（mBeginTime - mEndTime）
      */
     public static int daysBetween(long mBeginTime, long mEndTime) {
-        long days = (mBeginTime - mEndTime) / (86400000);
+        long days = (mBeginTime - mEndTime) / DateUtils.DAY_IN_MILLIS;
         return (int) days;
     }
 
