@@ -67,7 +67,7 @@ public class CrashReportDialog extends Activity {
 	protected void dismissNotification()
 	{
 		NotificationManager notificationManager = getSystemService(NotificationManager.class);		
-		notificationManager.cancel(1008);
+		notificationManager.cancel(CrashReportConstants.NOTIFICATION_ID);
 	}
 	
 	/**
