@@ -19,9 +19,9 @@ public class NetWorkChangeBroadcastReceiver extends BroadcastReceiver {
         ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);
         NetworkInfo networkInfo = manager.getActiveNetworkInfo();
         if (networkInfo != null && networkInfo.isAvailable()) {
-            org.greenrobot.eventbus.EventBus.getDefault().post(new NetworkChangeEvent(0));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new NetworkChangeEvent(NetworkChangeEvent.CONNECTED));
         } else {
-            org.greenrobot.eventbus.EventBus.getDefault().post(new NetworkChangeEvent(1));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new NetworkChangeEvent(NetworkChangeEvent.DISCONNECTED));
         }
     }
 }
