@@ -37,8 +37,8 @@ public class CoinManager implements CoinApi {
     }
 
     public CoinManager(){
-        coinRequester = new CoinApiClient(com.telmeno.core.adcore.core.j.j());
-        withdrawController = new WithdrawNetController(com.telmeno.core.adcore.core.j.j());
+        coinRequester = new CoinApiClient(com.telmeno.core.adcore.core.SceneAdSdk.getContext());
+        withdrawController = new WithdrawNetController(com.telmeno.core.adcore.core.SceneAdSdk.getContext());
     }
 
     /**
@@ -127,7 +127,7 @@ public class CoinManager implements CoinApi {
 
     @Override
     public void operateCoinWithNote(String coinIdKey, int operateType, Double actualOperatedValue, String adNote, CallBackListener<OperateCoinInfo> successListener, CallBackErrorListener errorListener) {
-        StatisticsAdBean bean = com.telmeno.core.adcore.ad.loader.cache.g.a().a(adNote);
+        StatisticsAdBean bean = com.telmeno.core.adcore.ad.loader.cache.ShownAdStatisticsCache.getInstance().get(adNote);
         if(adNote!=null && bean!=null){
             String placementId = bean.getPlacementId();
             String adPositionType = String.valueOf(bean.getAdType());
@@ -298,7 +298,7 @@ public class CoinManager implements CoinApi {
 
     private void requestCoinArray(String coinHistoryIdKey, CallBackErrorListener errorListener,
                                   CallBackListener<JSONArray> successListener){
-        withdrawController.b(coinHistoryIdKey,
+        withdrawController.queryCoinHistory(coinHistoryIdKey,
                 response -> CoinManager.this.handleCoinArrayResponse(errorListener, successListener, response),
                 error -> CoinManager.this.handleCoinArrayError(errorListener, error));
     }
@@ -325,7 +325,7 @@ public class CoinManager implements CoinApi {
     private void requestCoinArrayById(String coinRankIdKey,
                                       CallBackErrorListener errorListener,
                                       CallBackListener<JSONArray> successListener){
-        withdrawController.c(coinRankIdKey,
+        withdrawController.queryCoinRank(coinRankIdKey,
                 response -> CoinManager.this.handleCoinArrayByIdResponse(errorListener, successListener, response),
                 error -> CoinManager.this.handleCoinArrayByIdError(errorListener, error));
     }
@@ -362,7 +362,7 @@ public class CoinManager implements CoinApi {
         if(loginer.hasBindWxInfo()){
             requestCommonResultBind(commonResIdKey, data,successListener, errorListener);
         }else{
-            com.telmeno.core.adcore.core.j.a(com.telmeno.core.adcore.core.j.j(), new IWxCallback() {
+            com.telmeno.core.adcore.core.SceneAdSdk.authorizeWeixin(com.telmeno.core.adcore.core.SceneAdSdk.getContext(), new IWxCallback() {
                 @Override
                 public void onWxLoginAuthorizeResult(WxLoginResult wxLoginResult) {
                     if(wxLoginResult!=null && wxLoginResult.getResultCode()==0) {
@@ -386,7 +386,7 @@ public class CoinManager implements CoinApi {
 
     private void requestCommonResultBind(String commonResIdKey, String data,CallBackListener<CommonResp> successListener,
                                          CallBackErrorListener errorListener) {
-        withdrawController.a(commonResIdKey,data,response ->
+        withdrawController.requestWithBoundAccount(commonResIdKey,data,response ->
                 CoinManager.this.handleCommonResultResponse(errorListener, successListener, response),
                 error -> CoinManager.this.handleCommonResultError(errorListener, error));
     }
@@ -417,7 +417,7 @@ public class CoinManager implements CoinApi {
             if (userService.hasBindWxInfo()) {
                 requestCommonResultByType(commonReqType, commonResIdKey, commonResData, successListener, errorListener);
             } else {
-                com.telmeno.core.adcore.core.j.a(com.telmeno.core.adcore.core.j.j(), new IWxCallback() {
+                com.telmeno.core.adcore.core.SceneAdSdk.authorizeWeixin(com.telmeno.core.adcore.core.SceneAdSdk.getContext(), new IWxCallback() {
                     @Override
                     public void onWxLoginAuthorizeResult(WxLoginResult wxLoginResult) {
                         if (wxLoginResult != null && wxLoginResult.getResultCode() == 0) {
@@ -447,9 +447,9 @@ public class CoinManager implements CoinApi {
                     reportVolleyError(new VolleyError(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})), errorListener);
                     return;
                 }
-                com.telmeno.core.adcore.core.j.a(ActivityUtils.getTopActivity(), new IAliCallback() {
+                com.telmeno.core.adcore.core.SceneAdSdk.authorizeAlipay(ActivityUtils.getTopActivity(), new IAliCallback() {
                     @Override
-                    public void onLoginSuccessful(com.telmeno.core.base.beans.ali.a aliLoginResult) {
+                    public void onLoginSuccessful(com.telmeno.core.base.beans.ali.AliLoginResult aliLoginResult) {
                         requestCommonResultByType(commonReqType, commonResIdKey, commonResData, successListener, errorListener);
                     }
 
@@ -464,7 +464,7 @@ public class CoinManager implements CoinApi {
 
     private void requestCommonResultByType(int commonReqType, String commonResIdKey, String commonResData, CallBackListener<CommonResp> successListener,
                                         CallBackErrorListener errorListener) {
-        withdrawController.a(commonReqType,commonResIdKey,commonResData,response ->
+        withdrawController.requestWithBoundAccount(commonReqType,commonResIdKey,commonResData,response ->
                 CoinManager.this.handleCommonResultByTypeResponse(errorListener, successListener, response),
                 error -> CoinManager.this.handleCommonResultByTypeError(errorListener, error));
     }

@@ -58,15 +58,15 @@ public class KsBidClient extends BaseNetClient {
         return params;
     }
 
-    public final void requestBid(String str, String str2, ResultCallback<BidResponse2> callback) {
+    public final void requestBid(String str, String str2, ResultCallback<KsBidResponse> callback) {
         long currentTimeMillis = System.currentTimeMillis();
         try {
             String url = signUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            BidRequest2 bidRequest = new BidRequest2();
+            KsBidRequest bidRequest = new KsBidRequest();
             bidRequest.sdkToken = str;
-            BidRequest2.AdImpInfo adImpInfo = new BidRequest2.AdImpInfo();
+            KsBidRequest.AdImpInfo adImpInfo = new KsBidRequest.AdImpInfo();
             adImpInfo.posId = str2;
-            List<BidRequest2.AdImpInfo> arrayList = new ArrayList<>();
+            List<KsBidRequest.AdImpInfo> arrayList = new ArrayList<>();
             arrayList.add(adImpInfo);
             bidRequest.adImpInfo = arrayList;
             ((NetJsonRequest) NetJsonRequest.builder(this.context).url(url).json(new JSONObject(JSON.toJSONString(bidRequest))).method(1).success((Response.Listener<JSONObject>) response -> handleBidResponse(callback, response)).fail((Response.ErrorListener) error -> handleBidError(callback, error)).build()).execute();
@@ -81,7 +81,7 @@ public class KsBidClient extends BaseNetClient {
 
     private static void handleBidResponse(ResultCallback callback, JSONObject jSONObject) {
         long currentTimeMillis = System.currentTimeMillis();
-        callback.onSuccess((BidResponse2) JSON.parseObject(jSONObject.toString(), BidResponse2.class));
+        callback.onSuccess(JSON.parseObject(jSONObject.toString(), KsBidResponse.class));
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1682414393415L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

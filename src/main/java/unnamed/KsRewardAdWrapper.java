@@ -144,7 +144,7 @@ public class KsRewardAdWrapper extends KsBiddingRewardLoader {
                             // only type 1 is passed on as an extra reward
                             if(type == 1){
                                 if(adListener!=null && adListener instanceof IAdListener2){
-                                    ((IAdListener2) adListener).onAdExtraReward(new com.telmeno.core.adcore.core.bean.a());
+                                    ((IAdListener2) adListener).onAdExtraReward(new com.telmeno.core.adcore.core.bean.ExtraRewardInfo());
                                 }
                             } else {
                                 Logger.warn(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + type+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -178,7 +178,6 @@ public class KsRewardAdWrapper extends KsBiddingRewardLoader {
         // reads the SDK's private ad info field by reflection
         Field field =   ReflectUtils.getDeclaredField(rewardVideoAd.getClass(), AdInfo.class);
         field.setAccessible(true);
-        AdInfo adInfo = (AdInfo)field.get(rewardVideoAd);
-        return adInfo;
+        return (AdInfo)field.get(rewardVideoAd);
     }
 }

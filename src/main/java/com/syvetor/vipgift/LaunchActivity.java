@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.syvetor.business.activity.BaseActivity;
 import com.syvetor.business.permission.MustCheckPermissionActivity;
-import com.syvetor.business.statistics.EventReporter2;
+import com.syvetor.business.statistics.LaunchStepReporter;
 import com.syvetor.business.statistics.VersionManager;
 import com.syvetor.business.utils.AppHelper;
 import com.syvetor.business.utils.ChannelUtils;
@@ -17,7 +17,7 @@ import com.syvetor.business.utils.SpHelper;
 import com.syvetor.main.MainActivity;
 import com.syvetor.main.dialog.LaunchAppFailDialog;
 import com.syvetor.vipgift.application.VipgiftApplication;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.SceneAdSdk;
 
 import java.util.Objects;
 
@@ -47,23 +47,23 @@ public class LaunchActivity extends BaseActivity {
                 return;
             }
         }
-        j.m(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        SceneAdSdk.setSourceTag(StringDecoder.decode(new byte[]{}, new byte[]{}));
         scheme = PushIntentHandler.getInstance().handleIntent(getIntent());
 
         checkPrivacyAgreement();
     }
 
     private void checkPrivacyAgreement() {
-        j.a(this, new com.telmeno.core.privacyAgreement.a() {
+        SceneAdSdk.checkPrivacyAgreement(this, new com.telmeno.core.privacyAgreement.IPrivacyAgreementCallback() {
             @Override
-            public void a() {
-                EventReporter2.reportStep1();
+            public void onAgreed() {
+                LaunchStepReporter.reportStep1();
                 VersionManager.INSTANCE.requestVersionUpdate(-4);
                 requestPermission();
             }
 
             @Override
-            public void a(int status) {
+            public void onDeclineStep(int status) {
                 switch (status) {
                     case 0:
                         upLoadActionRecord(0);
@@ -206,7 +206,7 @@ public class LaunchActivity extends BaseActivity {
             proxy.onDeviceActivate();
         }
 
-        j.a(activateType, (com.telmeno.core.deviceActivate.c) deviceActivateBean -> {
+        SceneAdSdk.activateDevice(activateType, (com.telmeno.core.deviceActivate.IDeviceActivateCallback) deviceActivateBean -> {
             if (deviceActivateBean.code == 200) {
                 LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceActivateBean.isNature() + StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceActivateBean.activityChannel + StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceActivateBean.attributionCount);
                 RouterServices.getInstance().getAccountService().setActivityChannel(deviceActivateBean.activityChannel);
@@ -269,7 +269,7 @@ public class LaunchActivity extends BaseActivity {
 
 
     private boolean isNatureChannel() {
-        return com.telmeno.core.deviceActivate.b.a().i();
+        return com.telmeno.core.deviceActivate.DeviceActivateManager.getInstance().isNature();
     }
 
     @Override
@@ -289,6 +289,6 @@ public class LaunchActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        EventReporter2.reportStep7(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LaunchStepReporter.reportStep7(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }

@@ -356,8 +356,7 @@ public class BitmapUtils {
             }
             BitmapFactory.Options options1 = new BitmapFactory.Options();
             options1.inSampleSize = scale;
-            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, options1);
-            return bitmap;
+            return BitmapFactory.decodeStream(new FileInputStream(file), null, options1);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -436,7 +435,7 @@ public class BitmapUtils {
     public static String getPathFromUri(Context context,final Uri uri){
         final int sDK_INT = Build.VERSION.SDK_INT;
         boolean isHigherVersion = false;
-        if(sDK_INT >= 19){
+        if(sDK_INT >= Build.VERSION_CODES.KITKAT){
             isHigherVersion = true;
         }
         if(isHigherVersion){

@@ -111,7 +111,7 @@ public class DeviceInfo {
 
     public static String getDeviceId(Context context) {
         String deviceId = "";
-        if (Build.VERSION.SDK_INT < 29 && !ConfigManager.getInstance().hasPreference()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !ConfigManager.getInstance().hasPreference()) {
             if (cachedDeviceId != null) {
                 return cachedDeviceId;
             }
@@ -130,7 +130,7 @@ public class DeviceInfo {
         if (activity == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), StringDecoder.decode(new byte[] {}, new byte[] {})) != PackageManager.PERMISSION_GRANTED)
                 ActivityCompat.requestPermissions(activity, new String[] {}, 0);
         }
@@ -206,24 +206,24 @@ public class DeviceInfo {
             if (netInfo == null) {
                 return type;
             }
-            if (netInfo.getType() == 1) {
+            if (netInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 type = StringDecoder.decode(new byte[] {}, new byte[] {});
-            } else if (netInfo.getType() == 0) {
+            } else if (netInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                 switch (netInfo.getSubtype()) {
-                    case 1:
-                    case 2:
-                    case 4:
-                    case 7:
-                    case 11:
+                    case TelephonyManager.NETWORK_TYPE_GPRS:
+                    case TelephonyManager.NETWORK_TYPE_EDGE:
+                    case TelephonyManager.NETWORK_TYPE_CDMA:
+                    case TelephonyManager.NETWORK_TYPE_1xRTT:
+                    case TelephonyManager.NETWORK_TYPE_IDEN:
                         type = StringDecoder.decode(new byte[] {}, new byte[] {});
                         break;
 
-                    case 3:
-                    case 5:
-                    case 6:
-                    case 8:
-                    case 9:
-                    case 10:
+                    case TelephonyManager.NETWORK_TYPE_UMTS:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                    case TelephonyManager.NETWORK_TYPE_HSDPA:
+                    case TelephonyManager.NETWORK_TYPE_HSUPA:
+                    case TelephonyManager.NETWORK_TYPE_HSPA:
                         type = StringDecoder.decode(new byte[] {}, new byte[] {});
                         break;
 
@@ -261,7 +261,7 @@ public class DeviceInfo {
 
     public static String getScreenSize(Context context) {
         DisplayMetrics metrics = new DisplayMetrics();
-        ((WindowManager) context.getSystemService(WindowManager.class)).getDefaultDisplay().getMetrics(metrics);
+        context.getSystemService(WindowManager.class).getDefaultDisplay().getMetrics(metrics);
         int screenWidth = metrics.widthPixels;
         int screenHeight = metrics.heightPixels;
 
@@ -309,7 +309,7 @@ public class DeviceInfo {
     }
 
     public static void fitViewHeightToReflectedDimension(Context ctx, View view) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ViewGroup.LayoutParams lp = view.getLayoutParams();
             int height = getReflectedDimension(ctx);
 

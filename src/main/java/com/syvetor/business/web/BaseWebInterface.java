@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.syvetor.base.utils.AesCrypto;
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.AppUtils;
 import com.syvetor.base.utils.DisplayUtils;
 import com.syvetor.base.utils.FileUtils;
 import com.syvetor.base.utils.HashUtils;
@@ -34,7 +34,7 @@ import com.syvetor.business.R;
 import com.syvetor.business.bean.AdDialogBean;
 import com.syvetor.business.cocos.bridge_interface.ICocosBridgeHandle;
 import com.syvetor.business.cocos.feed_display_support.FeedAdManager;
-import com.syvetor.business.cocos.feed_display_support.FeedAdManager2;
+import com.syvetor.business.cocos.feed_display_support.VideoAdManager;
 import com.syvetor.business.cocos.feed_display_support.JsCallback;
 import com.syvetor.business.dialog.CoverPageLoadingDialog;
 import com.syvetor.business.dialog.LoadingV2Dialog;
@@ -43,7 +43,7 @@ import com.syvetor.business.permission.MustCheckPermissionActivity;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.router.account.alipay.AlipayAuthListener;
 import com.syvetor.business.share.ShareManager;
-import com.syvetor.business.statistics.EventReporter2;
+import com.syvetor.business.statistics.LaunchStepReporter;
 import com.syvetor.business.statistics.MmkvStore;
 import com.syvetor.business.statistics.VersionManager;
 import com.syvetor.business.utils.AppHelper;
@@ -84,7 +84,7 @@ import unnamed.CachedExecutor;
 import unnamed.CallbackHolder;
 import unnamed.ChannelHelper;
 import unnamed.CocosMainPageReadyEvent;
-import unnamed.DownloadHelper2;
+import unnamed.DownloadHelper;
 import unnamed.HandlerUtils;
 import unnamed.LoginCallback;
 import unnamed.PopupEvent;
@@ -110,7 +110,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     private LoadingV2Dialog loadingV2Dialog;
     private AdDialogView mAdDialogView;
     private FeedAdManager mFeedAdDisplaySupport;
-    private FeedAdManager2 mVideoAdSupport;
+    private VideoAdManager mVideoAdSupport;
     private boolean mAdLoading = false;
     private NetworkUtils.OnNetworkStatusChangedListener networkStatusChangedListener;
     private CoverPageLoadingDialog coverPageLoadingDialog;
@@ -546,7 +546,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             settingBean.setShowLogoutAccount(args.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true));
             settingBean.setShowPushMessage(args.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true));
         }
-        com.telmeno.core.support.functions.a.a(mContext, settingBean);
+        com.telmeno.core.support.functions.SupportFunctions.launchSettingPage(mContext, settingBean);
     }
 
     @JavascriptInterface
@@ -753,7 +753,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             return;
         }
 
-        boolean launchResult = AppUtils2.launchApp(mContext, packageName);
+        boolean launchResult = AppUtils.launchApp(mContext, packageName);
         try {
             result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), launchResult ? 1 : 0);
         } catch (JSONException e) {
@@ -802,7 +802,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (desc == null || TextUtils.isEmpty(desc.trim())) {
             return;
         }
-        DownloadHelper2.getInstance(mContext)
+        DownloadHelper.getInstance(mContext)
                 .startDownload(fileUrl, desc, false);
 
         int notificationId = R.mipmap.business_app_icon;
@@ -810,7 +810,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         String notificationTitle = fileUrl;
 
         String notificationContent = fileUrl + StringDecoder.decode(new byte[]{}, new byte[]{});
-        AppUtils2.showNotification(notificationId, mContext, notificationTitle, notificationContent);
+        AppUtils.showNotification(notificationId, mContext, notificationTitle, notificationContent);
         if (Looper.myLooper() == Looper.getMainLooper())
         {
             ToastUtils.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
@@ -1028,7 +1028,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (null != args) {
             HandlerUtils.postOnUiThread(() -> {
                 if (mVideoAdSupport == null) {
-                    mVideoAdSupport = new FeedAdManager2(getActivity());
+                    mVideoAdSupport = new VideoAdManager(getActivity());
                 }
 
                 try {
@@ -1193,12 +1193,12 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void launchSceneSdkPage(JSONObject args) throws JSONException {
-        com.telmeno.core.adcore.core.j.a(mContext, args.toString());
+        com.telmeno.core.adcore.core.SceneAdSdk.launchSceneSdkPage(mContext, args.toString());
     }
 
     @JavascriptInterface
     public void setSceneSdkStartFrom(JSONObject args) throws JSONException {
-        com.telmeno.core.adcore.core.j.k(args.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        com.telmeno.core.adcore.core.SceneAdSdk.setSourceTag(args.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
     }
 
 
@@ -1534,8 +1534,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @JavascriptInterface
     @Override
     public boolean isCloseAd(JSONObject jsonObject) {
-        boolean firstRun = ConfigManager.getInstance().consumeFirstRunFlag();
-        return firstRun;
+        return ConfigManager.getInstance().consumeFirstRunFlag();
     }
 
 
@@ -1632,7 +1631,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void logout(JSONObject args) {
-        com.telmeno.core.adcore.core.j.g(getContainer().getActivity());
+        com.telmeno.core.adcore.core.SceneAdSdk.logout(getContainer().getActivity());
     }
 
     abstract class AdInfoFiller implements JsCallback {
@@ -1762,9 +1761,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void showOpenOrInstallAppDialog(JSONObject args) {
-        com.telmeno.core.gdtcore.apk.b.a(new com.telmeno.core.gdtcore.apk.a() {
+        com.telmeno.core.gdtcore.apk.GdtApkHelper.checkOpenOrInstall(new com.telmeno.core.gdtcore.apk.GdtApkListener() {
             @Override
-            public void a(GdtApkType.Type type) {
+            public void onOfferDecided(GdtApkType.Type type) {
                 switch (type) {
                     case INSTALL:
                         LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1781,7 +1780,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             }
 
             @Override
-            public void b(GdtApkType.Type type) {
+            public void onUserAction(GdtApkType.Type type) {
 
                 switch (type) {
                     case INSTALL:
@@ -1854,7 +1853,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             }
         }
 
-        FeedAdManager2 adSupport2 = mVideoAdSupport;
+        VideoAdManager adSupport2 = mVideoAdSupport;
         if (null != adSupport2) {
             boolean get = adSupport2.reportGet(args);
             if (get) {
@@ -1877,7 +1876,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             }
         }
 
-        FeedAdManager2 adSupport2 = mVideoAdSupport;
+        VideoAdManager adSupport2 = mVideoAdSupport;
         if (null != adSupport2) {
             boolean prepare = adSupport2.reportPrepare(args);
             if (prepare) {
@@ -1888,7 +1887,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void enterMainPage(JSONObject args) {
-        EventReporter2.reportStep6();
+        LaunchStepReporter.reportStep6();
         VersionManager.INSTANCE.requestVersionUpdate(-2);
     }
 

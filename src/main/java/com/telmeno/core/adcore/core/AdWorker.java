@@ -9,7 +9,7 @@ import com.telmeno.core.adcore.ad.loader.ShownAdInfo;
 import com.telmeno.core.adcore.ad.loader.cache.AdSourceConfigCache;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
-import com.telmeno.core.adcore.core.bean.a;
+import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
 import com.telmeno.core.base.common.IConstants;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.base.net.ResultCallback;
@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdLoaderFactory;
-import unnamed.AdLoaderFactory3;
-import unnamed.AdLoaderFactory5;
+import unnamed.BaiduAdLoaderFactory;
+import unnamed.KsAdLoaderFactory;
 import unnamed.AdPreloader;
 import unnamed.AdStatsReporter;
 import unnamed.AdWorkerFactory;
@@ -91,7 +91,7 @@ public class AdWorker {
     }
 
     /** The loaded ad as the reward statistics read it (its kind, placement and price), or null. */
-    public ShownAdInfo R() {
+    public ShownAdInfo getShownAdInfo() {
         return loadedLoader == null ? null : new ShownAdInfo(loadedLoader);
     }
 
@@ -192,9 +192,9 @@ public class AdWorker {
     /** The loader of a source, from its platform's factory. */
     static AdLoader createLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,
                                  IAdListener listener, AdWorkerParams params, String sceneAdId) {
-        AdLoader loader = AdLoaderFactory5.createLoader(context, source, item, listener, params, sceneAdId);
+        AdLoader loader = KsAdLoaderFactory.createLoader(context, source, item, listener, params, sceneAdId);
         if (loader == null) {
-            loader = AdLoaderFactory3.createLoader(context, source, item, listener, params, sceneAdId);
+            loader = BaiduAdLoaderFactory.createLoader(context, source, item, listener, params, sceneAdId);
         }
         if (loader == null) {
             loader = CsjAdLoaderFactory.createLoader(context, source, item, listener, params, sceneAdId);
@@ -455,7 +455,7 @@ public class AdWorker {
         }
 
         @Override
-        public void onAdExtraReward(a extraReward) {
+        public void onAdExtraReward(ExtraRewardInfo extraReward) {
             IAdListener l = target();
             if (l instanceof IAdListener2) {
                 ((IAdListener2) l).onAdExtraReward(extraReward);

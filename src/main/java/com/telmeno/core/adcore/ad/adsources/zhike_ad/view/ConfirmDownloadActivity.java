@@ -5,12 +5,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.syvetor.base.utils.IntentUtils2;
+import com.syvetor.base.utils.IntentHelper;
 import com.telmeno.core.R;
 import com.telmeno.core.base.BaseActivity;
 import com.telmeno.core.common.CommonAdDownloadInfo;
 
-import unnamed.DownloadManager2;
+import unnamed.ZhikeDownloadManager;
 
 /**
  * Asks the user before a zhike ad's app is downloaded; OK downloads it with its progress notification.
@@ -24,7 +24,7 @@ public class ConfirmDownloadActivity extends BaseActivity implements View.OnClic
         setContentView(R.layout.ssdk_activity_mustang_confirm_download);
         Intent intent = getIntent();
         // AdDownloadAction hands the info as the intent's one extra (under its hidden key)
-        info = IntentUtils2.extraOfType(intent, CommonAdDownloadInfo.class);
+        info = IntentHelper.extraOfType(intent, CommonAdDownloadInfo.class);
         if (info == null) {
             finish();
             return;
@@ -44,7 +44,7 @@ public class ConfirmDownloadActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.ok_btn) {
-            DownloadManager2.getInstance(this).startDownloadOrInstall(info.getDownloadUrl(), info.getAppName(),
+            ZhikeDownloadManager.getInstance(this).startDownloadOrInstall(info.getDownloadUrl(), info.getAppName(),
                     info.getPackageName(), info.isNeedNotify());
         }
         finish();

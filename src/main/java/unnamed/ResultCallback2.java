@@ -1,8 +1,0 @@
-package unnamed;
-
-import org.json.JSONObject;
-
-public interface ResultCallback2 {
-
-    void onResult(JSONObject o);
-}

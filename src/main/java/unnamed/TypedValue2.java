@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Base of the events the app posts on EventBus (PayEvent).
- */
-public class TypedValue2 {
-}
