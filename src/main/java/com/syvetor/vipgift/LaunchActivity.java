@@ -206,7 +206,7 @@ public class LaunchActivity extends BaseActivity {
             proxy.onDeviceActivate();
         }
 
-        SceneAdSdk.activateDevice(activateType, (com.telmeno.core.deviceActivate.IDeviceActivateCallback) deviceActivateBean -> {
+        SceneAdSdk.activateDevice(activateType, deviceActivateBean -> {
             if (deviceActivateBean.code == 200) {
                 LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceActivateBean.isNature() + StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceActivateBean.activityChannel + StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceActivateBean.attributionCount);
                 RouterServices.getInstance().getAccountService().setActivityChannel(deviceActivateBean.activityChannel);
