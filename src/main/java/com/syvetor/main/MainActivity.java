@@ -41,15 +41,14 @@ public class MainActivity extends BaseActivity {
         webView.setJavascriptInterface(new BaseWebInterface(this, webView, null));
         webView.loadUrl(getMainPageUrl());
         EventBus.getDefault().register(this);
-        if (savedInstanceState == null) {
-            handleScheme(getIntent());
-        }
+        // a recreated screen keeps reporting its launch scheme but doesn't open it again
+        handleScheme(getIntent(), savedInstanceState == null);
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        handleScheme(intent);
+        handleScheme(intent, true);
     }
 
     public String getMainPageUrl() {
@@ -69,13 +68,16 @@ public class MainActivity extends BaseActivity {
         return mainPageReady;
     }
 
-    private void handleScheme(Intent intent) {
+    private void handleScheme(Intent intent, boolean open) {
         // LaunchActivity hands the scheme on as the intent's one text extra (under its hidden key)
         String newScheme = IntentHelper.extraOfType(intent, String.class);
         if (TextUtils.isEmpty(newScheme)) {
             return;
         }
         scheme = newScheme;
+        if (!open) {
+            return;
+        }
         LogUtils.info(TAG, "open scheme " + scheme);
         try {
             ARouter.getInstance().build(Uri.parse(scheme)).navigation(this);

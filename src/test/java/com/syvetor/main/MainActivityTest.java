@@ -50,6 +50,7 @@ public class MainActivityTest {
 
         controller.recreate();
         assertNull(nextStarted(controller.get()));
+        assertEquals("vipgift://app" + CocosGameActivity.PATH, controller.get().getScheme());
         controller.destroy();
     }
 
