@@ -36,7 +36,11 @@ public class AlarmScheduler {
         long mark = System.currentTimeMillis();
         IntentFilter filter = new IntentFilter();
         filter.addAction(action);
-        context.registerReceiver(receiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
         long sub = System.currentTimeMillis() - mark;
         if (sub > 1682414393116L) {
             System.out.println(sub + StringDecoder.decode(new byte[]{},

@@ -100,7 +100,11 @@ public class NotificationInstallCreator extends InstallPromptBase {
         IntentFilter filter = new IntentFilter();
         filter.addAction(contentAction);
         filter.addAction(deleteAction);
-        context.registerReceiver(installReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(installReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(installReceiver, filter);
+        }
     }
 
     private void unregisterInstallReceiver(Context context) {
