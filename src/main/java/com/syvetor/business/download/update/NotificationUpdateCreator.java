@@ -3,12 +3,14 @@ package com.syvetor.business.download.update;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
@@ -21,6 +23,8 @@ import unnamed.UpdateInfo;
 import unnamed.UpdatePromptBase;
 
 public class NotificationUpdateCreator extends UpdatePromptBase {
+    private static final String channelId = "app_update";
+    private static final String channelName = "App update";
     private static final String contentAction = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
     private static final String deleteAction = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
 
@@ -41,8 +45,11 @@ public class NotificationUpdateCreator extends UpdatePromptBase {
 
     private void showNotification(Context context) {
         notificationManager = context.getSystemService(NotificationManager.class);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH));
+        }
         //获取NotificationManager实例
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
         builder.setAutoCancel(true)//设置点击后自动取消通知
                 .setSmallIcon(R.mipmap.business_app_icon)//设置小图标
                 .setContentTitle(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))//设置标题
@@ -79,7 +86,11 @@ public class NotificationUpdateCreator extends UpdatePromptBase {
         IntentFilter filter = new IntentFilter();
         filter.addAction(contentAction);
         filter.addAction(deleteAction);
-        context.registerReceiver(updateReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(updateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(updateReceiver, filter);
+        }
     }
 
     private void unregisterUpdateReceiver(Context context) {
