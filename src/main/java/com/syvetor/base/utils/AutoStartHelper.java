@@ -59,6 +59,7 @@ public class AutoStartHelper {
         } catch (Exception e) {
             Log.e(StringDecoder.decode(new byte[]{},new byte[]{}), e.getLocalizedMessage());
             Intent intent = new Intent(StringDecoder.decode(new byte[]{},new byte[]{}));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
