@@ -84,7 +84,7 @@ public class DateUtils {
     public static long parseTime(String fmtTime) {
         SimpleDateFormat formatter = new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
         Date date = formatter.parse(fmtTime, new ParsePosition(0));
-        return date.getTime();
+        return date == null ? 0 : date.getTime();
     }
 
     public static String formatMillis(long time) {
