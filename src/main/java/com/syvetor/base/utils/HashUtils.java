@@ -69,7 +69,7 @@ public class HashUtils {
 					new byte[]{}));
 			md.update(byteBuffer);
 			BigInteger bi = new BigInteger(1, md.digest());
-			h = bi.toString(16);
+			h = String.format("%0" + md.getDigestLength() * 2 + "x", bi);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
