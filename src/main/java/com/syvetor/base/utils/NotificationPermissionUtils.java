@@ -75,7 +75,7 @@ public class NotificationPermissionUtils {
         } else {
             NotificationManager manager = context.getSystemService(NotificationManager.class);
             NotificationChannel notificationChannel = manager.getNotificationChannel(channelId);
-            return notificationChannel.getImportance() != NotificationManager.IMPORTANCE_NONE;
+            return notificationChannel != null && notificationChannel.getImportance() != NotificationManager.IMPORTANCE_NONE;
         }
     }
 

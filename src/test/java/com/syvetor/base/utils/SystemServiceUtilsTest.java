@@ -30,6 +30,7 @@ public class SystemServiceUtilsTest {
         nm.createNotificationChannel(new NotificationChannel("loud", "l", NotificationManager.IMPORTANCE_DEFAULT));
         assertFalse(NotificationPermissionUtils.isChannelEnabled(app, "muted"));
         assertTrue(NotificationPermissionUtils.isChannelEnabled(app, "loud"));
+        assertFalse(NotificationPermissionUtils.isChannelEnabled(app, "never created"));
         assertTrue(NotificationPermissionUtils.isNotificationEnabled(app));
         shadowOf(nm).setNotificationsEnabled(false);
         assertFalse(NotificationPermissionUtils.isNotificationEnabled(app));
