@@ -65,7 +65,7 @@ public class TextFormatUtils {
                     char c = lines[i].charAt(j);
                     float cw = textPaint.measureText(String.valueOf(c));
                     pLength += cw;
-                    if (pLength <= w) {
+                    if (pLength <= w || pLength == cw) {
                         strBuf.append(c);
                     } else {
                         // 换行
