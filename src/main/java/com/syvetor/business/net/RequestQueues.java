@@ -56,7 +56,7 @@ public class RequestQueues {
         int count = Runtime.getRuntime().availableProcessors() - 1;
         if (imageQueue == null) {
             Context context = AppHelper.getApplication();
-            imageQueue = createQueue(context, Math.min(4, count));
+            imageQueue = createQueue(context, Math.min(4, Math.max(1, count)));
         }
 
         return imageQueue;
