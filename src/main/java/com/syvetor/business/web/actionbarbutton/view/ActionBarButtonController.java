@@ -97,8 +97,8 @@ public class ActionBarButtonController implements ActionBarButtonListener {
 
             if(moreWindow == null){
                 moreWindow = new ActionBarButtonWindow(context);
-                moreWindow.setButtons(buttonList.getButtons(),this);
             }
+            moreWindow.setButtons(buttonList.getButtons(),this);
 
             item.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -72,4 +72,16 @@ public class ActionBarButtonControllerTest {
         assertEquals("signIn()", shadowOf(webView).getLastEvaluatedJavascript());
         assertEquals("no red point left", View.INVISIBLE, more.findViewById(R.id.redpoint).getVisibility());
     }
+
+    @Test
+    public void moreWindowShowsTheLatestButtonList() {
+        ActionBarButtonController controller = new ActionBarButtonController(activity);
+        controller.showButtons(buttons(true), container, webView);
+        controller.showButtons(JSON.parseObject("{\"more\":true,\"buttons\":[{\"type\":1,\"src\":\"Invite\",\"javascript\":\"invite()\"}]}",
+                ActionBarButtonList.class), container, webView);
+        container.getChildAt(0).performClick();
+        ViewGroup items = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(1, items.getChildCount());
+        assertEquals("Invite", ((TextView) items.getChildAt(0)).getText().toString());
+    }
 }
