@@ -82,4 +82,16 @@ public class CommonDialogWebViewActivityTest {
         assertEquals(View.VISIBLE, slow.findViewById(R.id.no_data_view).getVisibility());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void retryAfterATimeoutShowsThePageOnceItLoads() {
+        CommonDialogWebViewActivity page = open().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        View errorView = page.findViewById(R.id.no_data_view);
+        errorView.performClick();
+        BaseWebView webView = webView(page);
+        shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
+        assertEquals(View.VISIBLE, webView.getVisibility());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
 }
