@@ -3,11 +3,13 @@ package com.syvetor.web;
 import static com.syvetor.business.web.PageBridge.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.RenderProcessGoneDetail;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -61,5 +63,20 @@ public class WebPageActivityTest {
         assertEquals("onBackPressed()", shadowOf(web).getLastEvaluatedJavascript());
         call(web, "close", null);
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void killedRendererIsReplacedByAFreshWebView() {
+        WebPageActivity page = Robolectric.buildActivity(WebPageActivity.class).setup().get();
+        BaseWebView web = (BaseWebView) page.getWebPage().getWebView();
+        assertTrue(shadowOf(web).getWebViewClient().onRenderProcessGone(web, new RenderProcessGoneDetail() {
+            @Override
+            public boolean didCrash() { return false; }
+
+            @Override
+            public int rendererPriorityAtExit() { return 0; }
+        }));
+        assertNotSame(web, page.getWebPage().getWebView());
+        assertTrue(page.getWebPage().getWebView().isAttachedToWindow());
     }
 }
