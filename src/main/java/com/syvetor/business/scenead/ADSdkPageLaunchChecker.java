@@ -2,14 +2,13 @@ package com.syvetor.business.scenead;
 
 import com.syvetor.business.utils.ConfigManager;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.RunInterceptor;
 
 public class ADSdkPageLaunchChecker implements RunInterceptor<Runnable> {
-    private List<WeakReference<Runnable>> mAdSdkPageLauncherCache;
+    private List<Runnable> mAdSdkPageLauncherCache;
     private boolean mIsIntercept = false;
 
     @Override
@@ -44,7 +43,7 @@ public class ADSdkPageLaunchChecker implements RunInterceptor<Runnable> {
                 mAdSdkPageLauncherCache = new ArrayList<>();
             }
 
-            mAdSdkPageLauncherCache.add(new WeakReference<>(runnable));
+            mAdSdkPageLauncherCache.add(runnable);
         }
     }
 
@@ -54,9 +53,9 @@ public class ADSdkPageLaunchChecker implements RunInterceptor<Runnable> {
                 return;
             }
 
-            for (WeakReference<Runnable> runnable : mAdSdkPageLauncherCache) {
-                if (runnable != null && runnable.get() != null) {
-                    runnable.get().run();
+            for (Runnable runnable : mAdSdkPageLauncherCache) {
+                if (runnable != null) {
+                    runnable.run();
                 }
             }
             mAdSdkPageLauncherCache.clear();

@@ -26,4 +26,16 @@ public class ADSdkPageLaunchCheckerTest {
         assertEquals(1, runs.get());
         assertFalse(new ADSdkPageLaunchChecker().interceptRun(launch));
     }
+
+    @Test
+    public void taskNobodyElseHoldsStillRunsWhenReleased() {
+        ADSdkPageLaunchChecker checker = new ADSdkPageLaunchChecker();
+        AtomicInteger runs = new AtomicInteger();
+        checker.setIsIntercept(true);
+        assertTrue(checker.check(() -> runs.incrementAndGet()));
+        System.gc();
+
+        checker.setIsIntercept(false);
+        assertEquals(1, runs.get());
+    }
 }
