@@ -112,4 +112,24 @@ public class CocosBridgeTest {
             server.stop();
         }
     }
+
+    @Test
+    public void feedAdHiddenByTheGameLoadsAgain() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            AdsBridgeTest.kuaishouAd(server, "feed1", "502", 4);
+            Activity host = gameScreen().get();
+            CocosBridgeHandle.call("loadAdView", args("feed1"), "cb3");
+            ViewGroup content = host.findViewById(android.R.id.content);
+            AdsBridgeTest.await(() -> content.getChildAt(content.getChildCount() - 1) instanceof FeedAdContainerView
+                    && ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildCount() == 1);
+            ViewGroup layer = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+            CocosBridgeHandle.call("hideAdView", args("feed1"), null);
+            AdsBridgeTest.await(() -> layer.getChildCount() == 0);
+            CocosBridgeHandle.call("loadAdView", args("feed1"), "cb4");
+            AdsBridgeTest.await(() -> layer.getChildCount() == 1);
+        } finally {
+            server.stop();
+        }
+    }
 }

@@ -280,6 +280,7 @@ public class FeedAdManager {
 
         container.detachAdContainer(adViewContainer, isVisible != null ? isVisible : false);
         worker.destroy();
+        workers.remove(widgetId);
     }
 
     public boolean trackGet(JSONObject params) {
