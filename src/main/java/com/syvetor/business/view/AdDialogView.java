@@ -445,6 +445,7 @@ public class AdDialogView extends FrameLayout {
             return;
         }
 
+        bannerContainer.setVisibility(VISIBLE);
         if ((bannerLoaded && loadedScene.equals(adPosition)) || bannerLoading) {
             //避免频繁刷新弹窗导致重复请求广告
             return;

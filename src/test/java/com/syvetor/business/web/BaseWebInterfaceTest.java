@@ -181,6 +181,17 @@ public class BaseWebInterfaceTest {
     }
 
     @Test
+    public void adDialogBoundAgainWithAnAdPositionShowsItsBanner() throws Exception {
+        CommonDialogWebViewActivity page = page();
+        BaseWebView web = CommonDialogWebViewActivityTest.webView(page);
+        call(web, "showAdDialog", new JSONObject().put("title", "You won"));
+        View banner = page.findViewById(com.syvetor.business.R.id.fl_banner_container);
+        assertEquals(View.GONE, banner.getVisibility());
+        call(web, "showAdDialog", new JSONObject().put("title", "You won").put("adPosition", "dialog1"));
+        assertEquals(View.VISIBLE, banner.getVisibility());
+    }
+
+    @Test
     public void launchSignalsReachTheMainScreen() throws Exception {
         BaseWebView web = CommonDialogWebViewActivityTest.webView(page());
         ReadyListener listener = new ReadyListener();
