@@ -105,25 +105,12 @@ public class CocosBridgeTest {
             ViewGroup content = host.findViewById(android.R.id.content);
             AdsBridgeTest.await(() -> content.getChildAt(content.getChildCount() - 1) instanceof FeedAdContainerView
                     && ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildCount() == 1);
-            ViewGroup adContainer = (ViewGroup) ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0);
+            ViewGroup layer = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+            ViewGroup adContainer = (ViewGroup) layer.getChildAt(0);
             AdsBridgeTest.await(() -> adContainer.getChildCount() > 0);
             assertTrue(adContainer.getChildAt(0).isAttachedToWindow());
-        } finally {
-            server.stop();
-        }
-    }
 
-    @Test
-    public void feedAdHiddenByTheGameLoadsAgain() throws Exception {
-        BackendServer server = BackendServer.start();
-        try {
-            AdsBridgeTest.kuaishouAd(server, "feed1", "502", 4);
-            Activity host = gameScreen().get();
-            CocosBridgeHandle.call("loadAdView", args("feed1"), "cb3");
-            ViewGroup content = host.findViewById(android.R.id.content);
-            AdsBridgeTest.await(() -> content.getChildAt(content.getChildCount() - 1) instanceof FeedAdContainerView
-                    && ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildCount() == 1);
-            ViewGroup layer = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+            // hidden by the game, the same ad loads again
             CocosBridgeHandle.call("hideAdView", args("feed1"), null);
             AdsBridgeTest.await(() -> layer.getChildCount() == 0);
             CocosBridgeHandle.call("loadAdView", args("feed1"), "cb4");
