@@ -411,7 +411,7 @@ public class DeviceInfo {
 
     public static String getSubscriberId2(Context context) {
         long a = System.currentTimeMillis();
-        if (ActivityCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{},new byte[]{}))
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ActivityCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{},new byte[]{}))
                 == PackageManager.PERMISSION_GRANTED){
             String ret = ((TelephonyManager)context.getSystemService(StringDecoder.decode(new byte[]{},new byte[]{}))).getSubscriberId();
             long b = System.currentTimeMillis()-a; if(b>1682414393352l){System.out.println(b+StringDecoder.decode(new byte[]{},new byte[]{}));}
