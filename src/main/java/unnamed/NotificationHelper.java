@@ -287,7 +287,7 @@ public class NotificationHelper {
                                     }
                                     return true;
                                 }
-                            });
+                            }).submit();
                 }
             });
         } else {

@@ -10,11 +10,16 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationHelperTest {
@@ -48,5 +53,24 @@ public class NotificationHelperTest {
         Notification notification = shadowOf(manager).getNotification(8);
         assertEquals(com.syvetor.business.R.layout.notification_custom, notification.contentView.getLayoutId());
         assertEquals(Notification.FLAG_ONGOING_EVENT | Notification.FLAG_AUTO_CANCEL, notification.flags);
+    }
+
+    @Test
+    public void customStyleNotificationWithAPictureIsShown() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        File picture = new File(app.getCacheDir(), "push.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        NotificationHelper.getInstance(app).showNotification(app, new NotificationChannelInfo("push", "Push"), 9, null,
+                "title", "content", "Coins arrived", "Open the app", 2, picture.getPath(), "none");
+        for (int i = 0; i < 250 && shadowOf(manager).getNotification(9) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertNotNull(shadowOf(manager).getNotification(9));
     }
 }
