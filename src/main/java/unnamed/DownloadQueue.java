@@ -189,9 +189,6 @@ class DownloadQueue {
             long st2 = System.currentTimeMillis();
             DebugLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task2.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ex.getMessage());
             DebugLogger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task2.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (listener != null) {
-                listener.over(task2);
-            }
             long cost = System.currentTimeMillis() - st2;
             if (cost > 1682414392806L) {
                 System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
