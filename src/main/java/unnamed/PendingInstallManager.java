@@ -13,11 +13,11 @@ import com.telmeno.core.adcore.core.SceneAdSdk;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Pending install ad
@@ -27,7 +27,7 @@ public class PendingInstallManager {
 
     private static final String SAVE_TAG = StringDecoder.decode(new byte[]{},new byte[]{});
     private static final String STORE_KEY = StringDecoder.decode(new byte[]{},new byte[]{});
-    private final Map<String, InstallRecord> pendingRecords = new HashMap<>();
+    private final Map<String, InstallRecord> pendingRecords = new ConcurrentHashMap<>();
     private final MMKV store;
     private PendingInstallManager.WorkerThread worker;
 
