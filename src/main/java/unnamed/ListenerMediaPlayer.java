@@ -52,7 +52,7 @@ public class ListenerMediaPlayer extends MediaPlayer {
 		private void setBufferingListener(MediaPlayer.OnBufferingUpdateListener listener) {
 			long startTime = System.currentTimeMillis();
 			this.bufferingListener = listener;
-			if (this.pendingBuffering != null) {
+			if (listener != null && this.pendingBuffering != null) {
 				listener.onBufferingUpdate(this.pendingBuffering.player,
 						this.pendingBuffering.percent);
 				this.pendingBuffering = null;
@@ -67,7 +67,7 @@ public class ListenerMediaPlayer extends MediaPlayer {
 		private void setCompletionListener(MediaPlayer.OnCompletionListener listener) {
 			long startTime = System.currentTimeMillis();
 			this.completionListener = listener;
-			if (this.pendingCompletion != null) {
+			if (listener != null && this.pendingCompletion != null) {
 				listener.onCompletion(this.pendingCompletion.player);
 				this.pendingCompletion = null;
 			}
@@ -80,7 +80,7 @@ public class ListenerMediaPlayer extends MediaPlayer {
 		private void setErrorListener(MediaPlayer.OnErrorListener listener) {
 			long startTime = System.currentTimeMillis();
 			this.errorListener = listener;
-			if (this.pendingError != null) {
+			if (listener != null && this.pendingError != null) {
 				listener.onError(this.pendingError.player, this.pendingError.what, this.pendingError.extra);
 				this.pendingError = null;
 			}
@@ -93,7 +93,7 @@ public class ListenerMediaPlayer extends MediaPlayer {
 		private void setPreparedListener(MediaPlayer.OnPreparedListener listener) {
 			long startTime = System.currentTimeMillis();
 			this.preparedListener = listener;
-			if (this.pendingPrepared != null) {
+			if (listener != null && this.pendingPrepared != null) {
 				listener.onPrepared(this.pendingPrepared.player);
 				this.pendingPrepared = null;
 			}
@@ -106,7 +106,7 @@ public class ListenerMediaPlayer extends MediaPlayer {
 		private void setVideoSizeListener(MediaPlayer.OnVideoSizeChangedListener listener) {
 			long startTime = System.currentTimeMillis();
 			this.videoSizeListener = listener;
-			if (this.pendingVideoSize != null) {
+			if (listener != null && this.pendingVideoSize != null) {
 				listener.onVideoSizeChanged(this.pendingVideoSize.player,
 						this.pendingVideoSize.width,
 						this.pendingVideoSize.height);

@@ -2,9 +2,12 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.media.MediaPlayer;
 
 import com.syvetor.backend.BackendServer;
 import com.syvetor.backend.DownloadFileHandler;
@@ -43,5 +46,15 @@ public class MediaPlayerCacheTest {
         DownloadHelperTest.waitUntil(() -> cache.isCached(url));
         assertArrayEquals(DownloadFileHandler.content("intro.mp4"), Files.readAllBytes(new File(cache.getCachePath(url)).toPath()));
         assertTrue(cache.getCachePath(url).startsWith(app.getCacheDir().getPath()));
+    }
+
+    @Test
+    public void anEventHeldForTheListenerOutlastsClearingTheListener() {
+        ListenerMediaPlayer player = new ListenerMediaPlayer();
+        shadowOf(player).invokePreparedListener();
+        player.setOnPreparedListener(null);
+        MediaPlayer[] prepared = new MediaPlayer[1];
+        player.setOnPreparedListener(mp -> prepared[0] = mp);
+        assertSame(player, prepared[0]);
     }
 }
