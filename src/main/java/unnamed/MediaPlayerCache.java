@@ -158,7 +158,10 @@ public class MediaPlayerCache {
 
     public void releasePlayer(String url) {
             long start = System.currentTimeMillis();
-            this.players.remove(url);
+            MediaPlayer player = this.players.remove(url);
+            if (player != null) {
+                player.release();
+            }
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1682414392806L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.media.MediaPlayer;
+import android.net.Uri;
 
 import com.syvetor.backend.BackendServer;
 import com.syvetor.backend.DownloadFileHandler;
@@ -17,6 +19,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -46,6 +51,19 @@ public class MediaPlayerCacheTest {
         DownloadHelperTest.waitUntil(() -> cache.isCached(url));
         assertArrayEquals(DownloadFileHandler.content("intro.mp4"), Files.readAllBytes(new File(cache.getCachePath(url)).toPath()));
         assertTrue(cache.getCachePath(url).startsWith(app.getCacheDir().getPath()));
+    }
+
+    @Test
+    public void aPreloadedPlayerThatIsLetGoIsReleased() {
+        Application app = RuntimeEnvironment.getApplication();
+        String url = "http://127.0.0.1/intro.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(url)), new ShadowMediaPlayer.MediaInfo());
+        MediaPlayer[] created = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> created[0] = player);
+        MediaPlayerCache cache = MediaPlayerCache.getInstance(app);
+        cache.preparePlayer(app, url);
+        cache.releasePlayer(url);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(created[0]).getState());
     }
 
     @Test
