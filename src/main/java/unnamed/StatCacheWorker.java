@@ -268,7 +268,7 @@ final class StatCacheWorker implements Handler.Callback, Callable {
         }
     }
 
-    // First lock: mark the message and retry after 3s; marked message: end the transaction and retry after 5s.
+    // First lock: mark the message and retry after 3s; marked message: end a transaction still open and retry after 5s.
     private void retryOnLock(Message msg, SQLiteDatabaseLockedException e) {
         long startTime = System.currentTimeMillis();
         Object payload = msg.obj;
@@ -280,7 +280,9 @@ final class StatCacheWorker implements Handler.Callback, Callable {
                 }
                 throw e;
             }
-            StatCacheRepository.getDatabase().endTransaction();
+            if (StatCacheRepository.getDatabase().inTransaction()) {
+                StatCacheRepository.getDatabase().endTransaction();
+            }
             DebugLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             handler.sendMessageDelayed(msg, 5000);

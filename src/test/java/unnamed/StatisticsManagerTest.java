@@ -1,8 +1,13 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.syvetor.backend.StatsBackend;
 import com.syvetor.backend.RecordedRequest;
@@ -13,7 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.List;
 
 /** Statistics events cached and uploaded in batches through StatisticsManager. */
@@ -48,5 +55,26 @@ public class StatisticsManagerTest {
             assertEquals(2, batches.size());
             assertEquals(20, batchSize(batches.get(1)));
         }
+    }
+
+    @Test
+    public void anEventLockedOutTwiceIsStoredOnceTheLockIsGone() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StatisticsManager.getInstance(app);
+        StatCacheWorker worker = new StatCacheWorker(null, null);
+        Looper looper = ReflectionHelpers.<Handler>getField(worker, "handler").getLooper();
+        worker.requestCheck();
+        shadowOf(looper).idle();
+        SQLiteDatabase other = SQLiteDatabase.openDatabase(app.getDatabasePath("stat_cache.db").getPath(), null,
+                SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.ENABLE_WRITE_AHEAD_LOGGING);
+        long stored = DatabaseUtils.queryNumEntries(other, "stat");
+        other.beginTransaction();
+        worker.sendEvent("locked_out", new JSONObject());
+        shadowOf(looper).idle();
+        shadowOf(looper).idleFor(Duration.ofSeconds(3));
+        other.endTransaction();
+        shadowOf(looper).idleFor(Duration.ofSeconds(5));
+        assertEquals(stored + 1, DatabaseUtils.queryNumEntries(other, "stat"));
+        other.close();
     }
 }
