@@ -139,11 +139,15 @@ public class ZipUtils {
             Inflater inflater = new Inflater(nowrap);
             inflater.setInput(compressed);
 
+            ByteArrayOutputStream boas = new ByteArrayOutputStream();
             byte[] result = new byte[2955];
-            int resultLength = inflater.inflate(result);
+            int resultLength;
+            while ((resultLength = inflater.inflate(result)) > 0) {
+                boas.write(result, 0, resultLength);
+            }
             inflater.end();
 
-            return new String(Arrays.copyOf(result, resultLength), CHARSET);
+            return boas.toString(CHARSET);
         } catch (Exception e) {
             e.printStackTrace();
         }
