@@ -77,7 +77,7 @@ public class TextReplaceUtil {
         if (context == null || TextUtils.isEmpty(fileUrl)) {long max3 = System.currentTimeMillis() - currentTimeMillis; if (max3 > 1682414393048L) {System.out.println(max3 + StringDecoder.decode(new byte[]{}, new byte[]{}));} return fileUrl; }
 
         if (TextUtils.isEmpty(cachedPackageId)) {
-            cachedPackageId = AppInstallUtils.getAppLabel(context, context.getPackageName());
+            cachedPackageId = context.getPackageName();
         }
         String dd = fileUrl.replaceAll(packagePlaceholderRegex, cachedPackageId);
 
