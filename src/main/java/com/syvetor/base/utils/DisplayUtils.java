@@ -175,12 +175,12 @@ public class DisplayUtils {
         screenHeight = dm.heightPixels;
         densityDpi = dm.densityDpi;
 
-        // 计算缩放比例（整数除法）
+        // 计算缩放比例
         boolean isLandscape = screenWidth > screenHeight;
         int designW = isLandscape ? 800 : 480;
         int designH = isLandscape ? 480 : 800;
-        widthScale = screenWidth / designW;
-        heightScale = screenHeight / designH;
+        widthScale = screenWidth / (float) designW;
+        heightScale = screenHeight / (float) designH;
 
         try {
             ViewConfiguration vc = ViewConfiguration.get(context);

@@ -40,6 +40,15 @@ public class DisplayConversionsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void designScalingKeepsTheFractionOfTheScreen() {
+        // 720x1280 against the 480x800 design
+        DisplayUtils.initDisplay(RuntimeEnvironment.getApplication());
+        assertEquals(150, DisplayUtils.scaleWidth(100));
+        assertEquals(160, DisplayUtils.scaleHeight(100));
+    }
+
+    @Test
     public void densityUtilsRoundTripThroughPixels() {
         assertEquals(10, DensityUtils.pxToDp(DensityUtils.dpToPx(10f)));
         assertEquals(DensityUtils.dpToPx(7f), DensityUtil.dpToPx(7f));
