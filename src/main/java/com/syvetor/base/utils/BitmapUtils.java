@@ -29,7 +29,6 @@ import com.syvetor.vipgift.StringDecoder;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 public class BitmapUtils {
@@ -348,7 +347,9 @@ public class BitmapUtils {
             File file = new File(filePath);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            try (FileInputStream in = new FileInputStream(file)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
             int scale = 1;
             while (options.outWidth / scale / 2 >= w
                     && options.outHeight / scale / 2 >= h) {
@@ -356,8 +357,10 @@ public class BitmapUtils {
             }
             BitmapFactory.Options options1 = new BitmapFactory.Options();
             options1.inSampleSize = scale;
-            return BitmapFactory.decodeStream(new FileInputStream(file), null, options1);
-        } catch (FileNotFoundException e) {
+            try (FileInputStream in = new FileInputStream(file)) {
+                return BitmapFactory.decodeStream(in, null, options1);
+            }
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return null;

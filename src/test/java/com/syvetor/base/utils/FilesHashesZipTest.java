@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,6 +51,28 @@ public class FilesHashesZipTest {
         assertEquals(100, sampled.getWidth());
         assertEquals(50, sampled.getHeight());
         assertEquals(200, BitmapUtils.decodeSampledBitmap(path, 101, 50).getWidth());
+    }
+
+    @Test
+    public void decodingAPictureLeavesNoStreamOpenOnIt() throws Exception {
+        File pic = new File(tmp.getRoot(), "open.png");
+        assertTrue(FileUtils.saveBitmap(Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888), pic.getPath(),
+                Bitmap.CompressFormat.PNG));
+        BitmapUtils.decodeSampledBitmap(pic.getPath(), 10, 10);
+        assertEquals(0, openHandles(pic));
+    }
+
+    /** the process's file descriptors that point at the file (Linux) */
+    private static int openHandles(File file) throws Exception {
+        int open = 0;
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                open += Files.readSymbolicLink(fd.toPath()).equals(file.getCanonicalFile().toPath()) ? 1 : 0;
+            } catch (java.io.IOException gone) {
+                // closed while listing
+            }
+        }
+        return open;
     }
 
     @Test
