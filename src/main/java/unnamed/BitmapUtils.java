@@ -30,7 +30,6 @@ import com.syvetor.vipgift.StringDecoder;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 public class BitmapUtils {
@@ -424,16 +423,18 @@ public class BitmapUtils {
             final BitmapFactory.Options options = new BitmapFactory.Options();
             int sampleSize = 1;
             options.inJustDecodeBounds = true;
-            FileInputStream fis = new FileInputStream(file);
-            BitmapFactory.decodeStream(fis, null, options);
+            try (FileInputStream fis = new FileInputStream(file)) {
+                BitmapFactory.decodeStream(fis, null, options);
+            }
             while ((options.outWidth / sampleSize) / 2 >= reqWidth && (options.outHeight / sampleSize) / 2 >= reqHeight) {
                 sampleSize *= 2;
             }
             final BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
             decodeOptions.inSampleSize = sampleSize;
-            map = BitmapFactory.decodeStream(new FileInputStream(file),
-                    null, decodeOptions);
-        } catch (FileNotFoundException e) {
+            try (FileInputStream fis = new FileInputStream(file)) {
+                map = BitmapFactory.decodeStream(fis, null, decodeOptions);
+            }
+        } catch (IOException e) {
             e.printStackTrace();
             long etime = System.currentTimeMillis();
             if (etime - btime > 1682414393050L) {

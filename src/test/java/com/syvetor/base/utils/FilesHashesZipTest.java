@@ -60,6 +60,8 @@ public class FilesHashesZipTest {
                 Bitmap.CompressFormat.PNG));
         BitmapUtils.decodeSampledBitmap(pic.getPath(), 10, 10);
         assertEquals(0, openHandles(pic));
+        unnamed.BitmapUtils.decodeSampledFile(pic.getPath(), 10, 10);
+        assertEquals(0, openHandles(pic));
     }
 
     /** the process's file descriptors that point at the file (Linux) */
