@@ -142,6 +142,22 @@ public class GameLoadingProgressBar extends FrameLayout {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        //加载未停止时，重新添加后继续轮询
+        if (isRunning.get()) {
+            HandlerUtils.removeMain(tickTask);
+            HandlerUtils.post(tickTask);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        HandlerUtils.removeMain(tickTask);
+    }
+
     public void stopLoading() {
         LogUtils.log(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         saveLoadingDuration();

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.syvetor.business.R;
 
@@ -14,6 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameLoadingProgressBarTest {
@@ -40,6 +45,22 @@ public class GameLoadingProgressBarTest {
         first.stopLoading();
         long next = inflatedBar().findViewById(R.id.progress_content_mask_v).getAnimation().getDuration();
         assertTrue("the next load fills over the last one's time: " + next, next >= 2_100 && next < 10_000);
+    }
+
+    @Test
+    public void aRemovedBarTicksNoMoreUntilItIsAddedAgain() {
+        GameLoadingProgressBar bar = inflatedBar();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        content.addView(bar);
+        content.removeView(bar);
+        TextView text = bar.findViewById(R.id.loading_tv);
+        text.setText("kept");
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("kept", text.getText().toString());
+        // the loading messages are hidden text, "" here
+        content.addView(bar);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("", text.getText().toString());
     }
 
     @Test
