@@ -129,8 +129,8 @@ public class SystemBarTint {
      * 使状态栏和导航栏一样的颜色，只支持19以上
      */
     public void setNavBarColor(int color) {
-        setTopBarResource(color);
-        setBottomBarResource(color);
+        setTopBarColor(color);
+        setBottomBarColor(color);
     }
 
     /**
