@@ -212,7 +212,13 @@ public class KsFullScreenAdWorker extends KsBiddingRewardLoader {
                     }
                 });
                 fullScreenVideoAd.showFullScreenVideoAd(activity, videoPlayConfig);
+            } else {
+                showFailStat("no activity");
+                notifyShowFailed(-100, "no activity");
             }
+        } else {
+            showFailStat("ad expired");
+            notifyShowFailed(-100, "ad expired");
         }
         long endMils = System.currentTimeMillis();
         long durationMils = endMils - startMils;

@@ -199,6 +199,9 @@ public class KsFullScreenVideoWorker extends KsBiddingRewardLoader {
                 config.setVideoSoundEnable(mutedConfig != 1);
             }
             this.fullScreenVideoAd.showFullScreenVideoAd(activity, config);
+        } else {
+            showFailStat("ad expired or no activity");
+            notifyShowFailed(-100, "ad expired or no activity");
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1682414393408L) {

@@ -160,6 +160,9 @@ public class KsRewardAdWrapper extends KsBiddingRewardLoader {
                 ksVideoPlayConfig.setVideoSoundEnable(mutedConfig!=1);  /// 是否开启声音
             }
             rewardVideoAd.showRewardVideoAd(activity, ksVideoPlayConfig);
+        } else {
+            showFailStat("ad expired or no activity");
+            notifyShowFailed(-100, "ad expired or no activity");
         }
     }
 

@@ -21,6 +21,7 @@ import com.syvetor.backend.AdBackendHandler;
 import com.syvetor.backend.BackendServer;
 import com.syvetor.backend.KsAdServerHandler;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
 import org.junit.After;
@@ -94,6 +95,7 @@ public class AdWorkerTest {
         @Override public void onAdFailed(String msg) { list.add("failed"); }
         @Override public void onAdClicked() { list.add("clicked"); }
         @Override public void onAdShowed() { list.add("showed"); }
+        @Override public void onAdShowFailed(ErrorInfo error) { list.add("showFailed"); }
         @Override public void onAdClosed() { list.add("closed"); }
         @Override public void onSkippedVideo() { list.add("skipped"); }
         @Override public void onVideoFinish() { list.add("videoFinish"); }
@@ -202,6 +204,17 @@ public class AdWorkerTest {
         List<String> expected = List.of("loaded", "showed", "clicked", "videoFinish", "rewardFinish", "closed");
         assertEquals(expected, showPageAd(2).list);
         assertEquals(expected, showPageAd(10).list);
+    }
+
+    @Test
+    public void kuaishouVideoShownWithoutActivityReportsTheFailure() throws Exception {
+        for (int adType : new int[]{1, 2, 10}) {
+            ksAd("41" + adType, "page");
+            position("nopage" + adType, source("41" + adType, adType, 0));
+            Events events = new Events();
+            load("nopage" + adType, events).show(null);
+            assertEquals("type " + adType, List.of("loaded", "showFailed"), events.list);
+        }
     }
 
     @Test
