@@ -92,6 +92,8 @@ public class SplashAdLoader extends BaseAdLoader{
             @Override
             public void onAdCacheFailed() {
                 long ts = System.currentTimeMillis();
+                loadFailStat("splash material not cached");
+                loadNext();
                 long elapsed = System.currentTimeMillis() - ts;
                 if (elapsed > 1682414393763L) {
                     String logStr = StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -11,6 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+
 /** Each Baidu ad type of BaiduAdLoaderFactory through AdWorker: loaded, shown, and what the user does with it. */
 @RunWith(RobolectricTestRunner.class)
 public class BaiduAdTypesTest {
@@ -113,6 +115,13 @@ public class BaiduAdTypesTest {
         show(13);
         rig.tap("skip");
         assertEquals(asList("loaded", "showed", "closed"), rig.events);
+    }
+
+    @Test
+    public void splashWhoseMaterialIsNotCachedFails() throws Exception {
+        new File(rig.activity.getCacheDir(), "mobads").createNewFile(); // a file where the material's folder goes
+        show(13);
+        assertEquals(asList("failed"), rig.events);
     }
 
     @Test

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the Baidu mobads SDK's SplashAd: loads a splash ad of a placement and shows it in the container
- * for a 5 s countdown; the user may tap it (click) or its skip button (content description "skip").
+ * Stand-in for the Baidu mobads SDK's SplashAd: loads a splash ad of a placement (cache failed when its image
+ * could not be cached) and shows it in the container for a 5 s countdown; the user may tap it (click) or its
+ * skip button (content description "skip").
  */
 package com.baidu.mobads.sdk.api;
 
@@ -36,6 +37,10 @@ public class SplashAd {
                 return;
             }
             listener.onADLoaded();
+            if (ad.imageUrl.isEmpty()) {
+                listener.onAdCacheFailed();
+                return;
+            }
             listener.onAdCacheSuccess();
         });
     }
