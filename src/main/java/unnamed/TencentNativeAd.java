@@ -285,6 +285,9 @@ public class TencentNativeAd extends BaseAdView<NativeUnifiedADData> {
 
     @Override
     public void load() {
+    }
+
+    public void destroy() {
         long currentTimeMillis = System.currentTimeMillis();
         if (data != null) {
             try {

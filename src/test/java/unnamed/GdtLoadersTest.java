@@ -89,6 +89,17 @@ public class GdtLoadersTest extends LoadersTestBase {
     }
 
     @Test
+    public void nativeAdWhoseLoadIsCalledStillShowsAndReportsTheClick() throws Exception {
+        Events events = new Events();
+        AdWorker worker = load("gdt10", events, source("7010", 10, 0));
+        worker.getLoadedAdLoader().getNativeADData().load();
+        worker.show(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        find(activity.findViewById(android.R.id.content), LinearLayout.class).performClick();
+        assertEquals(List.of("loaded", "showed", "clicked"), events.list);
+    }
+
+    @Test
     public void splashShowsInTheContainerUntilItsCountdownEnds() throws Exception {
         Events events = show(13);
         container.getChildAt(0).performClick();
