@@ -22,6 +22,9 @@ public class MeishuRecyclerAd extends BaseAdView<RecyclerAdData> {
 
     @Override
     public void load() {
+    }
+
+    public void destroy() {
         if (data != null) {
             try {
                 data.destroy();

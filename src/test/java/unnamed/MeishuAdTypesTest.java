@@ -56,6 +56,13 @@ public class MeishuAdTypesTest {
     }
 
     @Test
+    public void nativeAdWhoseLoadIsCalledIsStillClicked() throws Exception {
+        rig.loadAndShow("bingomobi", "ms4", 4).getLoadedAdLoader().getNativeADData().load();
+        rig.tapAd();
+        assertEquals(asList("loaded", "showed", "clicked"), rig.events);
+    }
+
+    @Test
     public void splashIsSkipped() throws Exception {
         show(5);
         rig.tap("skip");
