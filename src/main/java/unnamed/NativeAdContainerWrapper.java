@@ -23,8 +23,10 @@ public class NativeAdContainerWrapper implements StyleView {
         container = new NativeAdContainer(layout.getContext());
         if (layout.getParent() != null) {
             ViewGroup parent = (ViewGroup) layout.getParent();
+            int index = parent.indexOfChild(layout);
             parent.removeView(layout);
-            parent.addView(container);
+            parent.addView(container, index, layout.getLayoutParams());
+            layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         }
         container.addView(layout);
     }

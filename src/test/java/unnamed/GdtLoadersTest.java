@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.config.LoaderConfig;
+import com.telmeno.core.adcore.ad.view.style.BaseStyleView;
 import com.telmeno.core.adcore.core.AdWorker;
 
 import org.junit.Test;
@@ -97,6 +98,17 @@ public class GdtLoadersTest extends LoadersTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         find(activity.findViewById(android.R.id.content), LinearLayout.class).performClick();
         assertEquals(List.of("loaded", "showed", "clicked"), events.list);
+    }
+
+    @Test
+    public void wrappedLayoutKeepsItsPlaceAndSizeInItsParent() {
+        LinearLayout parent = new LinearLayout(activity);
+        BaseStyleView style = new BaseStyleView(activity, parent);
+        parent.addView(style.getAdContainer(), new LinearLayout.LayoutParams(-1, 120));
+        parent.addView(new TextView(activity));
+        View wrapped = new NativeAdContainerWrapper(style).getAdContainer();
+        assertEquals(wrapped, parent.getChildAt(0));
+        assertEquals(120, wrapped.getLayoutParams().height);
     }
 
     @Test
