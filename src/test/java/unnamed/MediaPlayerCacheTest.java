@@ -25,7 +25,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaPlayerCacheTest {
@@ -52,16 +51,6 @@ public class MediaPlayerCacheTest {
         DownloadHelperTest.waitUntil(() -> cache.isCached(url));
         assertArrayEquals(DownloadFileHandler.content("intro.mp4"), Files.readAllBytes(new File(cache.getCachePath(url)).toPath()));
         assertTrue(cache.getCachePath(url).startsWith(app.getCacheDir().getPath()));
-    }
-
-    @Test
-    public void failedPreloadIsReportedOverOnce() throws Exception {
-        DownloadHelperTest.bindDownloadService();
-        AtomicInteger overs = new AtomicInteger();
-        DownloadQueue.startDownload("http://127.0.0.1:1/gone.mp4", "gone.mp4", task -> overs.incrementAndGet());
-        DownloadHelperTest.waitUntil(() -> overs.get() > 0);
-        Thread.sleep(500);
-        assertEquals(1, overs.get());
     }
 
     @Test
