@@ -11,7 +11,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,10 +65,7 @@ public class NotificationHelperTest {
 
         NotificationHelper.getInstance(app).showNotification(app, new NotificationChannelInfo("push", "Push"), 9, null,
                 "title", "content", "Coins arrived", "Open the app", 2, picture.getPath(), "none");
-        for (int i = 0; i < 250 && shadowOf(manager).getNotification(9) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        DownloadHelperTest.waitUntil(() -> shadowOf(manager).getNotification(9) != null);
 
         assertNotNull(shadowOf(manager).getNotification(9));
     }
