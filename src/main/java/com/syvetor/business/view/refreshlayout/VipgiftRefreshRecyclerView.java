@@ -38,6 +38,7 @@ public class VipgiftRefreshRecyclerView extends VipgiftRefreshLayout {
 
     public VipgiftRefreshRecyclerView(Context context) {
         this(context, null);
+        onFinishInflate();
     }
 
     public VipgiftRefreshRecyclerView(Context context, AttributeSet attrs) {

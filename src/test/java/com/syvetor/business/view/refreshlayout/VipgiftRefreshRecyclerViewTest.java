@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -91,5 +92,19 @@ public class VipgiftRefreshRecyclerViewTest {
         retry.performClick();
         assertEquals(1, refreshes[0]);
         assertEquals(View.GONE, retry.getVisibility());
+    }
+
+    @Test
+    public void listBuiltInCodeShowsItsItems() {
+        Activity activity = (Activity) list.getContext();
+        VipgiftRefreshRecyclerView built = new VipgiftRefreshRecyclerView(activity);
+        built.setLayoutManager(new LinearLayoutManager(activity));
+        activity.setContentView(built, new FrameLayout.LayoutParams(480, 800));
+        adapter.getData().addAll(page(0));
+        built.setAdapter(adapter);
+        Gestures.waitMs(500);
+
+        View first = built.getRecyclerView().getLayoutManager().findViewByPosition(0);
+        assertEquals("item 0.0", ((TextView) first.findViewById(android.R.id.text1)).getText().toString());
     }
 }
