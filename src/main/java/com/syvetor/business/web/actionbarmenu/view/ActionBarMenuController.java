@@ -47,7 +47,10 @@ public class ActionBarMenuController {
             return;
         }
         ActionBarMenuBean bean = JSON.parseObject(menu, ActionBarMenuBean.class);
-        ArrayList<ActionBarMenuItem> menuItems = bean.getMenus();
+        if (bean == null) {
+            return;
+        }
+        ArrayList<ActionBarMenuItem> menuItems = bean.getMenus() != null ? bean.getMenus() : new ArrayList<>();
         for (ActionBarMenuItem item : menuItems) {
             ImageView imageView = new ImageView(context);
             layout.addView(imageView, itemParams);

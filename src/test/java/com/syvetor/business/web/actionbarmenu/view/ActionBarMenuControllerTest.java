@@ -76,4 +76,15 @@ public class ActionBarMenuControllerTest {
         help.performClick();
         assertEquals("[page, help]", opened.toString());
     }
+
+    @Test
+    public void menuOfNullOrWithNullMenusShowsOnlyWhatItHas() {
+        LinearLayout bar = new LinearLayout(activity);
+        ActionBarMenuController controller = new ActionBarMenuController(activity);
+        controller.showMenu(bar, "null");
+        assertEquals(0, bar.getChildCount());
+
+        controller.showMenu(bar, "{\"menus\":null,\"more\":{\"icon\":\"\",\"items\":[{\"title\":\"Help\",\"action\":\"vipgift://app/menutest/help\"}]}}");
+        assertEquals("the more button alone", 1, bar.getChildCount());
+    }
 }
