@@ -81,8 +81,8 @@ public class ActionBarMenuController {
         layout.addView(imageView, itemParams);
         if (menuWindow == null) {
             menuWindow = new ActionBarMenuWindow(context);
-            menuWindow.setItems(moreItems);
         }
+        menuWindow.setItems(moreItems);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

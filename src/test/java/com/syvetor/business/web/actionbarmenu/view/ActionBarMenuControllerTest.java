@@ -78,6 +78,19 @@ public class ActionBarMenuControllerTest {
     }
 
     @Test
+    public void menuShownAgainShowsTheNewMoreItems() {
+        LinearLayout bar = new LinearLayout(activity);
+        activity.setContentView(bar);
+        ActionBarMenuController controller = new ActionBarMenuController(activity);
+        controller.showMenu(bar, MENU);
+        controller.showMenu(bar, MENU.replace("Help", "About"));
+
+        bar.getChildAt(1).performClick();
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("About", ((TextView) ((ViewGroup) window.getContentView()).getChildAt(0)).getText().toString());
+    }
+
+    @Test
     public void menuOfNullOrWithNullMenusShowsOnlyWhatItHas() {
         LinearLayout bar = new LinearLayout(activity);
         ActionBarMenuController controller = new ActionBarMenuController(activity);
