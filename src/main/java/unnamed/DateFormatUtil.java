@@ -16,12 +16,12 @@ public class DateFormatUtil {
     public static final String emptyValue = StringFog.decrypt(new byte[]{}, new byte[]{});
     public static final String defaultPattern = StringFog.decrypt(new byte[]{}, new byte[]{});
 
-    // 按pattern缓存每个线程各自的SimpleDateFormat对象
+    // 按pattern和locale缓存每个线程各自的SimpleDateFormat对象
     private static Map<String, ThreadLocal<SimpleDateFormat>> formatCache = new HashMap<>();
 
     private static synchronized SimpleDateFormat getFormat(final String pattern, final Locale locale) {
         long start = System.currentTimeMillis();
-        ThreadLocal<SimpleDateFormat> threadLocal = formatCache.get(pattern);
+        ThreadLocal<SimpleDateFormat> threadLocal = formatCache.get(pattern + "|" + locale);
         if(null == threadLocal) {
             threadLocal = new ThreadLocal<SimpleDateFormat>() {
                 @Override
@@ -47,7 +47,7 @@ public class DateFormatUtil {
             };
             // 只缓存能成功创建format的pattern
             if(null != threadLocal.get()) {
-                formatCache.put(pattern, threadLocal);
+                formatCache.put(pattern + "|" + locale, threadLocal);
             }
         }
         SimpleDateFormat format = threadLocal.get();

@@ -37,6 +37,14 @@ public class DatesAndDurationsTest {
     }
 
     @Test
+    public void onePatternFormatsInEachLocaleAskedFor() {
+        Calendar c = Calendar.getInstance();
+        c.set(2024, Calendar.MARCH, 5);
+        assertEquals("March", DateFormatUtil.formatWithPatternAndLocale(c.getTime(), "MMMM", Locale.US));
+        assertEquals("mars", DateFormatUtil.formatWithPatternAndLocale(c.getTime(), "MMMM", Locale.FRANCE));
+    }
+
+    @Test
     public void splitTimerStagesNeverGoNegative() {
         SplitTimer t = new SplitTimer();
         t.markBase();
