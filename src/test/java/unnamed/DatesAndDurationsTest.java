@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.syvetor.base.utils.date.DateHelper;
 import com.syvetor.base.utils.date.DurationFormat;
 
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +44,19 @@ public class DatesAndDurationsTest {
         c.set(2024, Calendar.MARCH, 5);
         assertEquals("March", DateFormatUtil.formatWithPatternAndLocale(c.getTime(), "MMMM", Locale.US));
         assertEquals("mars", DateFormatUtil.formatWithPatternAndLocale(c.getTime(), "MMMM", Locale.FRANCE));
+    }
+
+    @Test
+    public void daysBetweenCountsTheDayThatLosesAnHour() throws InterruptedException {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        int[] days = {0};
+        // a new thread: DateHelper keeps one formatter a thread, made in the zone of its first use
+        Thread t = new Thread(() -> days[0] = DateHelper.daysBetween("2024-03-09", "2024-03-11"));
+        t.start();
+        t.join();
+        TimeZone.setDefault(zone);
+        assertEquals(2, days[0]);
     }
 
     @Test

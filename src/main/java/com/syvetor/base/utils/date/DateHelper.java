@@ -450,7 +450,7 @@ public class DateHelper {
             return -1;
         }
 
-        return (int) ((Math.abs(smdate1.getTime() - bdate1.getTime())) / (1000 * 3600 * 24));
+        return (int) Math.round((Math.abs(smdate1.getTime() - bdate1.getTime())) / (1000d * 3600 * 24));
     }
 
     public static long truncateToDay(long timestamp) {
