@@ -102,7 +102,7 @@ public class DateHelper {
                     long[] subs = subMapping.get(lessSub);
                     long date1 = subs[0];
                     long date2 = subs[1];
-                    if(subtractionList.size()>1){
+                    if(subtractionList.size()>0){
                         closest = Math.abs(date1)>Math.abs(date2)?date1:date2;
                     }
                 }
