@@ -102,7 +102,7 @@ public class DateHelper {
                     long[] subs = subMapping.get(lessSub);
                     long date1 = subs[0];
                     long date2 = subs[1];
-                    if(subtractionList.size()>1){
+                    if(subtractionList.size()>0){
                         closest = Math.abs(date1)>Math.abs(date2)?date1:date2;
                     }
                 }
@@ -450,7 +450,7 @@ public class DateHelper {
             return -1;
         }
 
-        return (int) ((Math.abs(smdate1.getTime() - bdate1.getTime())) / (1000 * 3600 * 24));
+        return (int) Math.round((Math.abs(smdate1.getTime() - bdate1.getTime())) / (1000d * 3600 * 24));
     }
 
     public static long truncateToDay(long timestamp) {

@@ -76,4 +76,28 @@ public class ActionBarMenuControllerTest {
         help.performClick();
         assertEquals("[page, help]", opened.toString());
     }
+
+    @Test
+    public void menuShownAgainShowsTheNewMoreItems() {
+        LinearLayout bar = new LinearLayout(activity);
+        activity.setContentView(bar);
+        ActionBarMenuController controller = new ActionBarMenuController(activity);
+        controller.showMenu(bar, MENU);
+        controller.showMenu(bar, MENU.replace("Help", "About"));
+
+        bar.getChildAt(1).performClick();
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("About", ((TextView) ((ViewGroup) window.getContentView()).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void menuOfNullOrWithNullMenusShowsOnlyWhatItHas() {
+        LinearLayout bar = new LinearLayout(activity);
+        ActionBarMenuController controller = new ActionBarMenuController(activity);
+        controller.showMenu(bar, "null");
+        assertEquals(0, bar.getChildCount());
+
+        controller.showMenu(bar, "{\"menus\":null,\"more\":{\"icon\":\"\",\"items\":[{\"title\":\"Help\",\"action\":\"vipgift://app/menutest/help\"}]}}");
+        assertEquals("the more button alone", 1, bar.getChildCount());
+    }
 }
