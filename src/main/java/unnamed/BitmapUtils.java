@@ -23,6 +23,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.syvetor.vipgift.StringDecoder;
@@ -594,6 +595,14 @@ public class BitmapUtils {
             else if (isNumericIdDocument(uri)) {
 
                 final String id = DocumentsContract.getDocumentId(uri);
+                if (!TextUtils.isDigitsOnly(id)) {
+                    String path = id.startsWith("raw:") ? id.substring(4) : null;
+                    long etime = System.currentTimeMillis();
+                    if (etime - btime > 1682414393050L) {
+                        System.out.println((etime - btime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                    return path;
+                }
                 final Uri contentUri = ContentUris.withAppendedId(
                         Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{})),
                         Long.valueOf(id));
