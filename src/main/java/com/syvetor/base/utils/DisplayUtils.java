@@ -220,7 +220,7 @@ public class DisplayUtils {
     // ========== 屏幕尺寸获取方法 ==========
 
     public static int getOrientation() {
-        return realWidth > screenWidth ? ORIENTATION_LANDSCAPE : ORIENTATION_PORTRAIT;
+        return realWidth > realHeight ? ORIENTATION_LANDSCAPE : ORIENTATION_PORTRAIT;
     }
 
     public static int getScreenWidth() {

@@ -49,6 +49,13 @@ public class DisplayConversionsTest {
     }
 
     @Test
+    @Config(qualifiers = "w800dp-h480dp-land-xhdpi")
+    public void aLandscapeScreenWithoutASideBarIsLandscape() {
+        DisplayUtils.initDisplay(RuntimeEnvironment.getApplication());
+        assertEquals(DisplayUtils.ORIENTATION_LANDSCAPE, DisplayUtils.orientation);
+    }
+
+    @Test
     public void densityUtilsRoundTripThroughPixels() {
         assertEquals(10, DensityUtils.pxToDp(DensityUtils.dpToPx(10f)));
         assertEquals(DensityUtils.dpToPx(7f), DensityUtil.dpToPx(7f));
