@@ -7,7 +7,6 @@ import com.telmeno.core.adcore.core.AdContextHolder;
 import com.telmeno.core.encode.EncodeUtils;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +24,7 @@ class DownloadQueue {
     private static final class DownloadEntry {
         private String url;
         private String fileName;
-        private WeakReference<com.liulishuo.filedownloader.BaseDownloadTask.FinishListener> listenerRef;
+        private com.liulishuo.filedownloader.BaseDownloadTask.FinishListener listener;
     }
 
 
@@ -97,7 +96,7 @@ class DownloadQueue {
                 if (task instanceof com.liulishuo.filedownloader.DownloadTask) {
                     com.liulishuo.filedownloader.DownloadTask d = (com.liulishuo.filedownloader.DownloadTask) task;
                     if (d.getFinishListenerList() != null && d.getFinishListenerList().size() > 0) {
-                        entry.listenerRef = new WeakReference<>(d.getFinishListenerList().get(0));
+                        entry.listener = d.getFinishListenerList().get(0);
                     }
                 }
                 finishedEntries.add(entry);
@@ -114,7 +113,7 @@ class DownloadQueue {
     static synchronized void notifyFinished() {
         long st = System.currentTimeMillis();
         for (DownloadEntry entry : finishedEntries) {
-            com.liulishuo.filedownloader.BaseDownloadTask.FinishListener listener = entry.listenerRef != null ? entry.listenerRef.get() : null;
+            com.liulishuo.filedownloader.BaseDownloadTask.FinishListener listener = entry.listener;
             DebugLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{})
                     + entry.url
                     + StringDecoder.decode(new byte[]{}, new byte[]{})

@@ -37,8 +37,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * In a sandbox of its own (FileDownloader instrumented): the download helper, its folder and the FileProvider's
- * roots are process-wide, and must come from this test's Application, not an earlier test's.
+ * In a sandbox apart (FileDownloader instrumented; MediaPlayerCacheTest's restart case shares it): the download
+ * helper, its folder and the FileProvider's roots are process-wide, and must come from this test's Application,
+ * not an earlier test's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.liulishuo.filedownloader.")

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.media.MediaPlayer;
 import android.net.Uri;
 
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.syvetor.backend.BackendServer;
 import com.syvetor.backend.DownloadFileHandler;
 
@@ -20,11 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaPlayerCacheTest {
@@ -51,6 +55,25 @@ public class MediaPlayerCacheTest {
         DownloadHelperTest.waitUntil(() -> cache.isCached(url));
         assertArrayEquals(DownloadFileHandler.content("intro.mp4"), Files.readAllBytes(new File(cache.getCachePath(url)).toPath()));
         assertTrue(cache.getCachePath(url).startsWith(app.getCacheDir().getPath()));
+    }
+
+    /** In DownloadHelperTest's sandbox: in the default one, a page download of an earlier class (AdsBridgeTest) leaves FileDownloader reporting no end. */
+    @Test
+    @Config(instrumentedPackages = "com.liulishuo.filedownloader.")
+    public void aPreloadPausedByClearCacheReportsItsEndOnceRestarted() throws Exception {
+        Application app = DownloadHelperTest.bindDownloadService();
+        String url = backend.getBaseUrl() + "download/outro.mp4";
+        MediaPlayerCache cache = MediaPlayerCache.getInstance(app);
+        List<Integer> overs = new CopyOnWriteArrayList<>();
+        DownloadQueue.startDownload(url, DownloadQueue.buildFileName(url), task -> overs.add((int) task.getStatus()));
+        DownloadHelperTest.waitUntil(() -> new File(cache.getCachePath(url) + ".temp").length() > 0);
+
+        cache.clearCache();
+        DownloadHelperTest.waitUntil(() -> !overs.isEmpty());
+        System.gc();
+        cache.clearAllCache();
+        DownloadHelperTest.waitUntil(() -> overs.contains((int) FileDownloadStatus.completed));
+        assertArrayEquals(DownloadFileHandler.content("outro.mp4"), Files.readAllBytes(new File(cache.getCachePath(url)).toPath()));
     }
 
     @Test
