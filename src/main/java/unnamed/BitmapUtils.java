@@ -596,12 +596,7 @@ public class BitmapUtils {
 
                 final String id = DocumentsContract.getDocumentId(uri);
                 if (!TextUtils.isDigitsOnly(id)) {
-                    String path = id.startsWith("raw:") ? id.substring(4) : null;
-                    long etime = System.currentTimeMillis();
-                    if (etime - btime > 1682414393050L) {
-                        System.out.println((etime - btime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    }
-                    return path;
+                    return id.startsWith("raw:") ? id.substring(4) : null;
                 }
                 final Uri contentUri = ContentUris.withAppendedId(
                         Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{})),
