@@ -101,6 +101,17 @@ public class AdsBridgeTest {
     }
 
     @Test
+    public void rewardVideoLoadedAgainAnswersTheNewCall() throws Exception {
+        kuaishouAd(server, "reward3", "504", 1);
+        BaseWebView web = CommonDialogWebViewActivityTest.webView(CommonDialogWebViewActivityTest.openPage());
+        call(web, "loadAdSdk", "reward3");
+        await(() -> status(web) == 1);
+        // the page asks for the same ad again, with a callback of its own
+        web.callJavaMethod("loadAdSdk", new JSONObject().put("", "reward3").put("_dscbstub", "next").toString());
+        await(() -> shadowOf(web).getLastEvaluatedJavascript().contains("next("));
+    }
+
+    @Test
     public void pagesTrackingOfItsAdReachesTheAdStatistics() throws Exception {
         kuaishouAd(server, "reward2", "503", 1);
         BaseWebView web = CommonDialogWebViewActivityTest.webView(CommonDialogWebViewActivityTest.openPage());

@@ -40,144 +40,146 @@ public class VideoAdManager {
         AdWorker worker = this.workers.get(adId);
         adLoaded.put(adId, false);
         if (worker == null) {
-            worker = new AdWorker(activity, new SceneAdRequest(adId), null, new IAdListener() {
-
-                // 广告加载成功
-                @Override
-                public void onAdLoaded() {
-                    adLoaded.put(adId, true);
-                    LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                            StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    try {
-                        result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
-                        callback.call(result.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                }
-
-                // 广告失败
-                @Override
-                public void onAdFailed(String s) {
-                    LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                            StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
-                    try {
-                        result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
-                        callback.end(result.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                }
-
-                // 广告点击
-                @Override
-                public void onAdClicked() {
-                    LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                            StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    try {
-                        result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
-                        callback.call(result.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                }
-
-                // 广告展示
-                @Override
-                public void onAdShowed() {
-                    LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                            StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    try {
-                        result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 4);
-                        callback.call(result.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-
-                    AdRewardStatistics.Companion.getInstance().recordRewardComplete(workers.get(adId));
-                    AdRewardStatistics.Companion.getInstance().recordRewardShow(workers.get(adId));
-                    AdRewardStatistics.Companion.getInstance().reportDelayedAd(workers.get(adId), adId);
-                }
-
-                // 广告展示失败
-                @Override
-                public void onAdShowFailed() {
-                    LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                            StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    try {
-                        result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 5);
-                        callback.end(result.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                }
-
-                // 广告关闭
-                @Override
-                public void onAdClosed() {
-                    LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                            StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    try {
-                        result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 6);
-                        callback.end(result.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    AdRewardStatistics.Companion.getInstance().reportAdResult(workers.get(adId), adId);
-                }
-
-                @Override
-                public void onSkippedVideo() {
-                    LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                            StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    try {
-                        result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 10);
-                        callback.call(result.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                }
-
-                @Override
-                public void onVideoFinish() {
-                    LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                            StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    try {
-                        result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 7);
-                        callback.call(result.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                }
-
-                @Override
-                public void onStimulateSuccess() {
-                    LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                            StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    try {
-                        result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 8);
-                        callback.call(result.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                }
-
-                // 奖励获得
-                @Override
-                public void onRewardFinish() {
-                    LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                            StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    try {
-                        result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 9);
-                        callback.call(result.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                }
-            });
+            worker = new AdWorker(activity, new SceneAdRequest(adId), null);
             LogUtils.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adId);
             workers.put(adId, worker);
         }
+
+        worker.setAdListener(new IAdListener() {
+
+            // 广告加载成功
+            @Override
+            public void onAdLoaded() {
+                adLoaded.put(adId, true);
+                LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                try {
+                    result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
+                    callback.call(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            // 广告失败
+            @Override
+            public void onAdFailed(String s) {
+                LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                try {
+                    result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
+                    callback.end(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            // 广告点击
+            @Override
+            public void onAdClicked() {
+                LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                try {
+                    result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
+                    callback.call(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            // 广告展示
+            @Override
+            public void onAdShowed() {
+                LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                try {
+                    result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 4);
+                    callback.call(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                AdRewardStatistics.Companion.getInstance().recordRewardComplete(workers.get(adId));
+                AdRewardStatistics.Companion.getInstance().recordRewardShow(workers.get(adId));
+                AdRewardStatistics.Companion.getInstance().reportDelayedAd(workers.get(adId), adId);
+            }
+
+            // 广告展示失败
+            @Override
+            public void onAdShowFailed() {
+                LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                try {
+                    result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 5);
+                    callback.end(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            // 广告关闭
+            @Override
+            public void onAdClosed() {
+                LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                try {
+                    result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 6);
+                    callback.end(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                AdRewardStatistics.Companion.getInstance().reportAdResult(workers.get(adId), adId);
+            }
+
+            @Override
+            public void onSkippedVideo() {
+                LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                try {
+                    result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 10);
+                    callback.call(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onVideoFinish() {
+                LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                try {
+                    result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 7);
+                    callback.call(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onStimulateSuccess() {
+                LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                try {
+                    result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 8);
+                    callback.call(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            // 奖励获得
+            @Override
+            public void onRewardFinish() {
+                LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                try {
+                    result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 9);
+                    callback.call(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
         worker.load();
         return worker;
     }
