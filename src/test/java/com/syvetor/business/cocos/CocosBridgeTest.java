@@ -119,4 +119,27 @@ public class CocosBridgeTest {
             server.stop();
         }
     }
+
+    @Test
+    public void closingTheGameStopsTheLoadOfItsAds() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            AdsBridgeTest.kuaishouAd(server, "feed3", "505", 4);
+            AdsBridgeTest.kuaishouAd(server, "reward4", "506", 1);
+            ActivityController<CocosGameActivity> screen = gameScreen();
+            CocosBridgeHandle.call("loadAdView", args("feed3"), "cb5");
+            CocosBridgeHandle.call("loadAdSdk", args("reward4"), "cb6");
+            // the user leaves the game while the ads' position configs are on their way
+            screen.pause().stop().destroy();
+            AdsBridgeTest.await(() -> server.requests("api/ad/position/config").size() == 2);
+            for (int i = 0; i < 100; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            // no ad source is asked for them: no ad request is reported
+            assertTrue(server.requests("api/ad/statistics/record").isEmpty());
+        } finally {
+            server.stop();
+        }
+    }
 }

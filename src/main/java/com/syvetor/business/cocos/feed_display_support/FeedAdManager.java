@@ -331,6 +331,9 @@ public class FeedAdManager {
         }
         this.container = null;
         if (workers != null) {
+            for (AdWorker worker : workers.values()) {
+                worker.destroy();
+            }
             workers.clear();
         }
     }

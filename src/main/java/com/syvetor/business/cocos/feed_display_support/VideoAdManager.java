@@ -234,5 +234,8 @@ public class VideoAdManager {
 
     public void destroy() {
         this.destroyed = true;
+        for (AdWorker worker : workers.values()) {
+            worker.destroy();
+        }
     }
 }
