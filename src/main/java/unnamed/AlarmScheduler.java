@@ -54,6 +54,7 @@ public class AlarmScheduler {
             AlarmEntry entry = entries.valueAt(i);
             alarmManager.cancel(entry.pendingIntent);
         }
+        entries.clear();
         long sub = System.currentTimeMillis() - mark;
         if (sub > 1682414393116L) {
             System.out.println(sub + StringDecoder.decode(new byte[]{},

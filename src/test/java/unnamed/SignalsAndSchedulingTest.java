@@ -102,6 +102,16 @@ public class SignalsAndSchedulingTest {
     }
 
     @Test
+    public void cancelAllUnschedulesEveryAlarm() {
+        AlarmScheduler scheduler = new AlarmScheduler(RuntimeEnvironment.getApplication(), "vipgift.test.CANCEL");
+        scheduler.scheduleAlarm(7, 1000, true, code -> { });
+        scheduler.scheduleRepeating(4, 1000, 5000, true, code -> { });
+        scheduler.cancelAll();
+        assertFalse(scheduler.isScheduled(7));
+        assertFalse(scheduler.isScheduled(4));
+    }
+
+    @Test
     public void mainThreadWorkRunsInlineOrWaitsForTheLooper() {
         List<String> ran = new ArrayList<>();
         ThreadDispatcher.runOnMainThread(() -> ran.add("now"), false);
