@@ -65,7 +65,9 @@ public class AccountManager implements IAccountService, IUserService {
                 UserInfo user = JSON.parseObject(response.optString(StringDecoder.decode(new byte[]{},
                         new byte[]{})), UserInfo.class);
                 // do cache
-                saveUserInfo(user);
+                if (user != null) {
+                    saveUserInfo(user);
+                }
                 SessionReporter.getInstance().markTokenPresent();
                 if (listener != null) {
                     HandlerUtils.runOnMainThread(() -> notifyUserInfo(listener, user));
