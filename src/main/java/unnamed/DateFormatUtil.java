@@ -21,7 +21,8 @@ public class DateFormatUtil {
 
     private static synchronized SimpleDateFormat getFormat(final String pattern, final Locale locale) {
         long start = System.currentTimeMillis();
-        ThreadLocal<SimpleDateFormat> threadLocal = formatCache.get(pattern + "|" + locale);
+        final String cacheKey = pattern + "|" + locale;
+        ThreadLocal<SimpleDateFormat> threadLocal = formatCache.get(cacheKey);
         if(null == threadLocal) {
             threadLocal = new ThreadLocal<SimpleDateFormat>() {
                 @Override
@@ -47,7 +48,7 @@ public class DateFormatUtil {
             };
             // 只缓存能成功创建format的pattern
             if(null != threadLocal.get()) {
-                formatCache.put(pattern + "|" + locale, threadLocal);
+                formatCache.put(cacheKey, threadLocal);
             }
         }
         SimpleDateFormat format = threadLocal.get();
