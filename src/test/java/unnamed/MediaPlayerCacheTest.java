@@ -70,6 +70,13 @@ public class MediaPlayerCacheTest {
 
         cache.clearCache();
         DownloadHelperTest.waitUntil(() -> !overs.isEmpty());
+        // the download service's reader stops only at its next read, and FileDownloader takes a restart before that as complete
+        File temp = new File(cache.getCachePath(url) + ".temp");
+        long paused;
+        do {
+            paused = temp.length();
+            Thread.sleep(200);
+        } while (temp.length() != paused);
         System.gc();
         cache.clearAllCache();
         DownloadHelperTest.waitUntil(() -> overs.contains((int) FileDownloadStatus.completed));
